@@ -1,0 +1,10 @@
+package anim.easing;
+
+/**
+ * In CubicEasing the arguments are elapsed time, start value, total change and duration, in that
+ * order.
+ */
+public interface Easing {
+    double easeOut(double t, double b, double d, double dr);
+    double easeInOut(double t, double b, double c, double d);
+}

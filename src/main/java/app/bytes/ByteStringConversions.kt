@@ -1,0 +1,9 @@
+package app.bytes
+
+import java.nio.charset.Charset
+
+/**
+ * Decodes through a byte-array copy, so malformed input follows the String constructor's
+ * replacement rules.
+ */
+fun ByteString.decode(charset: Charset): String = String(this.toByteArray(), charset)

@@ -1,0 +1,97 @@
+package app.drive
+
+import android.util.Log
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
+import io.ktor.http.HttpHeaders
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * Each client is built once, when the object is first accessed, and is shared by all callers.
+ */
+object HttpClientProvider {
+    
+    
+    val articleUrl: HttpClient = createClient("https://articles.example/api/article/all/")
+
+    val authUrl: HttpClient = createClient("https://auth.example/api/v2/auth/google/")
+    
+    
+    val userInfoUrl: HttpClient = createClient("https://www.googleapis.com/oauth2/v1/userinfo?alt=json")
+
+    val driveFilesUrl: HttpClient = createClient("https://www.googleapis.com/drive/v3/files/")
+    
+    fun createClient(base: String): HttpClient {
+        return HttpClient(c7.a_2.a) {
+            // Relative request paths resolve against the base, so the trailing slash decides
+            // whether a path is appended or replaces the last segment.
+            configureHttpClient(base, this)
+        }
+    }
+    
+    private fun configureHttpClient(base: String, config: HttpClientConfig<*>) {
+        config.apply {
+            defaultRequest {
+                configureDefaultRequest(base, this)
+            }
+
+            install(ContentNegotiation) {
+                installContentNegotiation(this)
+            }
+
+            install(Logging) {
+                installLogging(this)
+            }
+        }
+    }
+    
+    private fun configureDefaultRequest(base: String, builder: DefaultRequest.DefaultRequestBuilder) {
+        builder.apply {
+            url(base)
+        }
+
+    }
+
+    
+    private fun installContentNegotiation(plugin: ContentNegotiationConfig) {
+        plugin.json(Json {
+            configureJson(this)
+        })
+    }
+    
+    private fun configureJson(builder: JsonBuilder) {
+        builder.apply {
+            // Response fields with no matching property are skipped instead of failing decoding.
+            ignoreUnknownKeys = true
+            isLenient = true
+        }
+    }
+    
+    private fun installLogging(plugin: LoggingConfig) {
+        plugin.apply {
+            logger = HttpLogger()
+            // ALL logs headers and bodies through Logcat.
+            level = LogLevel.ALL
+            // Keep access tokens out of the log
+            sanitizeHeader { header -> header == HttpHeaders.Authorization }
+        }
+    }
+    
+    private class HttpLogger : Logger {
+        override fun log(message: String) {
+            Log.d("HttpClient", "log: $message")
+        }
+        
+    }
+    
+}

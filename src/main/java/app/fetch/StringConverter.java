@@ -1,0 +1,22 @@
+package app.fetch;
+
+import android.net.Uri;
+
+import request.CacheOptions;
+
+/**
+ * A {@link ModelConverter} converting strings to {@link Uri}s using {@link Uri#parse(String)}.
+ */
+public final class StringConverter implements ModelConverter<String, Uri> {
+
+    @Override
+    public Uri convert(String model, CacheOptions options) {
+        return toUri(model, options);
+    }
+
+    public Uri toUri(String model, CacheOptions options) {
+        // Uri.parse does not validate, so malformed strings still yield a Uri. Options are
+        // ignored.
+        return Uri.parse(model);
+    }
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * Marker interface adding nothing beyond Resolvable's key and resolve.
+ */
+public interface Binding extends Resolvable {
+}

@@ -1,0 +1,7 @@
+package com.calbedor.mobileprinter;
+
+/**
+ * Empty marker type that anchors the App component tree's dependencies.
+ */
+public final class App_ComponentTreeDeps {
+}

@@ -1,0 +1,10 @@
+package com.calbedor.mobileprinter.features.home;
+
+public abstract class AllPrintViewModelFlag {
+    /**
+     * Always returns true and depends on no input.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

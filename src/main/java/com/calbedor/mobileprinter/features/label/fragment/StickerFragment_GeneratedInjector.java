@@ -1,0 +1,5 @@
+package com.calbedor.mobileprinter.features.label.fragment;
+
+public interface StickerFragment_GeneratedInjector {
+  void injectStickerFragment(StickerFragment stickerFragment);
+}

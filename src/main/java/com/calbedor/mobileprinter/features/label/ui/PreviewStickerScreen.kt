@@ -1,0 +1,172 @@
+package com.calbedor.mobileprinter.features.label.ui
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.Log
+import android.view.View
+import androidx.annotation.RequiresApi
+import androidx.lifecycle.lifecycleScope
+import coil.load
+import coil.request.CachePolicy
+import com.calbedor.mobileprinter.R
+import com.calbedor.mobileprinter.core.data.remote.dto.ArticleItemEmbedded
+import com.calbedor.mobileprinter.core.model.LabelTemplateItem
+import com.calbedor.mobileprinter.core.ui.BaseActivity
+import com.calbedor.mobileprinter.databinding.ActvityPreviewStickerBinding
+import com.calbedor.mobileprinter.features.explore.ui.SelectedTemplateForStickerScreen
+import com.calbedor.mobileprinter.features.preview.PreviewActivity
+import app.files.LabelBitmapRenderer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PreviewStickerScreen : BaseActivity() {
+
+    private lateinit var binding: ActvityPreviewStickerBinding
+
+
+    private lateinit var mainSticker: ArticleItemEmbedded
+    private lateinit var mainTypeSticker: String
+    var templateItem: LabelTemplateItem? = null
+
+    /**
+     * getParcelableExtra with a class argument exists only from API 33, hence the requirement here
+     * and on onCreate.
+     */
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    private fun getData() {
+        val item = intent.getParcelableExtra("sticker", ArticleItemEmbedded::class.java)
+        val sticker = intent.getStringExtra("type_sticker")
+        val template = intent.getParcelableExtra("label_template", LabelTemplateItem::class.java)
+        templateItem = template
+        item?.let { mainSticker = it }
+        sticker?.let { mainTypeSticker = it }
+    }
+
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActvityPreviewStickerBinding.inflate(
+            layoutInflater
+        )
+        setContentView(binding.getRoot())
+        getData()
+        // mainTypeSticker and mainSticker are lateinit and only set when the extras exist. A
+        // missing "type_sticker" or "sticker" extra makes these reads throw.
+        binding.tvTextSticker.text = mainTypeSticker
+
+        val urlSticker = mainSticker.fileUrl
+        // The "article_" + id key is used for both the memory and disk cache, so the same article
+        // reuses its cached image whatever its URL.
+        val idSticker = "article_" + mainSticker.id
+        binding.ivSticker.load(urlSticker) {
+            diskCachePolicy(CachePolicy.ENABLED)
+            memoryCachePolicy(CachePolicy.ENABLED)
+            networkCachePolicy(CachePolicy.ENABLED)
+            memoryCacheKey(idSticker)
+            diskCacheKey(idSticker)
+            crossfade(true)
+            crossfade(150)
+            placeholder(R.drawable.place_holder_paper)
+            error(R.drawable.icons_damaged)
+            fallback(R.drawable.place_holder_paper)
+
+            // Both start and error reset the view to the paper placeholder, and the shimmer stays
+            // visible only between start and success or error.
+            listener(onStart = {
+                Log.d("ArticleAdapter", "🔄 Start load id=${mainSticker.id}")
+                startShimmer()
+                binding.ivSticker.setImageResource(R.drawable.place_holder_paper)
+            }, onSuccess = { _, result ->
+                Log.d(
+                    "ArticleAdapter", "✅ Success id=${mainSticker.id} (dataSource=${result.dataSource})"
+                )
+                stopShimmer()
+            }, onError = { _, result ->
+                Log.e(
+                    "ArticleAdapter",
+                    "❌ Error load id=${mainSticker.id}: ${result.throwable.message}"
+                )
+                binding.ivSticker.setImageResource(R.drawable.place_holder_paper)
+                stopShimmer()
+            })
+        }
+
+        binding.btnNext.setOnClickListener {
+            // With no template passed in, the user picks one on the next screen. With one, the
+            // sheet is rendered and printed directly.
+            if (templateItem == null) {
+                val bundle = Intent(this@PreviewStickerScreen,SelectedTemplateForStickerScreen::class.java)
+                bundle.putExtra("sticker", mainSticker)
+                startActivity(bundle)
+                hidePleaseWaitDialog()
+            } else {
+                lifecycleScope.launch {
+                    showPleaseDialog()
+                    withContext(Dispatchers.Default) {
+                        goToPrint()
+                    }
+                }
+            }
+        }
+
+        binding.btnBack.setOnClickListener {
+            finish()
+        }
+    }
+
+    suspend fun goToPrint() {
+
+        val t0 = SystemClock.uptimeMillis()
+        val minShowMs = 700L
+
+        val bitmap = LabelBitmapRenderer.instance.loadBitmap(this, mainSticker.fileUrl)
+        // fillStickers runs on Default and renders at 300 dpi. It only runs when both the loaded
+        // bitmap and the template are present, otherwise sheet is null.
+        val sheet = withContext(Dispatchers.Default) {
+            bitmap?.let { b ->
+                templateItem?.let { item ->
+                    LabelBitmapRenderer.instance.fillStickers(b, item, dpi = 300)
+                }
+            }
+        }
+        // When the bitmap fails to load or templateItem is null, this returns without hiding the
+        // wait dialog or opening the preview.
+        if (sheet == null) return
+        val uri = LabelBitmapRenderer.instance.saveToCache(
+            this, sheet, "label_sheet.webp"
+        )
+        // Giữ dialog ít nhất minShowMs
+        val elapsed = SystemClock.uptimeMillis() - t0
+        // Computed before delaying so the dialog stays up at least 700 ms in total. For example,
+        // if rendering and saving took 250 ms, remain is 450 and the coroutine waits 450 ms. If
+        // the work took longer, remain is zero or negative and there is no wait.
+        val remain = minShowMs - elapsed
+        if (remain > 0) delay(remain)
+
+        // Hiding the dialog and starting the activity touch the UI, so they switch back to Main
+        // after the background work.
+        withContext(Dispatchers.Main) {
+            hidePleaseWaitDialog()
+            val bundle = Intent(this@PreviewStickerScreen, PreviewActivity::class.java)
+            bundle.putExtra("preview_file_type", "image")
+            bundle.putExtra("preview_file_url", uri.toString())
+            startActivity(bundle)
+        }
+
+
+    }
+
+    private fun startShimmer() {
+        binding.shimmerLayout.visibility = View.VISIBLE
+        binding.shimmerLayout.c()
+    }
+
+    private fun stopShimmer() {
+        binding.shimmerLayout.d()
+        binding.shimmerLayout.visibility = View.GONE
+    }
+}

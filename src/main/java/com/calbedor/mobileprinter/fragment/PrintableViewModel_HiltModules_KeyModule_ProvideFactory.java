@@ -1,0 +1,31 @@
+package com.calbedor.mobileprinter.fragment;
+
+import s2.d;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class PrintableViewModel_HiltModules_KeyModule_ProvideFactory implements d {
+    @Override
+    public Boolean get() {
+        return provide();
+    }
+
+    public static PrintableViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return PrintableViewModel_HiltModules.KeyModule.provide();
+    }
+
+    // Class-holder idiom: INSTANCE is created on first access, thread-safely, by class
+    // initialisation.
+    public static final class InstanceHolder {
+        static final PrintableViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE =
+                new PrintableViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {}
+    }
+}

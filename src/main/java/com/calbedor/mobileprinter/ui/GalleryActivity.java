@@ -1,0 +1,254 @@
+package com.calbedor.mobileprinter.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.calbedor.mobileprinter.App;
+import com.calbedor.mobileprinter.R;
+import com.calbedor.mobileprinter.adapter.CategoryAdapter;
+import com.calbedor.mobileprinter.admob.InterstitialAdManager;
+import com.calbedor.mobileprinter.admob.NativeAdManager;
+import com.calbedor.mobileprinter.admob.RewardedAdManager;
+import com.calbedor.mobileprinter.api.ContentDetailsListAPIService;
+import com.calbedor.mobileprinter.databinding.ActivityGalleryBinding;
+import com.calbedor.mobileprinter.databinding.NativeAdmobBigNewMidBinding;
+import com.calbedor.mobileprinter.dialog.ConfirmExitDialog;
+import com.calbedor.mobileprinter.dialog.WatchAdsDialog;
+import com.calbedor.mobileprinter.firebase.RemoteConfig;
+import com.calbedor.mobileprinter.fragment.FragmentGalleryPrinter;
+import com.calbedor.mobileprinter.help.FirebaseUtil;
+import com.calbedor.mobileprinter.help.MemberShipResponse;
+import com.calbedor.mobileprinter.item.Category;
+import com.calbedor.mobileprinter.item.ContentDetailsList;
+import com.calbedor.mobileprinter.item.ContentDetailsListAPI;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the printable-content categories. Opening a full category stores its items in the static
+ * mContentDetailsLists before starting GalleryAllCardActivity.
+ */
+public class GalleryActivity extends BaseBillingActivity {
+    private static final String TAG = "MobilePrinter:ActivityGallery";
+
+    ActivityGalleryBinding binding;
+    /**
+     * Static so that GalleryAllCardActivity can read the last fetched category. Every API response
+     * clears it, so it only ever holds one category's items.
+     */
+    public static List<ContentDetailsList> mContentDetailsLists = new ArrayList<>();
+    private NativeAdmobBigNewMidBinding bativeAdmobBigNewMidBinding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityGalleryBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        FirebaseUtil.logEventScreenView("gallery_page","screen");
+
+        // The back arrow on screen and the system back go through separate paths. The system back
+        // adds an exit confirmation for users who are not VIP members.
+        backPress();
+
+        // Relies on MainActivity having already filled mCategoryList before this screen opens.
+        initData(MainActivity.mCategoryList);
+
+        // 5894 is the combined set of system UI visibility flags passed to the decor view.
+        getWindow().getDecorView().setSystemUiVisibility(5894);
+
+        adsShow();
+
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (App.getPrefManager().isVipMember()) {
+                    finish();
+                } else {
+                    new ConfirmExitDialog(GalleryActivity.this, new ConfirmExitDialog.OnClickListener() {
+                        @Override
+                        public void actionExit() {
+                            InterstitialAdManager.getInstance().showAd(GalleryActivity.this, new InterstitialAdManager.FullScreenContentListener() {
+                                @Override
+                                public void onNavigateToNextScreen() {
+                                    finish();
+                                }
+                            });
+
+                        }
+
+                        @Override
+                        public void actionCancel() {
+
+                        }
+                    }).show();
+                }
+            }
+        });
+    }
+
+    /**
+     * Native ads load only for users who are not VIP members; VIP members get the container
+     * collapsed instead. The unit id and reload interval come from the remote config group
+     * "native_gallery".
+     */
+    public void adsShow() {
+        if (!App.getPrefManager().isVipMember()) {
+            bativeAdmobBigNewMidBinding =  NativeAdmobBigNewMidBinding.inflate(getLayoutInflater());
+            NativeAdManager.getInstance().loadAndShowAd(
+                    GalleryActivity.this,
+                    RemoteConfig.getString("native_gallery","unit_id"),
+                    bativeAdmobBigNewMidBinding.getRoot(),
+                    binding.adContainerView,
+                    RemoteConfig.getLong("native_gallery","interval_reload")
+            );
+        } else {
+            binding.adContainerView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    private void initData(List<Category> list) {
+        CategoryAdapter adapter = new CategoryAdapter(this, this::previewImageDialog, this::showAllCategory);
+        adapter.setData(list);
+        binding.rvCategoryList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvCategoryList.setAdapter(adapter);
+    }
+
+    private void showAllCategory(Category category) {
+        showProgressDialog(getResources().getString(R.string.loading));
+        callApiShowAllCategory(category);
+    }
+
+    /**
+     * The progress dialog opened in showAllCategory is hidden on both success and failure.
+     * Navigation happens only when the body is present and its result equals "success", ignoring
+     * case.
+     */
+    private void callApiShowAllCategory(Category category) {
+        ContentDetailsListAPIService.CONTENT_DETAILS_LIST_API_SERVICE
+                .mContentDetailsListApiCall(category.getContentCategory().getId())
+                .enqueue(new Callback<ContentDetailsListAPI>() {
+                    @Override
+                    public void onResponse(Call<ContentDetailsListAPI> call, Response<ContentDetailsListAPI> response) {
+                        ContentDetailsListAPI result = response.body();
+                        // Cleared before the body is checked, so a failed or empty response leaves
+                        // the list empty and keeps no stale items.
+                        mContentDetailsLists.clear();
+                        if (result != null) {
+                            if (result.getResult().equalsIgnoreCase("success")) {
+                                mContentDetailsLists.addAll(result.getT());
+                                Intent intent = new Intent(GalleryActivity.this, GalleryAllCardActivity.class);
+                                // The receiving screen reads the category name under this exact
+                                // extra key.
+                                intent.putExtra("okokdad", category.getContentCategory().getName());
+                                intent.putExtra("from_function_type", MemberShipResponse.FunctionTye.PRINTABLE);
+                                startActivity(intent);
+                            }
+                        }
+                        hideProgressDialog();
+                    }
+
+                    @Override
+                    public void onFailure(Call<ContentDetailsListAPI> call, Throwable t) {
+                        hideProgressDialog();
+                    }
+                });
+    }
+
+    private void backPress() {
+        binding.ivBack.setOnClickListener(view -> {
+            InterstitialAdManager.getInstance().showAd(GalleryActivity.this, new InterstitialAdManager.FullScreenContentListener() {
+                @Override
+                public void onNavigateToNextScreen() {
+                    finish();
+                }
+            });
+        });
+    }
+
+    private void startBillingActivity(){
+        Intent intent = new Intent(this, BillingStandardActivity.class);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_from_left,R.anim.slide_to_right);
+    }
+
+    /**
+     * Routes a card tap through handlePrintButton, which calls one of three paths. The label is
+     * 1-based: position 0 gives "Card 1".
+     */
+    void previewImageDialog(final ContentDetailsList contentDetailsList,final int position,String name) {
+        final String nameCard = contentDetailsList.getContentCategory().getDescription();
+        final String cardPosition = "Card " + ((position + 1));
+        Log.d(TAG, "Click Card" + cardPosition);
+
+        handlePrintButton(new OnPrintListener() {
+            @Override
+            public void onIntern() {
+                Log.d(TAG, "onIntern");
+                InterstitialAdManager.getInstance().showAd(GalleryActivity.this, new InterstitialAdManager.FullScreenContentListener() {
+                    @Override
+                    public void onNavigateToNextScreen() {
+                        FragmentGalleryPrinter.newInstance(contentDetailsList.getUrl(), nameCard, cardPosition)
+                                .show(getSupportFragmentManager(), "tag");
+                    }
+                });
+            }
+
+            @Override
+            public void onReward() {
+                Log.d(TAG, "OnReward");
+                if(contentDetailsList.isVip){
+                    new WatchAdsDialog(GalleryActivity.this, new WatchAdsDialog.OnClickListener() {
+                        @Override
+                        public void actionWatchAds() {
+                            RewardedAdManager.getInstance().showAndLoadRewardedAd(GalleryActivity.this, null, new RewardedAdManager.FullScreenContentListener() {
+                                @Override
+                                public void onUserEarnedReward() {
+                                    FragmentGalleryPrinter.newInstance(contentDetailsList.getUrl(), nameCard, cardPosition)
+                                            .show(getSupportFragmentManager(), "tag");
+                                }
+                            });
+
+                        }
+
+                        @Override
+                        public void actionCancel() {
+
+                        }
+                    }).show();
+
+                }else {
+                    FragmentGalleryPrinter.newInstance(contentDetailsList.getUrl(), nameCard, cardPosition)
+                            .show(getSupportFragmentManager(), "tag");
+                }
+
+            }
+
+            @Override
+            public void onPremium() {
+                Log.d(TAG, "onPremium");
+                if(contentDetailsList.isVip){
+                    startBillingScreenFromSplash(MemberShipResponse.FunctionTye.PRINTABLE, MemberShipResponse.SubscriptionPage.BillingStandard);
+                }else {
+                    FragmentGalleryPrinter.newInstance(contentDetailsList.getUrl(), nameCard, cardPosition)
+                            .show(getSupportFragmentManager(), "tag");
+                }
+
+            }
+        }, false);
+    }
+}

@@ -1,0 +1,189 @@
+package com.calbedor.mobileprinter.ui.connect
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
+import android.os.Build
+import android.util.Log
+import com.calbedor.mobileprinter.model.PrinterDevice
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flowOn
+import java.net.Inet6Address
+import java.util.concurrent.Executors
+
+class PrinterManagerMonitor(private val context: Context) {
+    private var discoveryListener: NsdManager.DiscoveryListener? = null
+    private var serviceInfoCallback: NsdManager.ServiceInfoCallback? = null
+    private val nsdManager: NsdManager = context.getSystemService(Context.NSD_SERVICE) as NsdManager
+
+    /**
+     * Public flow — start observing this anywhere
+     */
+    val printerDevices: Flow<List<PrinterDevice>> = callbackFlow {
+        // Stays empty: nothing adds to it, so onDiscoveryStarted always emits an empty list.
+        val discoveredServices = mutableSetOf<NsdServiceInfo>()
+
+        val discoveryListener = object : NsdManager.DiscoveryListener {
+            override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {
+                // Failures and stops only re-emit the current set, so collectors still see a list
+                // rather than silence.
+                trySend(discoveredPrinters.toList())
+            }
+
+            override fun onStopDiscoveryFailed(serviceType: String, errorCode: Int) {
+                trySend(discoveredPrinters.toList())
+            }
+
+            override fun onDiscoveryStarted(serviceType: String) {
+                trySend(discoveredServices.map { it.toPrinterDevice() })
+            }
+
+            override fun onDiscoveryStopped(serviceType: String) {
+                trySend(discoveredPrinters.toList())
+            }
+
+            override fun onServiceFound(serviceInfo: NsdServiceInfo?) {
+                if (serviceInfo == null) return
+                // A found service has no address yet; it is added to the set only after resolution
+                // succeeds.
+                resolvePrinterService(nsdManager, serviceInfo) {
+                    if (it != null) {
+                        // A set, so re-resolving an identical name and address pair adds no
+                        // duplicate; a changed address adds a second entry under the same name.
+                        discoveredPrinters.add(it.toPrinterDevice())
+                        trySend(discoveredPrinters.toList())
+                    }
+                }
+            }
+
+            override fun onServiceLost(serviceInfo: NsdServiceInfo?) {
+                if (serviceInfo == null) return
+                val name = serviceInfo.serviceName
+                // Lost services are matched by service name only, and only the first match is
+                // removed.
+                val printer = discoveredPrinters.firstOrNull {
+                    it.name == name
+                }
+                if (printer != null) {
+                    discoveredPrinters.remove(printer)
+                }
+                trySend(discoveredPrinters.toList())
+            }
+        }
+
+        // Start discovery
+        nsdManager.discoverServices(
+            SERVICE_TYPE,
+            NsdManager.PROTOCOL_DNS_SD,
+            discoveryListener
+        )
+
+        // Runs when the collector's scope is cancelled, e.g. when the activity's lifecycleScope
+        // ends, ending discovery.
+        awaitClose {
+            nsdManager.stopServiceDiscovery(discoveryListener)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                // Only the most recently registered callback is tracked, so only that one is
+                // unregistered here.
+                serviceInfoCallback?.let { nsdManager.unregisterServiceInfoCallback(it) }
+                serviceInfoCallback = null
+            }
+        }
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * Shared across every collection of printerDevices on this instance and read from NSD callback
+     * threads.
+     */
+    private val discoveredPrinters = mutableSetOf<PrinterDevice>()
+    companion object {
+        private const val TAG = "PrinterManagerMonitor"
+        // DNS-SD service type for network printers; the trailing dot is part of the type string
+        // passed to discovery.
+        private const val SERVICE_TYPE = "_printer._tcp."
+    }
+
+    private fun resolvePrinterService(
+        manager: NsdManager,
+        serviceInfo: NsdServiceInfo,
+        onResolved: (NsdServiceInfo?) -> Unit
+    ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            // A new single-thread executor per resolved service; it is never shut down here.
+            val executor = Executors.newSingleThreadExecutor()
+            val callback = object : NsdManager.ServiceInfoCallback {
+                override fun onServiceInfoCallbackRegistrationFailed(errorCode: Int) {
+                    Log.d(TAG, "onServiceInfoCallbackRegistrationFailed: $errorCode")
+                }
+
+                override fun onServiceUpdated(serviceInfo: NsdServiceInfo) {
+                    // ✅ Service updated
+                    Log.d(TAG, "onServiceUpdated: $serviceInfo")
+                    // Can fire repeatedly for the same service as its info changes, each time
+                    // adding and emitting again.
+                    onResolved(serviceInfo)
+                }
+
+                override fun onServiceLost() {
+                    // ❌ Service lost
+                    Log.d(TAG, "onServiceLost - ServiceInfoCallback:")
+                }
+
+                override fun onServiceInfoCallbackUnregistered() {
+                    // 🧹 Cleanup done
+                    Log.d(TAG, "onServiceInfoCallbackUnregistered:")
+                }
+            }
+            // Overwrites any earlier callback reference, so earlier registrations stay registered.
+            serviceInfoCallback = callback
+            manager.registerServiceInfoCallback(serviceInfo, executor, callback)
+
+        }
+        // API < 34
+        else {
+            // On older APIs a failed resolve only logs, so that service never reaches the list.
+            manager.resolveService(serviceInfo, object : NsdManager.ResolveListener {
+                override fun onResolveFailed(serviceInfo: NsdServiceInfo?, errorCode: Int) {
+                    Log.d(TAG, "onResolveFailed: $errorCode")
+                }
+
+                @SuppressLint("NewApi")
+                override fun onServiceResolved(serviceInfo: NsdServiceInfo?) {
+                    // ✅ Service resolved
+                    Log.d(TAG, "onServiceResolved: $serviceInfo")
+                    onResolved(serviceInfo)
+                }
+
+            })
+        }
+    }
+
+    private fun NsdServiceInfo.toPrinterDevice(): PrinterDevice {
+        // getHostAddresses() is only available from API 34
+        val ip = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            // Prefers the first IPv4 address, falling back to the first IPv6 one; null if neither
+            // exists.
+            hostAddresses
+                .filterIsInstance<java.net.Inet4Address>()
+                .firstOrNull()
+                ?.hostAddress
+                ?: hostAddresses
+                    .filterIsInstance<Inet6Address>()
+                    .firstOrNull()
+                    ?.hostAddress
+        } else {
+            @Suppress("DEPRECATION")
+            host?.hostAddress
+        }
+
+        return PrinterDevice(
+            name = serviceName,
+            ipAddress = ip ?: "Unknown"
+        )
+    }
+
+}

@@ -1,0 +1,5 @@
+package files.model
+
+data class ErrorResponse(
+    val error: String
+)

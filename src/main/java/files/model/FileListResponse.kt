@@ -1,0 +1,5 @@
+package files.model
+
+data class FileListResponse(
+    val files: List<FileInfo>
+)

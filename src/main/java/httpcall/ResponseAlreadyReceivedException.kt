@@ -1,0 +1,8 @@
+package httpcall
+
+internal class ResponseAlreadyReceivedException(call: HttpClientCall) : IllegalStateException() {
+    /**
+     * The message embeds the call through its toString.
+     */
+    override val message: String = "Response already received: $call"
+}

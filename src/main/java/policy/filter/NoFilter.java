@@ -1,0 +1,26 @@
+package policy.filter;
+
+import v2.FilterContext;
+
+public class NoFilter implements Filter {
+    public static final NoFilter instance = new NoFilter();
+    public static final FilterProvider defaultProvider = new DefaultFilterProvider();
+
+    @Override
+    public boolean accepts(Object element, FilterRequest request) {
+        // Rejects every element, whatever the request.
+        return false;
+    }
+
+    public static FilterProvider getDefaultProvider() {
+        return defaultProvider;
+    }
+
+    public static class DefaultFilterProvider implements FilterProvider {
+        @Override
+        public Filter createFilter(FilterContext context, boolean optional) {
+            // Ignores both arguments and always returns the shared instance.
+            return NoFilter.instance;
+        }
+    }
+}
