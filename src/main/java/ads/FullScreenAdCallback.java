@@ -6,10 +6,10 @@ package ads;
 public interface FullScreenAdCallback {
 
     void onAdLoaded();
-    void onAdFailedToLoad(String error);
-    void onAdOpened();
-    void onAdShowFailed(String error);
-    void onAdClicked();
+    void onShowFailed(String error);
+    void onDismissed();
+    void onLoadFailed(String error);
+    void onShowed();
     void onUserEarnedReward();
 
 }

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -55,5 +57,61 @@ class NetworkMonitor(private val context: Context) {
                 _connectivity.postValue(false)
             }
         })
+    }
+
+    /**
+     * Reports connectivity changes to a screen between [start] and [stop], on the main thread.
+     * Unlike the monitor itself, it unregisters its network callback again on [stop].
+     */
+    class NetworkListener(context: Context, private val callback: Callback) {
+
+        interface Callback {
+            fun onConnected()
+            fun onDisconnected()
+        }
+
+        private val cm =
+            context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        private val mainHandler = Handler(Looper.getMainLooper())
+        private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
+        /** Starts listening; a second call while listening does nothing. */
+        fun start() {
+            if (networkCallback != null) return
+            val cb = object : ConnectivityManager.NetworkCallback() {
+                override fun onAvailable(network: Network) {
+                    mainHandler.post { callback.onConnected() }
+                }
+
+                override fun onLost(network: Network) {
+                    // Losing one network (say Wi-Fi) while another still carries internet is not
+                    // a disconnect.
+                    if (!hasInternet()) mainHandler.post { callback.onDisconnected() }
+                }
+            }
+            val request = NetworkRequest.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .build()
+            cm.registerNetworkCallback(request, cb)
+            networkCallback = cb
+        }
+
+        /** Stops listening; events already posted but not yet delivered are dropped. */
+        fun stop() {
+            val cb = networkCallback ?: return
+            networkCallback = null
+            mainHandler.removeCallbacksAndMessages(null)
+            try {
+                cm.unregisterNetworkCallback(cb)
+            } catch (e: IllegalArgumentException) {
+                Log.w("AdCheckUp", "Network callback was not registered", e)
+            }
+        }
+
+        private fun hasInternet(): Boolean {
+            val network = cm.activeNetwork ?: return false
+            val caps = cm.getNetworkCapabilities(network) ?: return false
+            return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
     }
 }

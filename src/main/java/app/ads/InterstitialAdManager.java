@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.galtano.bqsdk.BSDKInitialize;
 import com.galtano.bqsdk.admob.AppOpenAdManager;
-import com.galtano.bqsdk.dialog.AdsLoadingDialog;
+import com.galtano.bqsdk.dialog.LoadingAdsDialog;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -17,8 +17,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import m0.AppSessionManager;
-import v0.PayloadDecryptor;
-import v0.RemoteConfigReader;
+import com.calbedor.mobileprinter.firebase.RemoteConfig;
+import com.galtano.bqsdk.firebase.FirebaseUtils;
 
 public class InterstitialAdManager {
     private static final String TAG = "BSDK:InterstitialAdManager";
@@ -39,8 +39,8 @@ public class InterstitialAdManager {
      * The value is read in seconds, once per instance, and stored in milliseconds: 30 becomes
      * 30000.
      */
-    public long minIntervalMillis = PayloadDecryptor.getLong("bq_interstitial_ad_interval") * 1000L;
-    public AdsLoadingDialog loadingDialog;
+    public long minIntervalMillis = RemoteConfig.getLong("bq_interstitial_ad_interval") * 1000L;
+    public LoadingAdsDialog loadingDialog;
 
     public InterstitialAd interstitialAd = null;
     public boolean isLoading = false;
@@ -97,7 +97,7 @@ public class InterstitialAdManager {
                             String currentABTest = ad.getResponseInfo().getResponseExtras().getString("mediation_ab_test_name");
                             String currentABTestVariant = ad.getResponseInfo().getResponseExtras().getString("mediation_ab_test_variant");
 
-                           RemoteConfigReader.getInstance().logAdRevenueAdmobMediation("interstitial", adValue.getValueMicros(), adUnitID, currentAdapterClassName, AppSessionManager.getInstance().getSessionId(), currentABTest, currentABTestVariant);
+                           FirebaseUtils.getInstance().logAdRevenueAdmobMediation("interstitial", adValue.getValueMicros(), adUnitID, currentAdapterClassName, AppSessionManager.getInstance().getSessionId(), currentABTest, currentABTestVariant);
                         });
                         // The ad becomes visible to shouldShowAd only after its revenue listener
                         // is attached.
@@ -129,7 +129,7 @@ public class InterstitialAdManager {
             // The loading dialog is only created for a live activity, but the delayed show below
             // is posted either way.
             if (loadingDialog == null && activity != null && !activity.isFinishing()) {
-                loadingDialog = new AdsLoadingDialog(activity);
+                loadingDialog = new LoadingAdsDialog(activity);
                 loadingDialog.show();
             }
             // The ad is shown two seconds later on the main thread, after the dialog has been on
@@ -168,7 +168,7 @@ public class InterstitialAdManager {
                     // The ad must be cleared before loadAd, which returns early while an ad is
                     // still held.
                     interstitialAd = null; // Clear the ad after dismissal
-                    loadAd(activity, PayloadDecryptor.getString("bq_interstitial_ad_unit_id"), null); // Preload next ad
+                    loadAd(activity, RemoteConfig.getString("bq_interstitial_ad_unit_id"), null); // Preload next ad
                     callback.onDismissed(); // Notify that ad was dismissed
                     callback.onComplete();
                 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import com.galtano.bqsdk.R
-import config.RemoteConfigReader
+import com.galtano.bqsdk.firebase.FirebaseUtils
 import java.util.Locale
 
 /**
@@ -156,7 +156,7 @@ object LanguageManager {
         loadSavedLanguage()?.let { return it }
 
         // Bước 2: Lấy ngôn ngữ từ remote config (bq_default_language)
-        val firebaseLanguageCode = RemoteConfigReader.getInstance()
+        val firebaseLanguageCode = FirebaseUtils.getInstance()
             .getString("bq_default_language")?.lowercase(Locale.US)
         // Only "pt" and "en" are honoured from remote config. Any other code falls through to the
         // system locale.
@@ -208,10 +208,10 @@ object LanguageManager {
 
         // When nothing is saved, a remote value of exactly "pt" or "en" is treated as saved.
         // Unlike getCurrentLanguage, this comparison is case-sensitive.
-        if (languageString == "" && RemoteConfigReader.getInstance().getString("bq_default_language") != null) {
-            if (RemoteConfigReader.getInstance().getString("bq_default_language") == "pt") {
+        if (languageString == "" && FirebaseUtils.getInstance().getString("bq_default_language") != null) {
+            if (FirebaseUtils.getInstance().getString("bq_default_language") == "pt") {
                 return Language.PORTUGUESE
-            } else if (RemoteConfigReader.getInstance().getString("bq_default_language") == "en") {
+            } else if (FirebaseUtils.getInstance().getString("bq_default_language") == "en") {
                 return Language.ENGLISH
             }
         } else {

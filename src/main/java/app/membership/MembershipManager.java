@@ -85,6 +85,7 @@ public class MembershipManager {
     public List<MembershipNativeAdsResponse> parseNativeAds(String responseNetwork) {
         try {
             String decryptString = PayloadDecryptor.decrypt(responseNetwork);
+            if (decryptString == null) return null;
             List<MembershipNativeAdsResponse> memberShipNativeAdsResponseList = new ArrayList<>();
             // The decrypted payload must be a top-level JSON array.
             JSONArray jsonArray = new JSONArray(decryptString);
@@ -111,6 +112,7 @@ public class MembershipManager {
     public List<MembershipIapResponse> parseIapResponses(String responseNetwork) {
         try {
             String decryptString = PayloadDecryptor.decrypt(responseNetwork);
+            if (decryptString == null) return null;
             // The decrypted payload here is an object, and "premium_function" holds an array
             // inside it.
             JSONObject mainJsonObj = new JSONObject(decryptString);
@@ -154,6 +156,7 @@ public class MembershipManager {
     public List<MembershipInternAdsResponse> parseInternAds(String responseNetwork) {
         try {
             String decryptString = PayloadDecryptor.decrypt(responseNetwork);
+            if (decryptString == null) return null;
             List<MembershipInternAdsResponse> memberShipInternAdsResponseList = new ArrayList<>();
             JSONArray jsonArray = new JSONArray(decryptString);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -178,6 +181,7 @@ public class MembershipManager {
     public List<MembershipNativeAdsWithReload> parseNativeAdsWithReload(String responseNetwork) {
         try {
             String decryptString = PayloadDecryptor.decrypt(responseNetwork);
+            if (decryptString == null) return null;
             List<MembershipNativeAdsWithReload> memberShipNativeAdsResponseList = new ArrayList<>();
             JSONArray jsonArray = new JSONArray(decryptString);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -207,6 +211,7 @@ public class MembershipManager {
     public List<MembershipPremiumScreen> getPremiumScreens() {
         try {
             String decryptString = PayloadDecryptor.decrypt(PurchaseSource.iapConfig);
+            if (decryptString == null) return null;
             // Logs the full decrypted config at debug level.
             Log.d("MemberShip", "iapRes" + decryptString);
 
@@ -307,6 +312,7 @@ public class MembershipManager {
     public List<MembershipPremiumPackage> getPremiumPackages() {
         try {
             String decryptString = PayloadDecryptor.decrypt(PurchaseSource.iapConfig);
+            if (decryptString == null) return null;
             JSONObject mainJsonObj = new JSONObject(decryptString);
             String premiumPageJson = mainJsonObj.optString("premium_page");
             if (!premiumPageJson.isEmpty()) {
@@ -396,6 +402,7 @@ public class MembershipManager {
     public SplashFlowResponse getSplashFlow() {
         try {
             String decryptString = PayloadDecryptor.decrypt(PurchaseSource.splashConfig);
+            if (decryptString == null) return null;
             SplashFlowResponse splashResponse = new SplashFlowResponse();
             JSONObject mainJsonObj = new JSONObject(decryptString);
             splashResponse.setBillingScreen(mainJsonObj.optString("billing_screen"));

@@ -7,13 +7,13 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ads.PurchaseSource;
+import app.purchase.PurchaseSource;
 import app.membership.MembershipManager;
 import app.membership.MembershipNativeAdsResponse;
 import app.membership.MembershipNativeAdsWithReload;
-import com.calbedor.mobileprinter.features.document.GuidePickDocumentActivity;
-import com.calbedor.mobileprinter.features.document.GuidePickEbookActivity;
-import com.calbedor.mobileprinter.features.home.MainActivity;
+import com.calbedor.mobileprinter.ui.GuidePickDocumentActivity;
+import com.calbedor.mobileprinter.ui.convert.GuidePickEbookActivity;
+import com.calbedor.mobileprinter.ui.MainActivity;
 
 /**
  * Maps placement enums to the slot names passed to MembershipManager, and maps route strings to

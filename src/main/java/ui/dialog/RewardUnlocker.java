@@ -15,7 +15,7 @@ import com.calbedor.mobileprinter.features.billing.BillingStandardActivity;
 import app.membership.MembershipEventListener;
 import session.AppSessionManager;
 import ads.FullScreenAdCallback;
-import ads.InterstitialCallback;
+import com.galtano.bqsdk.admob.v2.FullScreenContentListener;
 
 /**
  * viewModel is assigned only in loadRewardAd2, so both show methods call it before any ad can be
@@ -51,25 +51,25 @@ public class RewardUnlocker {
                 }
 
                 @Override
-                public void onAdFailedToLoad(String error) {
+                public void onShowFailed(String error) {
 
                 }
 
-                // A show failure marks loading finished in the view model while rewardAdLoaded
+                // A failed load marks loading finished in the view model while rewardAdLoaded
                 // goes back to false.
                 @Override
-                public void onAdShowFailed(String error) {
+                public void onLoadFailed(String error) {
                     viewModel.changeLoadReward(true);
                     rewardAdLoaded = false;
                 }
 
                 @Override
-                public void onAdOpened() {
+                public void onDismissed() {
 
                 }
 
                 @Override
-                public void onAdClicked() {
+                public void onShowed() {
                 }
 
                 @Override
@@ -157,9 +157,9 @@ public class RewardUnlocker {
      * that were never shown or are already gone.
      */
     public void showRewardAd(final MembershipEventListener listener, final int unlockType) {
-        AdsManager.Companion.getInstance().showRewardAds(activity, new InterstitialCallback() {
+        AdsManager.Companion.getInstance().showRewardAds(activity, new FullScreenContentListener() {
             @Override
-            public void onAdShowed() {
+            public void onAdShowedFullScreenContent() {
                 if (unlockType == 2) {
                     if (boostBottomSheet != null && boostBottomSheet.isAdded()) {
                         boostBottomSheet.dismissAllowingStateLoss();
@@ -171,19 +171,19 @@ public class RewardUnlocker {
             // listener is used without a null check here, unlike the other callbacks. The reward
             // count is taken from the current session settings.
             @Override
-            public void onAdDismissed() {
+            public void onAdDismissedFullScreenContent() {
                 listener.onFailure();
                 viewModel.changeCountReward(
                         AppSessionManager.getInstance().getSettings().getRewardCount());
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onReward() {
 
             }
 
             @Override
-            public void onAdFailed() {
+            public void onFailedToLoad() {
 
                 if (listener != null) listener.onSuccess();
 

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 import coil.ImageLoader
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
-import com.galtano.bqsdk.utils.NetworkMonitor
+import ads.NetworkMonitor
 import com.calbedor.mobileprinter.core.data.impl.ContentRepositoryImpl
 import com.calbedor.mobileprinter.core.data.local.AppDatabase
 import com.calbedor.mobileprinter.core.data.remote.ArticleApi

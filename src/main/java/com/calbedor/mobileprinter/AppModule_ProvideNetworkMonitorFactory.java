@@ -2,7 +2,7 @@ package com.calbedor.mobileprinter;
 
 import android.content.Context;
 
-import com.galtano.bqsdk.utils.NetworkMonitor;
+import ads.NetworkMonitor;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -15,9 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import session.AppSessionManager;
-import session.InitConfig;
 
-import language.LanguageManager;
+import com.galtano.bqsdk.manager.AppLanguageManager;
 
 /**
  * Holds process-wide SDK state in static fields. Each initialize call overwrites it, so the last
@@ -50,7 +49,7 @@ public class BSDKInitialize {
     public static boolean initialize(Context context, String buildType, String flavor, Application application, OnInitListener callback, String encodeData, String sunfix) {
         // Runs outside the try block, so an exception here reaches the caller and neither listener
         // callback fires.
-        LanguageManager.INSTANCE.init(application);
+        AppLanguageManager.INSTANCE.init(application);
         try {
             BSDKInitialize.sunfix = sunfix;
             BSDKInitialize.context = context;
@@ -63,7 +62,7 @@ public class BSDKInitialize {
             // Decryption runs after onInitSuccess. A bad payload throws, and the catch block then
             // also calls onInitFalse.
             String json = CipherUtils.decrypt(encodeData, dataEncode);
-            Log.d("BQSDK", json);
+            Log.d("BQSDK", String.valueOf(json));
 
 
             // The crash handler is installed only after decryption succeeds, so errors before this
@@ -99,13 +98,13 @@ public class BSDKInitialize {
 
 
     /**
-     * Does the same as the overload above, but reads its values from InitConfig and also stores
+     * Does the same as the overload above, but reads its values from BSDKConfig and also stores
      * remoteConfig. LanguageManager is inside the try here, so its failure is reported through
      * onInitFalse.
      */
-    public static boolean initialize(Context context, Application application, OnInitListener callback, InitConfig initConfig) {
+    public static boolean initialize(Context context, Application application, OnInitListener callback, BSDKConfig initConfig) {
         try {
-            LanguageManager.INSTANCE.init(application);
+            AppLanguageManager.INSTANCE.init(application);
 
             // A null initConfig throws here. The catch block then reports it through onInitFalse.
             BSDKInitialize.sunfix = initConfig.getSunfix();
@@ -113,12 +112,12 @@ public class BSDKInitialize {
             BSDKInitialize.buildType = initConfig.getBuildType();
             BSDKInitialize.application = application;
             BSDKInitialize.flavor = initConfig.getFlavor();
-            BSDKInitialize.remoteConfig = initConfig.getRemoteConfig();
+            BSDKInitialize.remoteConfig = initConfig.getDefaultRemoteConfig();
 
             callback.onInitSuccess();
 
-            String json = CipherUtils.decrypt(initConfig.getEncodedData(), dataEncode);
-            Log.d("BQSDK", json);
+            String json = CipherUtils.decrypt(initConfig.getSdkKey(), dataEncode);
+            Log.d("BQSDK", String.valueOf(json));
 
 
             crash.CrashConfig.Builder.getDefault()

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.XmlRes;
 
 import com.galtano.bqsdk.billing.NewBillingClientLifecycle;
-import com.galtano.bqsdk.billing.NewBillingRepository;
+import com.galtano.bqsdk.billing.BillingRepository;
 import com.galtano.bqsdk.constants.BConstants;
 import com.galtano.bqsdk.data.BSDKDatabase;
 import com.galtano.bqsdk.data.SettingDao;
 import com.galtano.bqsdk.firebase.FirebaseUtils;
 import com.galtano.bqsdk.interfaces.OnInitListener;
 import com.galtano.bqsdk.logger.BQLogger;
-import com.galtano.bqsdk.membership.MemberShipResponse;
-import com.galtano.bqsdk.membership.MemberShipStore;
-import com.galtano.bqsdk.membership.PremiumPackageResponse;
+import app.membership.MembershipManager;
+import app.membership.MembershipStore;
+import app.membership.MembershipPremiumPackage;
 import com.galtano.bqsdk.network.NetworkDataSetting;
 import com.galtano.bqsdk.share.SharePreferenceManager;
-import com.galtano.bqsdk.utils.AppInfoUtil;
+import app.util.AppInfoUtil;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -37,6 +37,8 @@ import lombok.SneakyThrows;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import session.AppSessionManager;
 
 public class BSDKInstance {
     private final String TAG = "BSDKInstance";
@@ -110,6 +112,7 @@ public class BSDKInstance {
 
                         initIAPPackage(listener);
                         initIAPStore(listener);
+                        AppSessionManager.getInstance().onRemoteConfigComplete(task.isSuccessful());
                         listener.onInitRemoteConfigSuccess();
                     }
                 });
@@ -170,6 +173,7 @@ public class BSDKInstance {
                         initIAPPackage(listener);
                         initIAPStore(listener);
                         setFirebaseSdkInit(true);
+                        AppSessionManager.getInstance().onRemoteConfigComplete(task.isSuccessful());
                         listener.onInitRemoteConfigSuccess();
                     }
                 });
@@ -245,8 +249,8 @@ public class BSDKInstance {
         );
     }
 
-    public NewBillingRepository getNewBillingRepository() {
-        return NewBillingRepository.getInstance(getNewBillingClientLifecycle());
+    public BillingRepository getNewBillingRepository() {
+        return BillingRepository.getInstance();
     }
 
     public SharePreferenceManager getPrefManager() {
@@ -268,10 +272,10 @@ public class BSDKInstance {
      */
     public void initIAPPackage(OnInitListener listener) {
         try {
-            List<PremiumPackageResponse> data = MemberShipResponse.getInstance().getPremium();
+            List<MembershipPremiumPackage> data = MembershipManager.getInstance().getPremiumPackages();
             if (data != null) {
                 Log.d(TAG, "initIAPPackage :" + data.size());
-                for (PremiumPackageResponse s : data) {
+                for (MembershipPremiumPackage s : data) {
                     // A null skuType throws here, and the catch reports it as a product error.
                     if (s.getSkuType().equals("subscription")) {
                         listOfSubscriptionProducts.add(s.getSkuValue());
@@ -301,7 +305,7 @@ public class BSDKInstance {
         try {
             // A null list sends an error to the listener but keeps going; the success callback
             // below can still fire, so both may be reported.
-            List data = MemberShipResponse.getInstance().getMemberShipIAPResponse(BConstants.IAP_CONFIG);
+            List data = MembershipManager.getInstance().parseIapResponses(FirebaseRemoteConfig.getInstance().getString(BConstants.IAP_CONFIG));
             if (data != null) {
                 Log.d(TAG, "Init IAP Store:" + data.size());
             } else {
@@ -309,11 +313,11 @@ public class BSDKInstance {
                 listener.onInitListIAPStoreError("Member ship list size zero");
 
             }
-            HashMap<String, MemberShipStore> list = MemberShipResponse.getInstance().initialIAPStore(data);
+            HashMap<String, MembershipStore> list = MembershipManager.getInstance().createStoreMap(data);
             // The store map is saved only when no value exists yet, so a stored config is never
             // overwritten here.
             if (getPrefManager().getPref().getString("bq_iap_config", "").isEmpty()) {
-                getPrefManager().getEditor().putString("bq_iap_config", MemberShipStore.convertHashToJsonString(list));
+                getPrefManager().getEditor().putString("bq_iap_config", MembershipStore.serializeStoreMap(list));
             }
             listener.onInitListIAPStoreSuccess();
         } catch (Exception e) {

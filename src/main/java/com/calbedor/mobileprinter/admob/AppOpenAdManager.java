@@ -14,12 +14,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.calbedor.mobileprinter.App;
-import com.calbedor.mobileprinter.dialog.LoadingAdsDialog;
+import com.galtano.bqsdk.dialog.LoadingAdsDialog;
 import com.calbedor.mobileprinter.firebase.RemoteConfig;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
-import com.calbedor.mobileprinter.ui.BillingStandardActivity;
-import com.calbedor.mobileprinter.ui.PrintPhotoActivity;
-import com.calbedor.mobileprinter.ui.SplashActivity;
+import com.calbedor.mobileprinter.features.billing.BillingStandardActivity;
+import com.calbedor.mobileprinter.ui.ActivityPrintPhoto;
+import com.calbedor.mobileprinter.ui.ActivitySplash;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -317,8 +317,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
         Log.d(TAG, "is show open ads" + App.isIsShowOpenAdsAfter());
         // No ad over the splash, photo printing, billing or the ad SDK's own activity, nor while
         // the app-level flag asks to skip it.
-        if (!currentActivity.getClass().getName().equals(SplashActivity.class.getName())
-                && !currentActivity.getClass().getName().equals(PrintPhotoActivity.class.getName())
+        if (!currentActivity.getClass().getName().equals(ActivitySplash.class.getName())
+                && !currentActivity.getClass().getName().equals(ActivityPrintPhoto.class.getName())
                 && !currentActivity.getClass().getName().equals(BillingStandardActivity.class.getName())
                 && !currentActivity.getClass().getName().equals(AdActivity.class.getName())
 
@@ -342,6 +342,10 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
 
     public void setShouldShowAd(boolean shouldShowAd) {
         this.shouldShowAd = shouldShowAd;
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
     }
 
     public boolean isAdsLoaded() {

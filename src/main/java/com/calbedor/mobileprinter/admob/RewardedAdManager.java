@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.calbedor.mobileprinter.dialog.LoadingAdsDialog;
+import com.galtano.bqsdk.dialog.LoadingAdsDialog;
 import com.calbedor.mobileprinter.firebase.RemoteConfig;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;

@@ -27,6 +27,25 @@ public class ProcessDialog extends Dialog {
 
     }
 
+    /**
+     * For a caller that sets its own text with setMessage.
+     */
+    public ProcessDialog(Activity activity) {
+        this(activity, 0);
+    }
+
+    /**
+     * Set by setMessage; when non-null it replaces the caseText text.
+     */
+    String message;
+
+    public void setMessage(String message) {
+        this.message = message;
+        if (binding != null) {
+            binding.text.setText(message);
+        }
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,6 +62,9 @@ public class ProcessDialog extends Dialog {
             binding.text.setText(R.string.saving);
         } else {
             binding.text.setText(R.string.loading);
+        }
+        if (message != null) {
+            binding.text.setText(message);
         }
         binding.lottie.playAnimation();
 

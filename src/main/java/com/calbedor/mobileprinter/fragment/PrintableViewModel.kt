@@ -2,7 +2,7 @@ package com.calbedor.mobileprinter.fragment
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import com.galtano.bqsdk.utils.NetworkMonitor
+import ads.NetworkMonitor
 import com.calbedor.mobileprinter.network.PrintableApi
 import com.calbedor.mobileprinter.network.dto.CategoryApiDto
 import kotlinx.coroutines.flow.MutableStateFlow

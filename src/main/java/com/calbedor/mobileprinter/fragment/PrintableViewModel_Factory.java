@@ -1,6 +1,6 @@
 package com.calbedor.mobileprinter.fragment;
 
-import com.galtano.bqsdk.utils.NetworkMonitor;
+import ads.NetworkMonitor;
 import com.calbedor.mobileprinter.network.PrintableApi;
 
 import s2.d;

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.calbedor.mobileprinter.PageMultiDexApplication;
 import com.calbedor.mobileprinter.R;
+import com.calbedor.mobileprinter.admob.AppOpenAdManager;
 import com.calbedor.mobileprinter.databinding.ActivitySplashBinding;
 import com.calbedor.mobileprinter.help.AdmobHelper;
-import com.calbedor.mobileprinter.help.AppOpenManager;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
 import com.calbedor.mobileprinter.help.Utils;
 import com.calbedor.mobileprinter.inapp.billing.BillingClientLifecycle;
@@ -173,7 +173,7 @@ public class ActivitySplash extends AppCompatActivity {
                         // completes.
                         if (PageMultiDexApplication.isAdAvailable() && !isShowingAd) {
                             isShowingAd = true;
-                            PageMultiDexApplication.showAdIfAvailable(new AppOpenManager.OnShowAdCompleteListener() {
+                            PageMultiDexApplication.showAdIfAvailable(new AppOpenAdManager.OnShowAdCompleteListener() {
                                 @Override
                                 public void onShowAdComplete() {
                                     if (!PageMultiDexApplication.isVipMember() && PageMultiDexApplication.isPaidTraffic()) {
@@ -207,7 +207,7 @@ public class ActivitySplash extends AppCompatActivity {
 
                 if (PageMultiDexApplication.getPrefManager().policyAgreed()) {
                     if (PageMultiDexApplication.isAdAvailable()) {
-                        PageMultiDexApplication.showAdIfAvailable(new AppOpenManager.OnShowAdCompleteListener() {
+                        PageMultiDexApplication.showAdIfAvailable(new AppOpenAdManager.OnShowAdCompleteListener() {
                             @Override
                             public void onShowAdComplete() {
                                 if (!PageMultiDexApplication.isVipMember() && PageMultiDexApplication.isPaidTraffic()) {

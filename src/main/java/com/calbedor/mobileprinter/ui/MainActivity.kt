@@ -27,6 +27,9 @@ import com.calbedor.mobileprinter.App
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.databinding.ActivityMain2Binding
 import com.calbedor.mobileprinter.databinding.BottomNavItemBinding
+import com.calbedor.mobileprinter.features.home.NavigationItem
+import com.calbedor.mobileprinter.features.home.NavigationItemType
+import com.calbedor.mobileprinter.features.home.TopLevelNavigation
 import com.calbedor.mobileprinter.membership.RewardType
 import com.calbedor.mobileprinter.membership.ScreenName
 import dagger.hilt.android.AndroidEntryPoint
@@ -94,6 +97,11 @@ class MainActivity : BaseActivity() {
                                 getString(R.string.printable_route),
                                 topLevelNavOptions
                             )
+
+                            NavigationItemType.EXPLORE -> navController.navigate(
+                                getString(R.string.explore_route),
+                                topLevelNavOptions
+                            )
                         }
                         // Setting the tab here makes collectLatest run again, which rebuilds the
                         // bar with the new highlight. The destination listener then sets the same
@@ -105,7 +113,7 @@ class MainActivity : BaseActivity() {
         }
         // This keeps the highlight and visibility right when navigation happens from somewhere
         // other than the bar, such as gotoPrintable or a back press. Any destination that is not
-        // one of the three tabs hides the bar.
+        // one of the four tabs hides the bar.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             when(destination.id) {
                 R.id.all_print_fragment -> {
@@ -123,6 +131,11 @@ class MainActivity : BaseActivity() {
                     binding.bottomNavBar.visibility = View.VISIBLE
                     activeTab.value = NavigationItemType.SCAN
 
+                }
+
+                R.id.explore_fragment -> {
+                    binding.bottomNavBar.visibility = View.VISIBLE
+                    activeTab.value = NavigationItemType.EXPLORE
                 }
                 else -> {
                     binding.bottomNavBar.visibility = View.GONE
@@ -344,7 +357,7 @@ class MainActivity : BaseActivity() {
                     FirebaseUtils.getInstance()
                         .getString("bq_fix_intern_time").toLong().let { timeIntern ->
                             AdsManager.getInstance()
-                                .timeShowFullAds = System.currentTimeMillis() - (timeIntern * 1000)
+                                .setTimeShowFullAds(System.currentTimeMillis() - (timeIntern * 1000))
 
                         }
                 }

@@ -39,29 +39,29 @@ import com.galtano.bqsdk.databinding.NativeAdMediumStyle2Binding;
 import com.galtano.bqsdk.databinding.NativeAdMid3Binding;
 import com.galtano.bqsdk.databinding.NativeAdSmall2Binding;
 import com.galtano.bqsdk.databinding.NativeAdSmallBinding;
-import com.galtano.bqsdk.dialog.ProcessDialog;
+import com.calbedor.mobileprinter.dialog.ProcessDialog;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import adcallback.FullScreenAdCallback;
-import adcallback.InterstitialCallback;
+import ads.FullScreenAdCallback;
+import com.galtano.bqsdk.admob.v2.FullScreenContentListener;
 
-import config.IapSession;
-import config.RemoteConfigReader;
+import analytics.IapSession;
+import com.galtano.bqsdk.firebase.FirebaseUtils;
 
 import flow.FragmentCallback;
-import flow.SplashAdCallback;
+import com.galtano.bqsdk.interfaces.OnActionSplash;
 
-import loading.LoadingDialog;
+import com.galtano.bqsdk.dialog.LoadingDialog;
 
-import nativead.NativeAdHelper;
+import ads.NativeAdHelper;
 
-import prefs.AppPreferences;
+import com.galtano.bqsdk.share.SharePreferenceManager;
 
-import purchase.PurchaseSource;
+import app.purchase.PurchaseSource;
 
 import session.AppSessionManager;
 
@@ -112,7 +112,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         bigQProgressDialog.setCancelable(false);
 
         // Standard observer for network state
-        AdsManager.Companion.getInstance().getAdCheckUp().getNetworkState().observe(this, isAvailable -> {
+        AdsManager.Companion.getInstance().getAdCheckUp().getConnectivity().observe(this, isAvailable -> {
             if (isAvailable != null && isAvailable) {
                 // Recover ads only when the network comes back after being unavailable
                 if (isNetworkPreviouslyAvailable != null && !isNetworkPreviouslyAvailable) {
@@ -273,7 +273,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         onConsentInit(adsManager);
     }
 
-    public void splashIsShowAds(SplashAdCallback splashCallback) {
+    public void splashIsShowAds(OnActionSplash splashCallback) {
         // 0) Remote config chưa sẵn -> đợi
         if (!AppSessionManager.getInstance().isInitialized()) {
             Log.d(TAG, "splashIsShowAds: Remote Config NOT ready -> waiting...");
@@ -288,13 +288,13 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         // 1) VIP -> next
         if (AppSessionManager.getInstance().getMembershipState().isVip()) {
             Log.d(TAG, "splashIsShowAds: VIP -> next");
-            splashCallback.onNext();
+            splashCallback.onNextScreen();
             return;
         }
 
         if (splashFlowResponse == null) {
             Log.d(TAG, "splashIsShowAds: splashFlowResponse null -> next");
-            splashCallback.onNext();
+            splashCallback.onNextScreen();
             return;
         }
 
@@ -309,7 +309,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         // 2) Không show ad -> next
         if (!splashFlowResponse.isShowAd()) {
             Log.d(TAG, "splashIsShowAds: isShowAd=false -> next");
-            // Even without an ad, the flow goes through the gated router, not straight to onNext,
+            // Even without an ad, the flow goes through the gated router, not straight to onNextScreen,
             // so language, onboarding and subscription routing still apply.
             handCheckSplashFollow(splashCallback);
             return;
@@ -320,7 +320,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         // 3) Consent chưa xong -> đợi (KHÔNG next)
         if (!adsManager.isConsentDone()) {
             Log.d(TAG, "splashIsShowAds: waiting consent...");
-            // Waiting for consent never calls onNext, so the splash stays until consent completes
+            // Waiting for consent never calls onNextScreen, so the splash stays until consent completes
             // or the activity goes away.
             scheduleSplashRetry(splashCallback);
             return;
@@ -348,30 +348,30 @@ public abstract class BQBaseActivity extends AppCompatActivity {
                     public void onAdLoaded() {
                         Log.d(TAG, "splash open_ad: onAdLoaded");
                         // Routing can happen here, before dismissal. The gate turns the later
-                        // onAdDismissed call into a no-op.
+                        // onDismissed call into a no-op.
                         handCheckSplashFollow(splashCallback);
                     }
 
-                    @Override public void onAdShowed() {
+                    @Override public void onShowed() {
                         Log.d(TAG, "splash open_ad: showed");
                     }
 
                     @Override public void onUserEarnedReward() {}
 
                     @Override
-                    public void onAdDismissed() {
+                    public void onDismissed() {
                         Log.d(TAG, "splash open_ad: dismissed");
                         handCheckSplashFollow(splashCallback);
                     }
 
                     @Override
-                    public void onAdFailedToLoad(String message) {
+                    public void onLoadFailed(String message) {
                         Log.e(TAG, "splash open_ad: onAdFailedToLoad " + message);
                         handCheckSplashFollow(splashCallback);
                     }
 
                     @Override
-                    public void onAdFailedToShow(String message) {
+                    public void onShowFailed(String message) {
                         Log.e(TAG, "splash open_ad: failed to show " + message);
                         handCheckSplashFollow(splashCallback);
                     }
@@ -399,26 +399,26 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             adsManager.showInterstitialAd(this, new FullScreenAdCallback() {
                 @Override public void onAdLoaded() {}
 
-                @Override public void onAdShowed() {
+                @Override public void onShowed() {
                     Log.d(TAG, "splash interstitial: showed");
                 }
 
                 @Override public void onUserEarnedReward() {}
 
                 @Override
-                public void onAdDismissed() {
+                public void onDismissed() {
                     Log.d(TAG, "splash interstitial: dismissed");
                     handCheckSplashFollow(splashCallback);
                 }
 
                 @Override
-                public void onAdFailedToLoad(String message) {
+                public void onLoadFailed(String message) {
                     Log.e(TAG, "splash interstitial: onAdFailedToLoad " + message);
                     handCheckSplashFollow(splashCallback);
                 }
 
                 @Override
-                public void onAdFailedToShow(String message) {
+                public void onShowFailed(String message) {
                     Log.e(TAG, "splash interstitial: failed to show " + message);
                     handCheckSplashFollow(splashCallback);
                 }
@@ -438,7 +438,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
     }
 
 
-    private void scheduleSplashRetry(SplashAdCallback splashCallback) {
+    private void scheduleSplashRetry(OnActionSplash splashCallback) {
         // Stops the one-second retry loop once the activity is finishing or destroyed, so no
         // delayed call touches a dead activity.
         if (!canScheduleSplashRetry()) {
@@ -458,7 +458,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
     }
 
 
-    public void startSplashShowAds(SplashAdCallback splashCallback) {
+    public void startSplashShowAds(OnActionSplash splashCallback) {
         // reset bộ đếm và cổng splash
         countTime = 0;
         // Clearing the gate here lets a new splash run route again. Without it, every later
@@ -469,22 +469,22 @@ public abstract class BQBaseActivity extends AppCompatActivity {
     }
 
 
-    private void showSubscriptionSplash(SplashAdCallback splashCallback, String point) {
+    private void showSubscriptionSplash(OnActionSplash splashCallback, String point) {
         if (MembershipManager.getInstance().getSplashFlow().isShowSub()) {
             showBilling(MembershipManager.getInstance().getSplashFlow().getBillingScreen(), point);
 
         } else {
             // With subscription turned off, the flow continues at once. With it on, showBilling
-            // takes over and onNext is not called here.
-            splashCallback.onNext();
+            // takes over and onNextScreen is not called here.
+            splashCallback.onNextScreen();
         }
     }
 
-    public void handCheckSplashFollow(SplashAdCallback splashCallback) {
+    public void handCheckSplashFollow(OnActionSplash splashCallback) {
         // ✅ GATE 1: chỉ check lần đầu
         Log.d(TAG, MembershipManager.getInstance().getSplashFlow().toString());
         // getAndSet lets only the first caller route the splash flow. The open-ad callback can
-        // fire both onAdLoaded and onAdDismissed, and each calls this method, so the second call
+        // fire both onAdLoaded and onDismissed, and each calls this method, so the second call
         // does nothing. startSplashShowAds clears the flag.
         if (isSplashInitializeCalled.getAndSet(true)) {
             return;
@@ -492,9 +492,9 @@ public abstract class BQBaseActivity extends AppCompatActivity {
 
 
         // ✅ GATE 2: kiểm tra onboarding
-        if (AppPreferences.getInstance(this).isOnboardingDone()) {
+        if (SharePreferenceManager.getInstance(this).isOnboardingDone()) {
             if (MembershipManager.getInstance().getSplashFlow().isShowLanguage()) {
-                splashCallback.onLanguage();
+                splashCallback.showLanguageChoose();
                 Log.d(TAG, "2" + MembershipManager.getInstance().getSplashFlow().toString());
             } else {
                 if (MembershipManager.getInstance().getSplashFlow().isShowOnboarding()) {
@@ -503,7 +503,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
                         Log.d(TAG, "isShowSubscriptionBeforeOnboarding");
                         showSubscriptionSplash(splashCallback, "onboarding");
                     } else {
-                        splashCallback.onOnboarding();
+                        splashCallback.showOnboarding();
                     }
                 } else {
                     showSubscriptionSplash(splashCallback, "splash");
@@ -518,18 +518,18 @@ public abstract class BQBaseActivity extends AppCompatActivity {
      * This runs after the language step. It has no one-shot gate and never routes back to
      * language.
      */
-    public void handCheckSplashFollowLanguage(SplashAdCallback splashCallback) {
+    public void handCheckSplashFollowLanguage(OnActionSplash splashCallback) {
 
         Log.d(TAG, MembershipManager.getInstance().getSplashFlow().toString());
 
-        if (AppPreferences.getInstance(this).isOnboardingDone()) {
+        if (SharePreferenceManager.getInstance(this).isOnboardingDone()) {
             if (MembershipManager.getInstance().getSplashFlow().isShowOnboarding()) {
                 Log.d(TAG, "Case Show Onboarding");
                 if (MembershipManager.getInstance().getSplashFlow().isShowSubscriptionBeforeOnboarding()) {
                     Log.d(TAG, "isShowSubscriptionBeforeOnboarding");
                     showSubscriptionSplash(splashCallback, "onboarding");
                 } else {
-                    splashCallback.onOnboarding();
+                    splashCallback.showOnboarding();
                 }
             } else {
                 showSubscriptionSplash(splashCallback, "splash");
@@ -549,7 +549,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         this.splashMaxTime = splashMaxTime;
     }
 
-    public void showIntern(InterstitialCallback callback, long timeShow) {
+    public void showIntern(FullScreenContentListener callback, long timeShow) {
         // If config is not ready, the caller still moves on via onNavigateToNextScreen, so
         // navigation never waits on ads.
         if (!checkAdConfigReady("showIntern")) {
@@ -562,7 +562,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
 
         // This preference forces the no-interval path, so every call tries to show the
         // interstitial whatever the interval is.
-        boolean testShow = AppPreferences.getInstance(this)
+        boolean testShow = SharePreferenceManager.getInstance(this)
                 .getPrefs()
                 .getBoolean("test_always_intern", false);
 
@@ -618,7 +618,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showInternBackup(SplashAdCallback splashCallback) {
+    public void showInternBackup(OnActionSplash splashCallback) {
         AdsManager.Companion.getInstance().showInterstitialAd(this, new FullScreenAdCallback() {
             @Override
             public void onAdLoaded() {
@@ -626,7 +626,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdShowed() {
+            public void onShowed() {
 
             }
 
@@ -636,19 +636,19 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onDismissed() {
                 handCheckSplashFollow(splashCallback);
 
             }
 
             @Override
-            public void onAdFailedToLoad(String message) {
+            public void onLoadFailed(String message) {
                 handCheckSplashFollow(splashCallback);
 
             }
 
             @Override
-            public void onAdFailedToShow(String message) {
+            public void onShowFailed(String message) {
                 handCheckSplashFollow(splashCallback);
 
             }
@@ -661,8 +661,8 @@ public abstract class BQBaseActivity extends AppCompatActivity {
      * Same decision as showIntern, but without the one-second loading dialog and without the
      * config-ready check.
      */
-    public void showInternNotShowLoading(InterstitialCallback callback, long timeShow) {
-        boolean testShow = AppPreferences.getInstance(this)
+    public void showInternNotShowLoading(FullScreenContentListener callback, long timeShow) {
+        boolean testShow = SharePreferenceManager.getInstance(this)
                 .getPrefs()
                 .getBoolean("test_always_intern", false);
 
@@ -690,12 +690,12 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             Log.d(TAG, memberShipInternAdsResponse.toString());
             if (memberShipInternAdsResponse.isShow()) {
 
-                if (AppPreferences.getInstance(this).isVip()) {
+                if (SharePreferenceManager.getInstance(this).isVip()) {
                     if (intent != null) {
                         startActivity(intent);
                     }
                 } else {
-                    showIntern(new InterstitialCallback() {
+                    showIntern(new FullScreenContentListener() {
 
 
                         @Override
@@ -706,13 +706,13 @@ public abstract class BQBaseActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdDismissed() {
+                        public void onAdDismissedFullScreenContent() {
 
                         }
 
 
                         @Override
-                        public void onAdFailedToLoad() {
+                        public void onFailedToLoad() {
 
                         }
 
@@ -743,12 +743,12 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             Log.d(TAG, memberShipInternAdsResponse.toString());
             if (memberShipInternAdsResponse.isShow()) {
 
-                if (AppPreferences.getInstance(this).isVip()) {
+                if (SharePreferenceManager.getInstance(this).isVip()) {
                     if (intent != null) {
                         startActivity(intent);
                     }
                 } else {
-                    showIntern(new InterstitialCallback() {
+                    showIntern(new FullScreenContentListener() {
 
                         @Override
                         public void onNavigateToNextScreen() {
@@ -759,13 +759,13 @@ public abstract class BQBaseActivity extends AppCompatActivity {
 
 
                         @Override
-                        public void onAdDismissed() {
+                        public void onAdDismissedFullScreenContent() {
 
                         }
 
 
                         @Override
-                        public void onAdFailedToLoad() {
+                        public void onFailedToLoad() {
 
                         }
 
@@ -797,12 +797,12 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             Log.d(TAG, memberShipInternAdsResponse.toString());
             if (memberShipInternAdsResponse.isShow()) {
 
-                if (AppPreferences.getInstance(this).isVip()) {
+                if (SharePreferenceManager.getInstance(this).isVip()) {
                     if (intent != null) {
                         startActivity(intent);
                     }
                 } else {
-                    showInternNotShowLoading(new InterstitialCallback() {
+                    showInternNotShowLoading(new FullScreenContentListener() {
 
                         @Override
                         public void onNavigateToNextScreen() {
@@ -813,13 +813,13 @@ public abstract class BQBaseActivity extends AppCompatActivity {
 
 
                         @Override
-                        public void onAdDismissed() {
+                        public void onAdDismissedFullScreenContent() {
 
                         }
 
 
                         @Override
-                        public void onAdFailedToLoad() {
+                        public void onFailedToLoad() {
 
                         }
 
@@ -845,8 +845,8 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         IapSession.pos = pos;
         MembershipIapResponse iapResponse = MembershipManager.getInstance().findIapResponse(PurchaseSource.MEMBERSHIP,pos);
         Log.d(TAG, "Membership IAP" + iapResponse);
-        AppPreferences appPreferences = AppPreferences.getInstance(this);
-        if (AppPreferences.getInstance(this).isVip()) {
+        SharePreferenceManager appPreferences = SharePreferenceManager.getInstance(this);
+        if (SharePreferenceManager.getInstance(this).isVip()) {
             callbackFreeUseNumber.onSuccess();
         } else {
             if (iapResponse != null) {
@@ -958,13 +958,13 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         if (ads.isShow()) {
             Log.d(TAG, "📢 Ads enabled for pos = " + pos);
 
-            boolean isVipMember = AppPreferences.getInstance(this).isVip();
+            boolean isVipMember = SharePreferenceManager.getInstance(this).isVip();
             Log.d(TAG, "👑 isVipMember = " + isVipMember);
 
             if (!isVipMember) {
                 Log.d(TAG, "🧩 Showing intern ad... timeShow = " + ads.getTimeShow());
 
-                showIntern(new InterstitialCallback() {
+                showIntern(new FullScreenContentListener() {
                     @Override
                     public void onNavigateToNextScreen() {
                         Log.d(TAG, "➡️ onNavigateToNextScreen()");
@@ -972,12 +972,12 @@ public abstract class BQBaseActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdFailedToLoad() {
+                    public void onFailedToLoad() {
                         Log.e(TAG, "❌ Ad failed to load");
                     }
 
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d(TAG, "❎ Ad dismissed");
                     }
                 }, ads.getTimeShow());
@@ -1001,12 +1001,12 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             if (memberShipInternAdsResponse.isShow()) {
 
 
-                if (AppPreferences.getInstance(this).isVip()) {
+                if (SharePreferenceManager.getInstance(this).isVip()) {
                     // VIP users close the screen without an ad. Every other path also ends in
                     // finish, after the ad when one is shown.
                     finish();
                 } else {
-                    showIntern(new InterstitialCallback() {
+                    showIntern(new FullScreenContentListener() {
 
                         @Override
                         public void onNavigateToNextScreen() {
@@ -1014,12 +1014,12 @@ public abstract class BQBaseActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdDismissed() {
+                        public void onAdDismissedFullScreenContent() {
 
                         }
 
                         @Override
-                        public void onAdFailedToLoad() {
+                        public void onFailedToLoad() {
 
                         }
 
@@ -1079,7 +1079,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         if (AppSessionManager.getInstance().getMembershipState().isVip()) return;
 
         // Legacy check
-        if (AppPreferences.getInstance(this).isVip()) {
+        if (SharePreferenceManager.getInstance(this).isVip()) {
             adBannerContainer.setVisibility(View.GONE);
             return;
         }
@@ -1291,13 +1291,13 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             }
         }
         if (!AppSessionManager.getInstance().getMembershipState().isVip()) {
-            if (!AppPreferences.getInstance(this).isVip() && bannerResponse.isShow()) {
+            if (!SharePreferenceManager.getInstance(this).isVip() && bannerResponse.isShow()) {
                 // Each remote flag is on only when the string is exactly "true". Any other value,
                 // including "TRUE" or an empty string, means false.
-                boolean isPreferCacheFirst = RemoteConfigReader.getInstance().getString("bq_banner_prefer_cache_first").equals("true");
-                boolean isPreferCacheOnLoad = RemoteConfigReader.getInstance().getString("bq_banner_prefer_cache_on_load").equals("true");
-                boolean isMarkAsCacheShown = RemoteConfigReader.getInstance().getString("bq_banner_mark_as_shown_when_cache").equals("true");
-                boolean isUseAnyUnShownFallback = RemoteConfigReader.getInstance().getString("bq_banner_use_any_un_shown_fallback").equals("true");
+                boolean isPreferCacheFirst = FirebaseUtils.getInstance().getString("bq_banner_prefer_cache_first").equals("true");
+                boolean isPreferCacheOnLoad = FirebaseUtils.getInstance().getString("bq_banner_prefer_cache_on_load").equals("true");
+                boolean isMarkAsCacheShown = FirebaseUtils.getInstance().getString("bq_banner_mark_as_shown_when_cache").equals("true");
+                boolean isUseAnyUnShownFallback = FirebaseUtils.getInstance().getString("bq_banner_use_any_un_shown_fallback").equals("true");
 
                 AdContainer.removeAllViews();
                 String styleBanner = bannerResponse.getStyle();
@@ -1429,7 +1429,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             containerNativeMax.addView(inflate.getRoot());
         }
 
-        if (AppPreferences.getInstance(this).isVip()) return;
+        if (SharePreferenceManager.getInstance(this).isVip()) return;
 
         // Bắt đầu luồng chạy ads
         AdsManager ads = AdsManager.Companion.getInstance();
@@ -1517,7 +1517,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             containerNativeMax.addView(inflate.getRoot());
         }
 
-        if (AppPreferences.getInstance(this).isVip()) return;
+        if (SharePreferenceManager.getInstance(this).isVip()) return;
 
         // Bắt đầu luồng chạy ads
         AdsManager ads = AdsManager.Companion.getInstance();
@@ -1603,7 +1603,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         }
 
         // PREMIUM — DỌN DẸP & ẨN LUÔN
-        if (AppPreferences.getInstance(this).isVip()) {
+        if (SharePreferenceManager.getInstance(this).isVip()) {
             cancelNativeTimer();
             containerNativeMax.setVisibility(View.GONE);
             adContainerNative.setVisibility(View.GONE);
@@ -1729,7 +1729,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             return;
         }
 
-        if (AppPreferences.getInstance(this).isVip()) {
+        if (SharePreferenceManager.getInstance(this).isVip()) {
             cancelNativeTimer();
             binding.setVisibility(View.GONE);
             container.setVisibility(View.GONE);
@@ -1881,7 +1881,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
     }
 
     private NativeAdHelper.NativePolicy resolveNativePolicy() {
-        String policyStr = RemoteConfigReader.getInstance().getString("bq_native_policy");
+        String policyStr = FirebaseUtils.getInstance().getString("bq_native_policy");
         // A null config value counts as AUTO. Matching ignores case and surrounding spaces, and
         // any unknown value falls back to TTL_REUSE_WITHIN.
         if (policyStr == null) policyStr = "AUTO";

@@ -2,7 +2,7 @@ package com.galtano.bqsdk.activity;
 
 import app.membership.MembershipInternAdsResponse;
 import app.membership.MembershipManager;
-import util.NetworkMonitor;
+import ads.NetworkMonitor;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,14 +21,14 @@ import com.galtano.bqsdk.admob.v2.AdsManager;
 import com.galtano.bqsdk.billing.NewBillingClientLifecycle;
 import com.galtano.bqsdk.billing.NewBillingViewModel;
 
-import prefs.AppPreferences;
+import com.galtano.bqsdk.share.SharePreferenceManager;
 
-import interstitial.InterstitialCallback;
+import com.galtano.bqsdk.admob.v2.FullScreenContentListener;
 
-import loading.LoadingDialog;
+import com.galtano.bqsdk.dialog.LoadingDialog;
 
 import analytics.IapSession;
-import analytics.RemoteConfigReader;
+import com.galtano.bqsdk.firebase.FirebaseUtils;
 
 /**
  * Base for billing screens. Subclasses supply the main-screen intent, and this class handles
@@ -128,13 +128,13 @@ public abstract class BQBillingBaseActivity extends AppCompatActivity {
 
         billingViewModel.getBillingPurchaseResultResponse().observe(this, purchasesUpdated -> {
             if (purchasesUpdated) {
-                if (AppPreferences.getInstance(this).isVip()) {
+                if (SharePreferenceManager.getInstance(this).isVip()) {
                     // Resets the LiveData first, so a later re-delivery, for example after
                     // rotation, does not handle the same purchase twice.
                     billingViewModel.setBillingPurchaseResultResponse(false);
                     Toast.makeText(this, getResources().getString(R.string.you_are_the_vip), Toast.LENGTH_SHORT).show();
 
-                    RemoteConfigReader.getInstance().logEventPurchase(IapSession.itemId, IapSession.itemName, IapSession.source);
+                    FirebaseUtils.getInstance().logEventPurchase(IapSession.itemId, IapSession.itemName, IapSession.source);
                     Intent intent = getIntentMainActivity();
                     if (intent != null) {
                         startActivity(intent);
@@ -149,12 +149,12 @@ public abstract class BQBillingBaseActivity extends AppCompatActivity {
 
     /**
      * A valueRcDynamic of 0, or the test_always_intern preference, skips the interval check.
-     * Otherwise canShowInterstitialAd decides, and a false result calls onSkipped without showing
+     * Otherwise canShowInterstitialAd decides, and a false result calls onNavigateToNextScreen without showing
      * anything.
      */
-    public void showIntern(InterstitialCallback callback, long valueRcDynamic) {
+    public void showIntern(FullScreenContentListener callback, long valueRcDynamic) {
         Handler handler = new Handler(Looper.getMainLooper());
-        boolean isDynamicAds = AppPreferences.getInstance(this).getPreferences().getBoolean("test_always_intern", false);
+        boolean isDynamicAds = SharePreferenceManager.getInstance(this).getPreferences().getBoolean("test_always_intern", false);
 
         if (valueRcDynamic == 0 || isDynamicAds) {
             Log.d("BQBillingBaseActivity", "Show intern not interval");
@@ -192,7 +192,7 @@ public abstract class BQBillingBaseActivity extends AppCompatActivity {
                     AdsManager.Companion.getInstance().showInterstitialAd(this, callback, true);
                 }
             } else {
-                callback.onSkipped();
+                callback.onNavigateToNextScreen();
             }
         }
     }
@@ -213,7 +213,7 @@ public abstract class BQBillingBaseActivity extends AppCompatActivity {
 
     /**
      * Finishes the screen when no config exists for this close function, when the config says not
-     * to show, or when the user is VIP. Otherwise it finishes only after onSkipped, because the
+     * to show, or when the user is VIP. Otherwise it finishes only after onNavigateToNextScreen, because the
      * dismissed and shown callbacks do nothing.
      */
     public void handInternFis(String startCloseFunction) {
@@ -226,13 +226,13 @@ public abstract class BQBillingBaseActivity extends AppCompatActivity {
         Log.d("BQBillingBaseActivity", internAdsResponse.toString());
 
         if (internAdsResponse.isShow()) {
-            if (AppPreferences.getInstance(this).isVip()) {
+            if (SharePreferenceManager.getInstance(this).isVip()) {
                 finish();
                 return;
             }
-            showIntern(new InterstitialCallback() {
+            showIntern(new FullScreenContentListener() {
                 @Override
-                public void onSkipped() {
+                public void onNavigateToNextScreen() {
 
                     finish();
 
@@ -240,12 +240,12 @@ public abstract class BQBillingBaseActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onDismissed() {
+                public void onAdDismissedFullScreenContent() {
 
                 }
 
                 @Override
-                public void onShown() {
+                public void onAdShowedFullScreenContent() {
 
                 }
 

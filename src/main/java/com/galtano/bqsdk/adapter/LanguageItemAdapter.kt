@@ -13,20 +13,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.language.Language
-import app.language.LanguageModel
+import com.galtano.bqsdk.manager.LanguageId
+import com.galtano.bqsdk.manager.LanguageModel
 
 /**
  * All rows share one selection flow, so checking one row's radio button clears the others.
  */
 class LanguageItemAdapter(
     private val languages: List<LanguageModel>,
-    private val selectedLanguage: MutableStateFlow<Language>,
+    private val selectedLanguage: MutableStateFlow<LanguageId>,
 ) : RecyclerView.Adapter<LanguageItemAdapter.ViewHolder>() {
     /**
      * Called after the flow already holds the newly chosen language.
      */
-    var onLanguageSelected: ((Language) -> Unit)? = null
+    var onLanguageSelected: ((LanguageId) -> Unit)? = null
 
     override fun getItemCount(): Int {
         return languages.size
@@ -39,13 +39,13 @@ class LanguageItemAdapter(
 
         // Tapping the card or the radio button has the same effect, so either one selects the row.
         holder.binding.cardView.setOnClickListener {
-            Log.d("AppLanguage", "onBindViewHolder: radioButton" + item.language)
-            selectedLanguage.value = item.language
+            Log.d("AppLanguage", "onBindViewHolder: radioButton" + item.id)
+            selectedLanguage.value = item.id
             onLanguageSelected?.invoke(selectedLanguage.value)
         }
         holder.binding.radioButton.setOnClickListener {
-            Log.d("AppLanguage", "onBindViewHolder: radioButton" + item.language)
-            selectedLanguage.value = item.language
+            Log.d("AppLanguage", "onBindViewHolder: radioButton" + item.id)
+            selectedLanguage.value = item.id
             onLanguageSelected?.invoke(selectedLanguage.value)
         }
 
@@ -54,7 +54,7 @@ class LanguageItemAdapter(
         CoroutineScope(Dispatchers.IO).launch {
             selectedLanguage.collectLatest {
                 withContext(Dispatchers.Main) {
-                    holder.binding.radioButton.isChecked = it == item.language
+                    holder.binding.radioButton.isChecked = it == item.id
                 }
             }
         }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.membership.MembershipManager;
 
 import com.galtano.bqsdk.BSDKInitialize;
-import com.galtano.bqsdk.dialog.AdsLoadingDialog;
+import com.galtano.bqsdk.dialog.LoadingAdsDialog;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import session.AppSessionManager;
 
-import analytics.RemoteConfigReader;
+import com.galtano.bqsdk.firebase.FirebaseUtils;
 
 /**
  * Manages app open ads.
@@ -45,7 +45,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
     private static volatile AppOpenAdManager INSTANCE;
     public static final String TAG = "AppOpenAdManager";
     public List<Class> classes;
-    public AdsLoadingDialog loadingDialog;
+    public LoadingAdsDialog loadingDialog;
 
     private Activity currentActivity = null;
 
@@ -183,7 +183,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
                             String abTestName = ad.getResponseInfo().getResponseExtras().getString("mediation_ab_test_name");
                             String abTestVariant = ad.getResponseInfo().getResponseExtras().getString("mediation_ab_test_variant");
 
-                            RemoteConfigReader.getInstance().logAdRevenueAdmobMediation("app_open_ad", adValue.getValueMicros(), finalAdUnitKey, adapter, AppSessionManager.getInstance().getUserId(), abTestName, abTestVariant);
+                            FirebaseUtils.getInstance().logAdRevenueAdmobMediation("app_open_ad", adValue.getValueMicros(), finalAdUnitKey, adapter, AppSessionManager.getInstance().getUserId(), abTestName, abTestVariant);
                         });
                         AppSessionManager.getInstance().getAppPreferences().setOpenAdsCount(AppSessionManager.getInstance().getAppPreferences().getOpenAdsCount() + 1);
                     }
@@ -282,7 +282,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
                         Bundle adParams = new Bundle();
                         adParams.putString("class_name", className);
 
-                        RemoteConfigReader.getInstance().logEvent("open_ads_first_show_ads", adParams);
+                        FirebaseUtils.getInstance().logEvent("open_ads_first_show_ads", adParams);
 
                     }
 
@@ -296,7 +296,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
         isShowingAd = true;
 
         if (!activity.isFinishing()) {
-            loadingDialog = new AdsLoadingDialog(activity);
+            loadingDialog = new LoadingAdsDialog(activity);
             loadingDialog.show();
         } else
             loadingDialog = null;

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import analytics.RemoteConfigReader;
+import com.galtano.bqsdk.firebase.FirebaseUtils;
 
 public class BannerAdManager implements DefaultLifecycleObserver {
     private static BannerAdManager INSTANCE;
@@ -203,7 +203,7 @@ public class BannerAdManager implements DefaultLifecycleObserver {
                 String mediationAdapter = Objects.requireNonNull(bannerAdViewPreload.getResponseInfo()).getMediationAdapterClassName();
                 String abName = bannerAdViewPreload.getResponseInfo().getResponseExtras().getString("mediation_ab_test_name");
                 String abVariant = bannerAdViewPreload.getResponseInfo().getResponseExtras().getString("mediation_ab_test_variant");
-                RemoteConfigReader.getInstance().logAdRevenueAdmobMediation(finalFormat, adValue.getValueMicros(), adUnitId, mediationAdapter, AdsManager.Companion.getInstance().getScreenActive(), abName, abVariant);
+                FirebaseUtils.getInstance().logAdRevenueAdmobMediation(finalFormat, adValue.getValueMicros(), adUnitId, mediationAdapter, AdsManager.Companion.getInstance().getScreenActive(), abName, abVariant);
             }
         });
         bannerAdViewPreload.setAdListener(new AdListener() {
@@ -220,7 +220,7 @@ public class BannerAdManager implements DefaultLifecycleObserver {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 Log.d(TAG, "Banner on failed to load");
-                RemoteConfigReader.getInstance()
+                FirebaseUtils.getInstance()
                         .logAdLoads(adUnitId, "banner", "fail_to_load", adError.getMessage(),
                                 String.valueOf(adError.getCode()), AdsManager.Companion.getInstance().getScreenActive());
                 super.onAdFailedToLoad(adError);
@@ -365,7 +365,7 @@ public class BannerAdManager implements DefaultLifecycleObserver {
                 String abName = bannerAdView.getResponseInfo().getResponseExtras().getString("mediation_ab_test_name");
                 String abVariant = bannerAdView.getResponseInfo().getResponseExtras().getString("mediation_ab_test_variant");
 
-                RemoteConfigReader.getInstance()
+                FirebaseUtils.getInstance()
                         .logAdRevenueAdmobMediation(finalFormat, adValue.getValueMicros(), adUnitId, mediationAdapter,
                                 AdsManager.Companion.getInstance().getScreenActive(), abName, abVariant);
             }
@@ -384,7 +384,7 @@ public class BannerAdManager implements DefaultLifecycleObserver {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 Log.d(TAG, "Banner on failed to load");
-                RemoteConfigReader.getInstance()
+                FirebaseUtils.getInstance()
                         .logAdLoads(adUnitId, "banner", "fail_to_load", adError.getMessage(),
                                 String.valueOf(adError.getCode()),
                                 AdsManager.Companion.getInstance().getScreenActive());

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.ResponseInfo
-import analytics.RemoteConfigReader
+import com.galtano.bqsdk.firebase.FirebaseUtils
 import java.util.concurrent.atomic.AtomicInteger
 
 object BannerAdManagerMulti : DefaultLifecycleObserver {
@@ -676,7 +676,7 @@ object BannerAdManagerMulti : DefaultLifecycleObserver {
         val adSource = extras?.getString("mediation_ab_test_name")
         val adSourceInstance = extras?.getString("mediation_ab_test_variant")
 
-        RemoteConfigReader.getInstance().logAdRevenueAdmobMediation(
+        FirebaseUtils.getInstance().logAdRevenueAdmobMediation(
             type = type,
             valueMicros = adValue.valueMicros,
             adUnitId = adUnitId,
@@ -694,7 +694,7 @@ object BannerAdManagerMulti : DefaultLifecycleObserver {
         loadAdError: LoadAdError,
         logTag: String
     ){
-        RemoteConfigReader.getInstance().logAdLoads(
+        FirebaseUtils.getInstance().logAdLoads(
             ad_unit_id = adUnitId,
             format = "banner",
             action = "fail_to_load",

@@ -12,7 +12,7 @@ import com.galtano.bqsdk.BSDKInitialize;
 import com.galtano.bqsdk.BSDKInstance;
 import com.galtano.bqsdk.dialog.LoadingAdsDialog;
 import com.galtano.bqsdk.firebase.FirebaseUtils;
-import com.galtano.bqsdk.firebase.RemoteConfig;
+import com.calbedor.mobileprinter.firebase.RemoteConfig;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;

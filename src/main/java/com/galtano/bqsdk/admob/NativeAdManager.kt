@@ -20,8 +20,8 @@ import com.galtano.bqsdk.databinding.BgsdkNativeSmartNomediaBinding
 import com.galtano.bqsdk.databinding.BgsdkNativeSmartSmallBinding
 import com.galtano.bqsdk.databinding.BgsdkNativeSmartTallBinding
 import com.galtano.bqsdk.firebase.FirebaseUtils
-import com.galtano.bqsdk.membership.MemberShipResponse
-import com.galtano.bqsdk.membership.NativeStyle
+import app.membership.MembershipManager
+import app.membership.AdLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -196,7 +196,7 @@ object NativeAdManager {
     @JvmStatic
     fun loadAndShowAd(
         context: Context,
-        type: NativeStyle,
+        type: AdLayout,
         adUnitId: String,
         unifiedNativeAdView: ViewGroup,
         containerView: ViewGroup,
@@ -275,7 +275,7 @@ object NativeAdManager {
                     adValue.valueMicros,
                     realAdsUnit,
                     mediationAdapter,
-                    AdsManager.getInstance().screenActive,
+                    AdsManager.getInstance().getScreenActive(),
                     abTestName,
                     abTestVariant
                 )
@@ -314,7 +314,7 @@ object NativeAdManager {
                     "fail_to_load",
                     loadAdError.message,
                     loadAdError.code.toString(),
-                    AdsManager.getInstance().screenActive
+                    AdsManager.getInstance().getScreenActive()
                 )
 
                 nativeAdLoadListener.onAdFailedToLoad(loadAdError)
@@ -351,7 +351,7 @@ object NativeAdManager {
 
     fun loadAndShowAd(
         context: Context,
-        type: NativeStyle,
+        type: AdLayout,
         adUnitId: String,
         unifiedNativeAdView: ViewGroup,
         containerView: ViewGroup,
@@ -466,12 +466,12 @@ object NativeAdManager {
     fun checkFullNativeAvailable(): Boolean {
         val prefManager = BSDKInstance.instance.getPrefManager()
         if (!prefManager.isVipMember) {
-            val splashFollow = MemberShipResponse.getInstance().splashFollow
+            val splashFollow = MembershipManager.getInstance().splashFlow ?: return false
             val fullNativeCase = splashFollow.fullNativeCase
             val fullNativeAdId = splashFollow.fullNativeAdsId
             val fullNativeAvailable = getNativeAvailable(fullNativeAdId)
             Log.d(TAG, "Check full native case " + fullNativeCase + " av " + fullNativeAvailable)
-            val fullNativeShowCount = AdsManager.getInstance().fullNativeShow
+            val fullNativeShowCount = AdsManager.getInstance().getFullNativeShow()
             val limit = splashFollow.fullNativeAdsLimitByDay
             // This uses >, so a count equal to the limit still passes.
             if (fullNativeShowCount > limit) return false
@@ -489,7 +489,7 @@ object NativeAdManager {
     @JvmStatic
     fun showAd(
         nativeAd: NativeAd?,
-        type: NativeStyle,
+        type: AdLayout,
         unifiedNativeAdView: ViewGroup,
         containerView: ViewGroup,
         isShowSmartNative: Boolean = false
@@ -540,7 +540,7 @@ object NativeAdManager {
                 mv.setMediaContent(mc2)
 
                 // Chỉ áp aspect lock cho large/mid; small/tall giữ nguyên xml
-                if (type == NativeStyle.BIG || type == NativeStyle.MID) {
+                if (type == AdLayout.BIG || type == AdLayout.MID) {
                     val clamp = mv.resources.getDimensionPixelSize(R.dimen.ad_media_max_height_large)
                     val applyRatio = snapped ?: (16f / 9f)
                     setMediaAspectExact(mv, applyRatio, clamp)
@@ -656,7 +656,7 @@ object NativeAdManager {
 
     fun loadAndShowAdListener(
         context: Context,
-        type: NativeStyle,
+        type: AdLayout,
         adUnitId: String,
         unifiedNativeAdView: ViewGroup,
         containerView: ViewGroup,
@@ -695,7 +695,7 @@ object NativeAdManager {
                         "fail_to_load",
                         loadAdError.message,
                         loadAdError.code.toString(),
-                        AdsManager.getInstance().screenActive
+                        AdsManager.getInstance().getScreenActive()
                     )
                     loadCallBack.onAdFailedToLoad(loadAdError)
                 }
@@ -962,7 +962,7 @@ object NativeAdManager {
                     adValue.valueMicros,
                     realAdsUnit,
                     mediationAdapter,
-                    AdsManager.getInstance().screenActive,
+                    AdsManager.getInstance().getScreenActive(),
                     abTestName,
                     abTestVariant
                 )
@@ -994,7 +994,7 @@ object NativeAdManager {
                     "fail_to_load",
                     loadAdError.message,
                     loadAdError.code.toString(),
-                    AdsManager.getInstance().screenActive
+                    AdsManager.getInstance().getScreenActive()
                 )
                 nativeAdLoadListener.onAdFailedToLoad(loadAdError)
             }
@@ -1029,7 +1029,7 @@ object NativeAdManager {
     fun loadAndShowAdAdsChoice(
         context: Context,
         adUnitId: String,
-        type: NativeStyle,
+        type: AdLayout,
         unifiedNativeAdView: ViewGroup,
         containerView: ViewGroup,
         time: Long,
@@ -1072,7 +1072,7 @@ object NativeAdManager {
     fun loadAndShowAdShimmer(
         context: Context,
         adUnitId: String,
-        type: NativeStyle,
+        type: AdLayout,
         unifiedNativeAdView: ViewGroup,
         containerView: ViewGroup,
         shimmer: ViewGroup,

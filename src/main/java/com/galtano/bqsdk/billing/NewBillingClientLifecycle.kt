@@ -31,9 +31,9 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 import kotlin.math.min
 import session.AppSessionManager
-import prefs.AppPreferences
+import com.galtano.bqsdk.share.SharePreferenceManager
 import billing.event.PurchasesUpdatedEvent
-import remoteconfig.RemoteConfigReader
+import com.galtano.bqsdk.firebase.FirebaseUtils
 import util.TaskRunner
 
 class NewBillingClientLifecycle private constructor(
@@ -531,15 +531,15 @@ class NewBillingClientLifecycle private constructor(
                         val productId = purchase.products.firstOrNull().orEmpty()
                         val orderID = purchase.orderId
                         val purchaseToken = purchase.purchaseToken
-                        val inAppPurchaseType = AdsManager.getInstance().screenActive
-                        var purchaseTokenMap = AppPreferences.getInstance(appContext).getPurchaseTokenMap()
+                        val inAppPurchaseType = AdsManager.getInstance().getScreenActive()
+                        var purchaseTokenMap = SharePreferenceManager.getInstance(appContext).getPurchaseTokenMap()
 
                         if (purchaseTokenMap == null) {
                             purchaseTokenMap = hashMapOf()
                         }
 
                         if (!purchaseTokenMap.containsKey(purchaseToken)) {
-                            RemoteConfigReader.getInstance().logPurchase(
+                            FirebaseUtils.getInstance().logPurchase(
                                 productType,
                                 orderID,
                                 productId,
@@ -549,17 +549,17 @@ class NewBillingClientLifecycle private constructor(
 
                             orderData.apply {
                                 type = productType
-                                packageName = AppPreferences.getInstance(appContext).getPackageName()
+                                packageName = SharePreferenceManager.getInstance(appContext).getPackageName()
                                 subProductPurchaseToken = purchaseToken
-                                advertisingId = AppPreferences.getInstance(appContext).getAdvertisingId()
-                                appVersion = AppPreferences.getInstance(appContext).getAppVersion()
-                                userPseudoId = AppPreferences.getInstance(appContext).getUserPseudoId()
+                                advertisingId = SharePreferenceManager.getInstance(appContext).getAdvertisingId()
+                                appVersion = SharePreferenceManager.getInstance(appContext).getAppVersion()
+                                userPseudoId = SharePreferenceManager.getInstance(appContext).getUserPseudoId()
                             }
 
                             NetworkDataSetting.getInstance(appContext).submitOrderData(orderData)
 
                             purchaseTokenMap[purchaseToken] = "true"
-                            AppPreferences.getInstance(appContext).setPurchaseTokenMap(purchaseTokenMap)
+                            SharePreferenceManager.getInstance(appContext).setPurchaseTokenMap(purchaseTokenMap)
                         }
                     }
                 }

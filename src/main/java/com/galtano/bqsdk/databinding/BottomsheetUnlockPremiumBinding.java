@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galtano.bqsdk.R$id;
-import com.galtano.bqsdk.R$layout;
+import com.galtano.bqsdk.R;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -103,7 +102,7 @@ public final class BottomsheetUnlockPremiumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent's layout params are used while the views are
     // measured; the parent only receives the root below, and only if requested.
-    View root = inflater.inflate(R$layout.bottomsheet_unlock_premium, parent, false);
+    View root = inflater.inflate(R.layout.bottomsheet_unlock_premium, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws a NullPointerException here, because the
       // parent argument is nullable but never checked.
@@ -164,13 +163,13 @@ public final class BottomsheetUnlockPremiumBinding implements ViewBinding {
     // after a break, id holds the first view not found. Views after it are never searched, so a
     // layout missing several views reports only one per run.
     missingId: {
-      id = R$id.ad_badge;
+      id = R.id.ad_badge;
       TextView adBadge = ViewBindings.findChildViewById(rootView, id);
       if (adBadge == null) {
         break missingId;
       }
 
-      id = R$id.btn_become_premium;
+      id = R.id.btn_become_premium;
       MaterialButton btnBecomePremium = ViewBindings.findChildViewById(rootView, id);
       if (btnBecomePremium == null) {
         break missingId;
@@ -178,61 +177,61 @@ public final class BottomsheetUnlockPremiumBinding implements ViewBinding {
 
       // Typed as MaterialCardView, so the view with this id must be a card and not a button, or
       // the generic lookup fails on assignment.
-      id = R$id.btn_watch_video;
+      id = R.id.btn_watch_video;
       MaterialCardView btnWatchVideo = ViewBindings.findChildViewById(rootView, id);
       if (btnWatchVideo == null) {
         break missingId;
       }
 
-      id = R$id.drag_handle;
+      id = R.id.drag_handle;
       BottomSheetDragHandleView dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = R$id.gift_end;
+      id = R.id.gift_end;
       ImageView giftEnd = ViewBindings.findChildViewById(rootView, id);
       if (giftEnd == null) {
         break missingId;
       }
 
-      id = R$id.gift_start;
+      id = R.id.gift_start;
       ImageView giftStart = ViewBindings.findChildViewById(rootView, id);
       if (giftStart == null) {
         break missingId;
       }
 
-      id = R$id.hot_sale_badge;
+      id = R.id.hot_sale_badge;
       ImageView hotSaleBadge = ViewBindings.findChildViewById(rootView, id);
       if (hotSaleBadge == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.label_1_video;
+      id = R.id.label_1_video;
       TextView label1Video = ViewBindings.findChildViewById(rootView, id);
       if (label1Video == null) {
         break missingId;
       }
 
-      id = R$id.label_2_videos;
+      id = R.id.label_2_videos;
       TextView label2Videos = ViewBindings.findChildViewById(rootView, id);
       if (label2Videos == null) {
         break missingId;
       }
 
-      id = R$id.label_container;
+      id = R.id.label_container;
       LinearLayout labelContainer = ViewBindings.findChildViewById(rootView, id);
       if (labelContainer == null) {
         break missingId;
       }
 
-      id = R$id.loading_group;
+      id = R.id.loading_group;
       LinearLayout loadingGroup = ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
@@ -240,19 +239,19 @@ public final class BottomsheetUnlockPremiumBinding implements ViewBinding {
 
       // Each option container has its own type, a FrameLayout here and a LinearLayout for the next
       // one; changing either in the layout requires changing its field type.
-      id = R$id.option_24_hours;
+      id = R.id.option_24_hours;
       FrameLayout option24Hours = ViewBindings.findChildViewById(rootView, id);
       if (option24Hours == null) {
         break missingId;
       }
 
-      id = R$id.option_30_mins;
+      id = R.id.option_30_mins;
       LinearLayout option30Mins = ViewBindings.findChildViewById(rootView, id);
       if (option30Mins == null) {
         break missingId;
       }
 
-      id = R$id.progress_loading;
+      id = R.id.progress_loading;
       ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
@@ -260,37 +259,37 @@ public final class BottomsheetUnlockPremiumBinding implements ViewBinding {
 
       // The field is a LinearProgressIndicator despite the seek-bar name, so the layout view must
       // be of that type.
-      id = R$id.seek_bar_videos;
+      id = R.id.seek_bar_videos;
       LinearProgressIndicator seekBarVideos = ViewBindings.findChildViewById(rootView, id);
       if (seekBarVideos == null) {
         break missingId;
       }
 
-      id = R$id.start_circle;
+      id = R.id.start_circle;
       View startCircle = ViewBindings.findChildViewById(rootView, id);
       if (startCircle == null) {
         break missingId;
       }
 
-      id = R$id.tv_bonus_text;
+      id = R.id.tv_bonus_text;
       TextView tvBonusText = ViewBindings.findChildViewById(rootView, id);
       if (tvBonusText == null) {
         break missingId;
       }
 
-      id = R$id.tv_loading;
+      id = R.id.tv_loading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.watch_video_text;
+      id = R.id.watch_video_text;
       TextView watchVideoText = ViewBindings.findChildViewById(rootView, id);
       if (watchVideoText == null) {
         break missingId;

@@ -19,8 +19,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import ads.NativeAdHelper;
-import purchase.PurchaseSource;
-import remoteconfig.RemoteConfigReader;
+import app.purchase.PurchaseSource;
+import com.galtano.bqsdk.firebase.FirebaseUtils;
 
 /**
  * Bottom sheet asking to confirm leaving, with a native ad shown above the buttons.
@@ -61,7 +61,7 @@ public class BackToExitDialog extends BottomSheetDialog {
             Log.d("BackToExitDialog", "On cache");
             BgsdkNativeSmartSmallBinding view = BgsdkNativeSmartSmallBinding.inflate(getLayoutInflater());
             NativeAdHelper.showNativeAd(ads, AdLayout.BIG, view.getRoot(), binding.adViewContainer, false, true);
-            RemoteConfigReader.getAnalytics().logEvent("bq_native_on_cache");
+            FirebaseUtils.getAnalytics().logEvent("bq_native_on_cache");
         } else {
             BgsdkNativeSmartSmallBinding view = BgsdkNativeSmartSmallBinding.inflate(getLayoutInflater());
 

@@ -1,6 +1,7 @@
 package com.galtano.bqsdk.feedback
 
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -25,7 +26,7 @@ import com.galtano.bqsdk.databinding.BgsdkActivityFeedbackBinding
 import com.galtano.bqsdk.databinding.BgsdkDialogInformationBinding
 import com.galtano.bqsdk.network.NetworkDataSetting
 import com.google.android.material.textfield.TextInputLayout
-import preferences.AppPreferences
+import com.galtano.bqsdk.share.SharePreferenceManager
 
 class FeedbackActivity : AppCompatActivity() {
     lateinit var binding: BgsdkActivityFeedbackBinding
@@ -355,10 +356,10 @@ class FeedbackActivity : AppCompatActivity() {
     }
 
     private fun submitFeedbackWithUrls(fullName: String, email: String, imageUrls: List<String>) {
-        val appPackage = AppPreferences.getInstance(this).getAppPackage()
-        val appVersion = AppPreferences.getInstance(this).getAppVersion()
-        val device = AppPreferences.getInstance(this).getAppPackage()
-        val firebaseId = AppPreferences.getInstance(this).getFirebaseId()
+        val appPackage = SharePreferenceManager.getInstance(this).getAppPackage()
+        val appVersion = SharePreferenceManager.getInstance(this).getAppVersion()
+        val device = "${Build.MANUFACTURER} ${Build.MODEL}"
+        val firebaseId = SharePreferenceManager.getInstance(this).getFirebaseId()
 
         feedbackViewModel.setFeedback(
             fullname = fullName,

@@ -275,9 +275,9 @@ object AppLanguageManager {
         // Only update if there's a valid language preference
         if (lang.isNotEmpty()) {
             try {
-                // The stored APP_LANGUAGE string is used as the locale's language argument as it
-                // stands.
-                val locale = Locale(lang)
+                // APP_LANGUAGE holds the LanguageId name (see setAppLanguage); its code builds the
+                // locale. An unknown name throws and leaves the context unchanged below.
+                val locale = Locale(LanguageId.valueOf(lang).code)
                 Locale.setDefault(locale)
 
                 val config = android.content.res.Configuration(baseContext.resources.configuration)

@@ -9,19 +9,18 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.galtano.bqsdk.activity.BQBillingBaseActivity
-import com.calbedor.mobileprinter.features.home.MainActivity
-import com.calbedor.mobileprinter.features.onboarding.OnBoardActivity
-import tracking.BillingButton
+import com.calbedor.mobileprinter.ui.MainActivity
+import com.calbedor.mobileprinter.ui.onboarding.OnBoardActivity
+import app.navigation.AnalyticsEvent
 import tracking.BillingScreen
-import analytics.RemoteConfigReader
+import com.galtano.bqsdk.firebase.FirebaseUtils
 
 open class BaseBillingActivity : BQBillingBaseActivity() {
     /**
      * Null means no follow-up screen is opened. Only "splash" and "onboarding" map to a screen;
      * null, empty or any other value also returns null.
      */
-    public override val intentMainActivity: Intent?
-        get() {
+    public override fun getIntentMainActivity(): Intent? {
             if(startCloseFunction == null || startCloseFunction == "") return null
 
             if (startCloseFunction == "splash") {
@@ -77,54 +76,54 @@ open class BaseBillingActivity : BQBillingBaseActivity() {
         // including SubOfferActivity, matches nothing and logs no event.
         when (activity) {
             "BillingStandardActivity"->{
-                RemoteConfigReader.getInstance().logEventScreenView(BillingScreen.BILLING_STANDARD.eventScreenName, BillingScreen.BILLING_STANDARD.eventScreenClass)
+                FirebaseUtils.getInstance().logEventScreenView(BillingScreen.BILLING_STANDARD.eventScreenName, BillingScreen.BILLING_STANDARD.eventScreenClass)
             }
             "BillingStandard2Activity"->{
-                RemoteConfigReader.getInstance().logEventScreenView(BillingScreen.BILLING_STANDARD_2.eventScreenName, BillingScreen.BILLING_STANDARD_2.eventScreenClass)
+                FirebaseUtils.getInstance().logEventScreenView(BillingScreen.BILLING_STANDARD_2.eventScreenName, BillingScreen.BILLING_STANDARD_2.eventScreenClass)
             }
             "BillingStandard3Activity"->{
-                RemoteConfigReader.getInstance().logEventScreenView(BillingScreen.BILLING_STANDARD_3.eventScreenName, BillingScreen.BILLING_STANDARD_3.eventScreenClass)
+                FirebaseUtils.getInstance().logEventScreenView(BillingScreen.BILLING_STANDARD_3.eventScreenName, BillingScreen.BILLING_STANDARD_3.eventScreenClass)
             }
         }
     }
 
-    fun pushEventButton(button: BillingButton){
+    fun pushEventButton(button: AnalyticsEvent){
         // Matched by the concrete class's simple name. An unlisted subclass drops the button event
         // without an error.
         when (javaClass.simpleName) {
             "SubOfferActivity" ->{
-                RemoteConfigReader.getInstance().logEventSelectButton(
+                FirebaseUtils.getInstance().logEventSelectButton(
                     BillingScreen.BILLING_OFFER_FREE_TRIAL.eventScreenName,
                     BillingScreen.BILLING_OFFER_FREE_TRIAL.eventScreenClass,
-                    button.eventButtonName
+                    button.value
                 )
             }
             "BillingOfferActivity" ->{
-                RemoteConfigReader.getInstance().logEventSelectButton(
+                FirebaseUtils.getInstance().logEventSelectButton(
                     BillingScreen.BILLING_OFFER.eventScreenName,
                     BillingScreen.BILLING_OFFER.eventScreenClass,
-                    button.eventButtonName
+                    button.value
                 )
             }
             "BillingStandardActivity"->{
-                RemoteConfigReader.getInstance().logEventSelectButton(
+                FirebaseUtils.getInstance().logEventSelectButton(
                     BillingScreen.BILLING_STANDARD.eventScreenName,
                     BillingScreen.BILLING_STANDARD.eventScreenClass,
-                    button.eventButtonName
+                    button.value
                 )
             }
             "BillingStandard2Activity"->{
-                RemoteConfigReader.getInstance().logEventSelectButton(
+                FirebaseUtils.getInstance().logEventSelectButton(
                     BillingScreen.BILLING_STANDARD_2.eventScreenName,
                     BillingScreen.BILLING_STANDARD_2.eventScreenClass,
-                    button.eventButtonName
+                    button.value
                 )
             }
             "BillingStandard3Activity"->{
-                RemoteConfigReader.getInstance().logEventSelectButton(
+                FirebaseUtils.getInstance().logEventSelectButton(
                     BillingScreen.BILLING_STANDARD_3.eventScreenName,
                     BillingScreen.BILLING_STANDARD_3.eventScreenClass,
-                    button.eventButtonName
+                    button.value
                 )
             }
         }

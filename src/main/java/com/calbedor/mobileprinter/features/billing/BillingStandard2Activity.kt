@@ -15,15 +15,15 @@ import com.calbedor.mobileprinter.core.model.listReview
 import com.calbedor.mobileprinter.databinding.ActivityBillingStandard2Binding
 import com.calbedor.mobileprinter.features.billing.adapter.SubReviewAdapter
 import com.google.android.material.card.MaterialCardView
-import config.IapSession
-import config.RemoteConfigReader
+import analytics.IapSession
+import com.galtano.bqsdk.firebase.FirebaseUtils
 import app.files.DialogHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.membership.MembershipManager
-import paywall.Placement
-import paywall.PlanType
+import tracking.BillingSource
+import app.navigation.AnalyticsEvent
 import session.AppSessionManager
 
 class BillingStandard2Activity : BaseBillingActivity() {
@@ -51,7 +51,7 @@ class BillingStandard2Activity : BaseBillingActivity() {
         billingViewModel.connectIfNeeded()
         // Only the exact remote value "true" turns the free trial on by default.
         freeTrialChecked =
-            RemoteConfigReader.getInstance().getValue("bq_billing_standard_default_free_trial")
+            FirebaseUtils.getInstance().getValue("bq_billing_standard_default_free_trial")
                 .equals("true")
         yearlyFreeTrialProductId =
             MembershipManager.getInstance()
@@ -156,18 +156,18 @@ class BillingStandard2Activity : BaseBillingActivity() {
         binding.btnYearlyPlan.setOnClickListener { setSelectedPlan(false) }
 
         binding.btnContinue.setOnClickListener {
-            val selectedPlan: PlanType
+            val selectedPlan: AnalyticsEvent
             val productId: String?
 
             if (binding.btnYearlyPlan.isSelected) {
-                selectedPlan = PlanType.YEARLY
+                selectedPlan = AnalyticsEvent.YEARLY
                 productId = yearlyProductId
             } else {
                 if (freeTrialChecked) {
-                    selectedPlan = PlanType.WEEKLY_FREE_TRIAL
+                    selectedPlan = AnalyticsEvent.WEEKLY_FREE_TRIAL
                     productId = weeklyFreeTrailProductId
                 } else {
-                    selectedPlan = PlanType.WEEKLY
+                    selectedPlan = AnalyticsEvent.WEEKLY
                     productId = weeklyProductId
                 }
 
@@ -176,7 +176,7 @@ class BillingStandard2Activity : BaseBillingActivity() {
             // IapSession gets the plan type's value, not the store product id, which goes only to
             // subscribe.
             IapSession.productId = selectedPlan.value
-            IapSession.source = Placement.BILLING_STANDARD_2.value
+            IapSession.source = BillingSource.BILLING_STANDARD_2.id
             billingViewModel.subscribe(this, productId)
         }
 
@@ -200,7 +200,7 @@ class BillingStandard2Activity : BaseBillingActivity() {
         binding.btnClose.setOnClickListener {
             // A premium user opens SubOfferActivity instead of closing, unless bq_reward_case is
             // "1".
-            if (AppSessionManager.getInstance().getUser().isPremium && RemoteConfigReader.getInstance().getValue("bq_reward_case") != "1") {
+            if (AppSessionManager.getInstance().getUser().isPremium && FirebaseUtils.getInstance().getValue("bq_reward_case") != "1") {
                 val intent = Intent(this, SubOfferActivity::class.java).apply {
                     putExtra("from_splash_screen", true)
                     putExtra("start_function_on_close", "onboarding")
@@ -215,7 +215,7 @@ class BillingStandard2Activity : BaseBillingActivity() {
 
     private fun initButtonClose(screenStyle: String) {
         val showButtonClose =
-            RemoteConfigReader.getInstance().getValue("bq_billing_standard_show_close")
+            FirebaseUtils.getInstance().getValue("bq_billing_standard_show_close")
         binding.btnClose.visibility =
             if (showButtonClose.equals("true")) View.VISIBLE else View.GONE
         if (!showButtonClose.equals("true")) {
@@ -277,7 +277,7 @@ class BillingStandard2Activity : BaseBillingActivity() {
 
     private fun initNoThanks() {
         val showNoThanks =
-            RemoteConfigReader.getInstance().getValue("bq_billing_standard_show_no_thanks")
+            FirebaseUtils.getInstance().getValue("bq_billing_standard_show_no_thanks")
         binding.btnNoThanks.visibility =
             if (showNoThanks.equals("true")) View.VISIBLE else View.GONE
 
@@ -285,7 +285,7 @@ class BillingStandard2Activity : BaseBillingActivity() {
 
         if (showNoThanks.equals("true")) {
             val textType =
-                RemoteConfigReader.getInstance()
+                FirebaseUtils.getInstance()
                     .getValue("bq_billing_standard_no_thanks_text_type")
             binding.tvNoThanks.setText(
                 if (textType == "2") R.string.billing_standard_continue_with_limits
@@ -296,7 +296,7 @@ class BillingStandard2Activity : BaseBillingActivity() {
 
     private fun initSkip() {
         val showSkip =
-            RemoteConfigReader.getInstance().getValue("bq_billing_standard_show_skip")
+            FirebaseUtils.getInstance().getValue("bq_billing_standard_show_skip")
         binding.btnSkip.visibility = if (showSkip.equals("true")) View.VISIBLE else View.GONE
         binding.separatorSkip.visibility = if (showSkip.equals("true")) View.VISIBLE else View.GONE
     }

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.files.DialogHelper
 import app.membership.MembershipManager
 import com.calbedor.mobileprinter.R
-import com.calbedor.mobileprinter.core.model.getListReview
+import com.calbedor.mobileprinter.core.model.listReview
 import com.calbedor.mobileprinter.databinding.ActivityBillingStandard3Binding
 import com.calbedor.mobileprinter.features.billing.adapter.SubReviewAdapter
 import com.google.android.material.card.MaterialCardView
@@ -27,9 +27,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tracking.BillingSource
-import tracking.PlanType
-import common.IapSession
-import common.RemoteConfigReader
+import app.navigation.AnalyticsEvent
+import analytics.IapSession
+import com.galtano.bqsdk.firebase.FirebaseUtils
 
 class BillingStandard3Activity : BaseBillingActivity() {
 
@@ -55,10 +55,10 @@ class BillingStandard3Activity : BaseBillingActivity() {
 
     private fun initButtonClose(style: String) {
         AppLogger.log("CheckStyle: $style")
-        val show = RemoteConfigReader.getInstance().getValue("bq_billing_standard_3_show_close") == "true"
+        val show = FirebaseUtils.getInstance().getValue("bq_billing_standard_3_show_close") == "true"
         binding.btnClose.visibility = if (show) View.VISIBLE else View.GONE
 
-        val delayCloseStr = RemoteConfigReader.getInstance().getValue("bq_billing_standard_3_close_alpha_delay")
+        val delayCloseStr = FirebaseUtils.getInstance().getValue("bq_billing_standard_3_close_alpha_delay")
         // A missing or unparsable remote value falls back to 0.5; for example "abc" gives 0.5 and
         // "0.8" gives 0.8. The value is applied as the button's alpha.
         val delayClose = if (delayCloseStr.isNotEmpty()) delayCloseStr.toFloatOrNull() ?: 0.5f else 0.5f
@@ -218,7 +218,7 @@ class BillingStandard3Activity : BaseBillingActivity() {
 
 
         // ✅ Review Adapter
-        val reviews = getListReview()
+        val reviews = listReview
         reviewAdapter = SubReviewAdapter(reviews)
         binding.viewPager.adapter = reviewAdapter
         setUpDots(reviewAdapter.itemCount)
@@ -229,7 +229,7 @@ class BillingStandard3Activity : BaseBillingActivity() {
             }
         })
         startAutoSlide()
-        val defaultFreeTrial = RemoteConfigReader.getInstance().getValue("bq_billing_standard_default_free_trial") == "true"
+        val defaultFreeTrial = FirebaseUtils.getInstance().getValue("bq_billing_standard_default_free_trial") == "true"
         // Setting the switch before its listener is attached in initClick, so this initial state
         // does not trigger the listener; the colors and plan are applied by hand below.
         binding.switchFreeTrial.isChecked  = defaultFreeTrial
@@ -335,9 +335,9 @@ class BillingStandard3Activity : BaseBillingActivity() {
             // is used, either its trial or plain variant depending on freeTrialEnable.
             if (binding.btnYearlyPlan.isSelected) {
 
-                pushEventButton(PlanType.YEARLY)
+                pushEventButton(AnalyticsEvent.YEARLY)
 
-                IapSession.planId = PlanType.YEARLY.id
+                IapSession.planId = AnalyticsEvent.YEARLY.value
                 IapSession.sourceId = BillingSource.BILLING_STANDARD_3.id
                 billingViewModel.subscribe(this, yearlyProductId)
             } else {
@@ -345,16 +345,16 @@ class BillingStandard3Activity : BaseBillingActivity() {
                 // are already set when the purchase result is reported.
                 if (freeTrialEnable) {
 
-                    pushEventButton(PlanType.WEEKLY_FREE_TRIAL)
+                    pushEventButton(AnalyticsEvent.WEEKLY_FREE_TRIAL)
 
-                    IapSession.planId = PlanType.WEEKLY_FREE_TRIAL.id
+                    IapSession.planId = AnalyticsEvent.WEEKLY_FREE_TRIAL.value
                     IapSession.sourceId = BillingSource.BILLING_STANDARD_3.id
                     billingViewModel.subscribe(this, weeklyFreeTrailProductId)
                 } else {
 
-                    pushEventButton(PlanType.WEEKLY)
+                    pushEventButton(AnalyticsEvent.WEEKLY)
 
-                    IapSession.planId = PlanType.WEEKLY.id
+                    IapSession.planId = AnalyticsEvent.WEEKLY.value
                     IapSession.sourceId = BillingSource.BILLING_STANDARD_3.id
                     billingViewModel.subscribe(this, weeklyProductId)
                 }
@@ -362,12 +362,12 @@ class BillingStandard3Activity : BaseBillingActivity() {
         }
 
         binding.btnTermsOfUse.setOnClickListener {
-            DialogHelper.openPage(this, getString(R.string.link_terms))
+            DialogHelper.openUrl(this, getString(R.string.link_terms))
         }
 
         binding.btnRestore.visibility = View.GONE
         binding.btnPrivacyPolicy.setOnClickListener {
-            DialogHelper.openPage(this, getString(R.string.link_privacy))
+            DialogHelper.openUrl(this, getString(R.string.link_privacy))
         }
     }
 
@@ -439,7 +439,7 @@ class BillingStandard3Activity : BaseBillingActivity() {
 
     private fun startTimerClose() {
         val delayClose =
-            RemoteConfigReader.getInstance().getValue("bq_billing_standard_3_close_alpha_delay")
+            FirebaseUtils.getInstance().getValue("bq_billing_standard_3_close_alpha_delay")
         val delayCloseFloat = if (delayClose.isNotEmpty()) delayClose.toFloatOrNull() ?: 0.5f else 0.5f
         binding.cardCloseLayout.visibility = View.VISIBLE
         binding.ivClose.visibility = View.VISIBLE
@@ -531,7 +531,7 @@ class BillingStandard3Activity : BaseBillingActivity() {
 
     private fun updatePricePerWeek(yearlyPrice: String) {
         // The per-week amount is derived from the full yearly price string by DialogHelper.
-        val priceWeek = DialogHelper.calculatePricePerWeek(yearlyPrice)
+        val priceWeek = DialogHelper.formatPrice(yearlyPrice)
         binding.tvPricePerWeek.text = getString(R.string.billing_standard_price_for_week, priceWeek)
     }
 

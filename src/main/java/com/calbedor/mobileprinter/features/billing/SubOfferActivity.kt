@@ -7,7 +7,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import app.membership.MembershipManager
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.databinding.ActivityBillingOferFreeTrialBinding
-import tracking.BillingButton
+import app.navigation.AnalyticsEvent
 
 class SubOfferActivity : BaseBillingActivity() {
     private lateinit var binding: ActivityBillingOferFreeTrialBinding
@@ -18,7 +18,7 @@ class SubOfferActivity : BaseBillingActivity() {
 
         // Must be set before observing and before the CTA click, because both use this id to look
         // up and buy the product.
-        yearlyFreeTrialProductId = MembershipManager.getInstance().getSkuValueForKey("billing_offer_1_screen_yearly")
+        yearlyFreeTrialProductId = MembershipManager.getInstance().getSkuValueForKey("billing_offer_1_screen_yearly") ?: ""
         billingViewModel
             .getSubscriptionProductDetailsLiveData(yearlyFreeTrialProductId)
             .observe(this) { productDetails ->
@@ -26,9 +26,10 @@ class SubOfferActivity : BaseBillingActivity() {
                 val moreText: String = resources.getString(R.string.yearly_free_trial_offer_desc_text)
                 // An empty description string skips the price lookup entirely.
                 if (moreText.isNotEmpty()) {
-                    // Throws if the LiveData emits null. The string's "####" placeholder becomes
-                    // the original price.
-                    val origin = billingViewModel.getSubscriptionOriginalPrice(productDetails!!.getProductDetails())
+                    // Nothing to fill until the details arrive. The string's "####" placeholder
+                    // becomes the original price.
+                    productDetails ?: return@observe
+                    val origin = billingViewModel.getSubscriptionOriginalPrice(yearlyFreeTrialProductId)
                     val main = moreText.replace("####", origin, false)
                     binding.textFreeDesc.setText(
                             Html.fromHtml(
@@ -53,7 +54,7 @@ class SubOfferActivity : BaseBillingActivity() {
         binding.btnClose.setOnClickListener { closeScreen() }
 
         binding.cta.setOnClickListener {
-            pushEventButton(BillingButton.YEARLY_FREE_TRIAL)
+            pushEventButton(AnalyticsEvent.YEARLY_FREE_TRIAL)
             billingViewModel.subscribe(this, yearlyFreeTrialProductId)
         }
 

@@ -7,5 +7,5 @@ data class NavigationItem(
     val iconRes: Int,
     val iconSelectedRes: Int,
     val label: String,
-    val type: HomeMenuType
+    val type: NavigationItemType
 )

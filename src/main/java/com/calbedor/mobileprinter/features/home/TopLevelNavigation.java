@@ -4,7 +4,7 @@ import com.calbedor.mobileprinter.R;
 
 import java.util.List;
 
-import v5.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single holder of the bottom tab list.
@@ -19,7 +19,7 @@ public final class TopLevelNavigation {
      * Each entry is inactive icon, active icon, label, type; tabs show in list order, so Explore
      * comes before Printable.
      */
-    private static final List<NavigationItem> navigationTab = w_2.o(new NavigationItem[]{
+    public static final List<NavigationItem> navigationTab = CollectionsKt.listOf(new NavigationItem[]{
             new NavigationItem(R.drawable.ic_all_print, R.drawable.ic_all_print_active,"All Print",NavigationItemType.ALL_PRINT),
             new NavigationItem(R.drawable.ic_scan, R.drawable.ic_scan_active,"Scan",NavigationItemType.SCAN),
             new NavigationItem(R.drawable.ic_explore, R.drawable.ic_explore_active,"Expoler",NavigationItemType.EXPLORE),

@@ -17,18 +17,17 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewpager2.widget.ViewPager2
 
 import com.galtano.bqsdk.firebase.FirebaseUtils
-import com.galtano.bqsdk.membership.MemberShipResponse
+import app.membership.MembershipManager
+import app.navigation.AdManager
+import app.navigation.AdPlacement
 import com.calbedor.mobileprinter.App
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.adapter.OnBoardSlideAdapter
 import com.calbedor.mobileprinter.databinding.ActivityOnBoardBinding
-import com.calbedor.mobileprinter.membership.AppMemberShipResponse
-import com.calbedor.mobileprinter.membership.NativeDisplayType
 import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.ui.MainActivity
 
-import w4.ObservableValue
-import w4.observableOf
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Onboarding pager with a row of dot indicators; the last page's button leads to billing or the
@@ -44,7 +43,7 @@ class OnBoardActivity : BaseActivity() {
     private val activeIndicatorColor = Color.parseColor("#182C5C")
     private val inactiveIndicatorColor = Color.parseColor("#E9EFF7")
     private lateinit var binding: ActivityOnBoardBinding
-    private val selectedPage: ObservableValue<Int> = observableOf(0)
+    private val selectedPage: MutableStateFlow<Int> = MutableStateFlow(0)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
@@ -89,9 +88,9 @@ class OnBoardActivity : BaseActivity() {
                 binding.viewPager.setCurrentItem(getItem(1), true)
             } else {
                 if (!App.isVipMember()) {
-                    if (MemberShipResponse.getInstance().splashFollow.isShowSubscriptionAfterOnboarding) {
+                    if (MembershipManager.getInstance().splashFlow?.isShowSubscriptionAfterOnboarding == true) {
                         showBilling(
-                            MemberShipResponse.getInstance().splashFollow.billingScreen,
+                            MembershipManager.getInstance().splashFlow.billingScreen,
                             "splash",
                         )
                     } else {
@@ -112,9 +111,9 @@ class OnBoardActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (!App.isVipMember()) {
-                    if (MemberShipResponse.getInstance().splashFollow.isShowSubscriptionAfterOnboarding) {
+                    if (MembershipManager.getInstance().splashFlow?.isShowSubscriptionAfterOnboarding == true) {
                         showBilling(
-                            MemberShipResponse.getInstance().splashFollow.billingScreen,
+                            MembershipManager.getInstance().splashFlow.billingScreen,
                             "splash",
                         )
                     } else {
@@ -192,7 +191,7 @@ class OnBoardActivity : BaseActivity() {
             binding.adContainerView.visibility = View.GONE
         } else {
             binding.adContainerView.visibility = View.VISIBLE
-            val response = AppMemberShipResponse.getMemberShipNativeAdsResponse(NativeDisplayType.ONBOARDING)
+            val response = AdManager.getScreenNativeAd(AdPlacement.ONBOARDING)
             if (response != null) {
                 showNativeAdsWithAdChoice(binding.adViewContainer, binding.adContainerView, response)
             }

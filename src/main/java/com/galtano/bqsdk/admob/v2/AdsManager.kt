@@ -13,23 +13,22 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import ads.ConsentManager
 import ads.FullScreenAdCallback
-import ads.InterstitialCallback
 import ads.NetworkMonitor
 import analytics.IapSession
-import analytics.RemoteConfigReader
+import com.galtano.bqsdk.firebase.FirebaseUtils
 import com.galtano.bqsdk.BSDKInitialize
 import com.galtano.bqsdk.admob.BannerAdManager
 import com.galtano.bqsdk.viewmodel.AppViewModel
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
-import enums.PurchaseSource
+import app.purchase.PurchaseSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.membership.MembershipManager
-import nativead.NativeAdHelper
-import prefs.AppPreferences
+import ads.NativeAdHelper
+import com.galtano.bqsdk.share.SharePreferenceManager
 import session.AppSessionManager
 import app.util.VariableLogger
 
@@ -149,7 +148,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
         // starts true, so the first emission never triggers recovery. Consent is retried only when
         // no flow succeeded and ads still cannot be requested, and only if an activity is current.
         // Preloading runs on every restore, even when consent was not retried.
-        adCheckUp.networkState().observeForever { isConnected ->
+        adCheckUp.connectivity.observeForever { isConnected ->
 
             if (isConnected && !isNetworkAvailablePrevious) {
                 Log.d(
@@ -200,7 +199,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
     fun canShowInterstitialAd(): Boolean {
         // Only when the remote flag is exactly "true" must setIsFirstFunction(true) come first.
         // Otherwise the loader's own rules decide.
-        if (RemoteConfigReader.getInstance().getValue("bq_fix_first_function").equals("true")) {
+        if (FirebaseUtils.getInstance().getValue("bq_fix_first_function").equals("true")) {
             Log.d("TAG", "First Function " + isFirstFunction)
             if (!isFirstFunction) return false
         }
@@ -232,7 +231,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
                     hasPreloadedAfterConsent = true
                     // Resets the stored preload count after each successful preload triggered by
                     // consent.
-                    AppPreferences.from(BSDKInitialize.context).setAdsPreloadCount(0)
+                    SharePreferenceManager.from(BSDKInitialize.context).setAdsPreloadCount(0)
                 }
             }
             return
@@ -259,13 +258,13 @@ class AdsManager private constructor() : LifecycleEventObserver {
                     isOpenAdsPreload = true
                     isInternAdsPreload = true
                     hasPreloadedAfterConsent = false
-                    RemoteConfigReader.getInstance().logEvent("bqsdk_cannot_request_ads")
+                    FirebaseUtils.getInstance().logEvent("bqsdk_cannot_request_ads")
                 } else {
                     Log.d(TAG, "AdSource: onConsentGathered() success, calling preloadAds")
                     ensureMobileAdsInitialized(BSDKInitialize.application) {
                         preloadAds()
                         hasPreloadedAfterConsent = true
-                        AppPreferences.from(BSDKInitialize.context).setAdsPreloadCount(0)
+                        SharePreferenceManager.from(BSDKInitialize.context).setAdsPreloadCount(0)
                     }
                 }
             },
@@ -325,7 +324,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
             onAdsSdkInitializedCallback?.invoke()
             if (canRequestAds) {
                 preloadAds()
-                AppPreferences.from(BSDKInitialize.context).setAdsPreloadCount(0)
+                SharePreferenceManager.from(BSDKInitialize.context).setAdsPreloadCount(0)
             }
         }
     }
@@ -453,11 +452,11 @@ class AdsManager private constructor() : LifecycleEventObserver {
      */
     fun showInterstitialAd(
         activity: Activity,
-        adCallback: InterstitialCallback,
+        adCallback: FullScreenContentListener,
         isCancheckTime: Boolean
     ) {
         // Every terminal outcome of the interstitial, whether dismissed, show failed or load
-        // failed, is reported as onClosed.
+        // failed, is reported as onNavigateToNextScreen.
         interstitialAdLoader.show(activity, object : FullScreenAdCallback {
             override fun onAdLoaded() {
             }
@@ -471,15 +470,15 @@ class AdsManager private constructor() : LifecycleEventObserver {
             }
 
             override fun onDismissed() {
-                adCallback.onClosed()
+                adCallback.onNavigateToNextScreen()
             }
 
             override fun onShowFailed(error: String) {
-                adCallback.onClosed()
+                adCallback.onNavigateToNextScreen()
             }
 
             override fun onLoadFailed(error: String) {
-                adCallback.onClosed()
+                adCallback.onNavigateToNextScreen()
             }
 
         })
@@ -573,7 +572,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
                         override fun onShowFailed(error: String) {
                             Log.e(TAG, "App open ad failed to show: $error")
 
-                            RemoteConfigReader.getInstance().logAdLoads(
+                            FirebaseUtils.getInstance().logAdLoads(
                                 MembershipManager.getInstance().splashFlow.openAdsUnitId,
                                 "open_ads",
                                 "fail_to_load",
@@ -609,7 +608,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
             return
         }
 
-        if (AppPreferences.from(BSDKInitialize.context).isVip()) {
+        if (SharePreferenceManager.from(BSDKInitialize.context).isVip()) {
             Log.d(
                     TAG,
                     "VIP -> skip preload"
@@ -619,11 +618,11 @@ class AdsManager private constructor() : LifecycleEventObserver {
             return
         }
 
-        val isOnboardingDone = AppPreferences.from(BSDKInitialize.context).isOnboardingDone()
+        val isOnboardingDone = SharePreferenceManager.from(BSDKInitialize.context).isOnboardingDone()
         
         if (isOnboardingDone) {
              // Preload Native Ads if enabled
-             if (splash.isShowOnboarding && RemoteConfigReader.getInstance().getValue("bq_load_native_onboarding").equals("true")) {
+             if (splash?.isShowOnboarding == true && FirebaseUtils.getInstance().getValue("bq_load_native_onboarding").equals("true")) {
                  // Preload Onboarding Native (using targetTag "onboarding")
                  MembershipManager.getInstance().findNativeAdsWithReload(PurchaseSource.DEFAULT, "onboarding")?.let { adId ->
                      Log.d(TAG, "Preload Native ads onboarding")
@@ -631,7 +630,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
                  }
              }
              
-             if (splash.isShowLanguage) {
+             if (splash?.isShowLanguage == true) {
                  // Preload Language Native (using targetTag "language")
                  MembershipManager.getInstance().findNativeAdsWithReload(PurchaseSource.DEFAULT, "language")?.let { adId ->
                      Log.d(TAG, "Preload Native ads language")
@@ -641,7 +640,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
         }
 
         // Preload Full Native
-        if (splash.fullNativeCase != 0) {
+        if (splash != null && splash.fullNativeCase != 0) {
              Log.d(TAG, "Load full native key onboarding")
              NativeAdHelper.preloadNative(BSDKInitialize.context, splash.fullNativeAdsId, object : NativeAdHelper.Listener {}, 1)
         }
@@ -867,8 +866,8 @@ class AdsManager private constructor() : LifecycleEventObserver {
     /**
      * Shows a rewarded ad.
      */
-    fun showRewardAds(activity: Activity, adCallback: InterstitialCallback) {
-        // Load and show failures map to different SDK callbacks: onFailed and onClosed
+    fun showRewardAds(activity: Activity, adCallback: FullScreenContentListener) {
+        // Load and show failures map to different SDK callbacks: onFailedToLoad and onNavigateToNextScreen
         // respectively.
         rewardAdLoader.show(activity, object : FullScreenAdCallback {
             override fun onAdLoaded() {
@@ -876,7 +875,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
             }
 
             override fun onShowed() {
-                RemoteConfigReader.getInstance().logEventRewardedAds(
+                FirebaseUtils.getInstance().logEventRewardedAds(
                     IapSession.PLACEMENT,
                     IapSession.AD_FORMAT,
                     IapSession.AD_UNIT,
@@ -886,26 +885,26 @@ class AdsManager private constructor() : LifecycleEventObserver {
             }
 
             override fun onUserEarnedReward() {
-                RemoteConfigReader.getInstance().logEventRewardedAds(
+                FirebaseUtils.getInstance().logEventRewardedAds(
                     IapSession.PLACEMENT,
                     IapSession.AD_FORMAT,
                     IapSession.AD_UNIT,
                     IapSession.EventStage.Completed.value()
 
                 )
-                adCallback.onRewarded()
+                adCallback.onReward()
             }
 
             override fun onDismissed() {
-                adCallback.onDismissed()
+                adCallback.onAdDismissedFullScreenContent()
             }
 
             override fun onLoadFailed(error: String) {
-                adCallback.onFailed()
+                adCallback.onFailedToLoad()
             }
 
             override fun onShowFailed(error: String) {
-                adCallback.onClosed()
+                adCallback.onNavigateToNextScreen()
             }
 
         })

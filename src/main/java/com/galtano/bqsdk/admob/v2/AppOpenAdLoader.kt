@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import config.RemoteConfigReader
+import com.galtano.bqsdk.firebase.FirebaseUtils
 import app.membership.MembershipManager
 import session.AppSessionManager
 import app.util.VariableLogger
@@ -126,16 +126,16 @@ class AppOpenAdLoader(private val application: Application) : LifecycleEventObse
                     VariableLogger.logVariablesInline(
                         "AppOpenAdLoader",
                         "key" to key,
-                        "screenName" to AdsManager.getInstance().screenActive,
+                        "screenName" to AdsManager.getInstance().getScreenActive(),
                         "adRev" to adValueLog,
                         "adType" to "app_open_ad",
                         "adNetwork" to adNetwork,
                         "mediationAbTestName" to mediationABTestName,
                         "mediationABTestVariant" to mediationABTestVariant,
                     )
-                    RemoteConfigReader.getInstance().logAdRevenueAdmobMediation("app_open_ad",
+                    FirebaseUtils.getInstance().logAdRevenueAdmobMediation("app_open_ad",
                         adValueLog, key,
-                        adNetwork, AdsManager.getInstance().screenActive,
+                        adNetwork, AdsManager.getInstance().getScreenActive(),
                         mediationABTestName, mediationABTestVariant
                     )
                 }
@@ -147,12 +147,11 @@ class AppOpenAdLoader(private val application: Application) : LifecycleEventObse
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 Log.d(TAG, "App open ad failed to load: ${loadAdError.message}")
                 isLoading = false
-                RemoteConfigReader.getInstance().logAdLoads(
+                FirebaseUtils.getInstance().logAdLoads(
                     key, "open_ads",
-                    "fail_to_load", loadAdError.message, loadAdError.code.toString(), AdsManager.getInstance().screenActive
+                    "fail_to_load", loadAdError.message, loadAdError.code.toString(), AdsManager.getInstance().getScreenActive()
                 )
-                // Load failures are reported to the caller as a show failure.
-                adCallback.onAdShowFailed(loadAdError.message)
+                adCallback.onLoadFailed(loadAdError.message)
             }
         }
         var request= AdRequest.Builder().build()
@@ -178,7 +177,7 @@ class AppOpenAdLoader(private val application: Application) : LifecycleEventObse
                 loadAd(adCallback)
             } else {
                 Log.d(TAG, "Network not available, cannot load ad for showing.")
-                adCallback.onAdShowFailed("On network not connect")
+                adCallback.onLoadFailed("On network not connect")
             }
             return
         }
@@ -187,8 +186,6 @@ class AppOpenAdLoader(private val application: Application) : LifecycleEventObse
             return
         }
 
-        // Callback mapping: dismiss reports onAdOpened, a show failure reports onAdFailedToLoad,
-        // and a shown ad reports onAdClicked.
         appOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 Log.d(TAG, "App open ad dismissed.")
@@ -197,7 +194,7 @@ class AppOpenAdLoader(private val application: Application) : LifecycleEventObse
                 appOpenAd = null
                 isShowingAd = false
 
-                adCallback.onAdOpened()
+                adCallback.onDismissed()
 
                 // Reuses the same adCallback, so its onAdLoaded fires again once the next ad
                 // arrives.
@@ -209,13 +206,13 @@ class AppOpenAdLoader(private val application: Application) : LifecycleEventObse
                 appOpenAd = null
                 isShowingAd = false
 
-                adCallback.onAdFailedToLoad(adError.message)
+                adCallback.onShowFailed(adError.message)
             }
 
             override fun onAdShowedFullScreenContent() {
                 Log.d(TAG, "App open ad showed.")
                 isShowingAd = true
-                adCallback.onAdClicked()
+                adCallback.onShowed()
             }
         }
         appOpenAd?.show(activity)

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import config.RemoteConfigReader
+import com.galtano.bqsdk.firebase.FirebaseUtils
 import app.membership.MembershipManager
 import app.util.VariableLogger
 
@@ -96,16 +96,16 @@ class InterstitialAdLoader(val context: Context) {
 
             override fun onAdFailedToLoad(error: LoadAdError) {
                 Log.d("InterstitialAdLoader", "Interstitial Ad failed to load: ${error.message}")
-                RemoteConfigReader.getInstance().logAdLoads(
+                FirebaseUtils.getInstance().logAdLoads(
                     adUnitId, "intern",
-                    "fail_to_load", error.message, error.code.toString(), AdsManager.getInstance().screenActive
+                    "fail_to_load", error.message, error.code.toString(), AdsManager.getInstance().getScreenActive()
                 )
                 interstitialAd = null
                 isLoading = false
                 // Each failure counts toward the three-retry limit and restarts the cooldown.
                 loadFailNumber++
                 lastLoadFailTime = System.currentTimeMillis()
-                adCallback?.onAdShowFailed(error.message)
+                adCallback?.onLoadFailed(error.message)
             }
         })
     }
@@ -120,7 +120,7 @@ class InterstitialAdLoader(val context: Context) {
 
     /**
      * Shows the held ad if there is one. Otherwise it may start a retry load, and it always ends
-     * by reporting a show failure.
+     * by reporting onLoadFailed.
      */
     fun showAd2(activity: Activity, adCallback: FullScreenAdCallback) {
         if (interstitialAd != null) {
@@ -136,25 +136,24 @@ class InterstitialAdLoader(val context: Context) {
                     Log.d("InterstitialAdLoader", "AdSource: onAdDismissedFullScreenContent() calling loadAd")
                     // The reload passes no callback, so its result reaches nobody.
                     loadAd2()
-                    adCallback.onAdOpened()
+                    adCallback.onDismissed()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(error: AdError) {
                     isShowing = false
                     Log.d("InterstitialAdLoader", "Ad failed to show. ${error.message} ${error.code}")
-                    RemoteConfigReader.getInstance().logAdLoads(
+                    FirebaseUtils.getInstance().logAdLoads(
                         adUnitId, "intern",
-                        "fail_to_show", error.message, error.code.toString(), AdsManager.getInstance().screenActive
+                        "fail_to_show", error.message, error.code.toString(), AdsManager.getInstance().getScreenActive()
                     )
                     interstitialAd = null
-                    // A show failure is reported to the caller as onAdFailedToLoad.
-                    adCallback.onAdFailedToLoad(error.message)
+                    adCallback.onShowFailed(error.message)
                 }
 
                 override fun onAdShowedFullScreenContent() {
                     Log.d("InterstitialAdLoader", "Interstitial Ad showed fullscreen content.")
                     isShowing = true
-                    adCallback.onAdClicked()
+                    adCallback.onShowed()
                 }
             }
             // Attached at show time, so the listener reads whichever ad is held when the paid
@@ -169,16 +168,16 @@ class InterstitialAdLoader(val context: Context) {
                 VariableLogger.logVariablesInline(
                     "InterstitialAdLoader",
                     "key" to adUnitId,
-                    "screenName" to AdsManager.getInstance().screenActive,
+                    "screenName" to AdsManager.getInstance().getScreenActive(),
                     "adRev" to adValueLog,
                     "adType" to "interstitial",
                     "adNetwork" to adNetwork,
                     "mediationAbTestName" to mediationABTestName,
                     "mediationABTestVariant" to mediationABTestVariant
                 )
-                RemoteConfigReader.getInstance().logAdRevenueAdmobMediation("interstitial",
+                FirebaseUtils.getInstance().logAdRevenueAdmobMediation("interstitial",
                     adValueLog, adUnitId,
-                    adNetwork, AdsManager.getInstance().screenActive,
+                    adNetwork, AdsManager.getInstance().getScreenActive(),
                     mediationABTestName, mediationABTestVariant
                 )
             }
@@ -186,7 +185,7 @@ class InterstitialAdLoader(val context: Context) {
         } else {
             Log.d("InterstitialAdLoader", "Interstitial ad is null. isLoading: $isLoading, loadFailNumber: $loadFailNumber")
             if (isLoading) {
-                adCallback.onAdShowFailed("Intern ads loading")
+                adCallback.onLoadFailed("Intern ads loading")
             } else {
                 // Retry up to three failed loads, then wait for the cooldown before resetting the counter.
                 if (loadFailNumber < 3) {
@@ -198,7 +197,7 @@ class InterstitialAdLoader(val context: Context) {
                 Log.d("InterstitialAdLoader", "Interstitial ad not loaded yet.")
             }
             // Reached even when a retry was just started, because that retry carries no callback.
-            adCallback.onAdShowFailed("Ad wasn't loaded.")
+            adCallback.onLoadFailed("Ad wasn't loaded.")
         }
     }
 }

@@ -84,7 +84,7 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
                     "fail_to_show",
                     adError.message,
                     adError.code.toString(),
-                    AdsManager.getInstance().screenActive
+                    AdsManager.getInstance().getScreenActive()
                 )
                 // A failed show drops the ad, so the next showAd or loadAd requests a new one
                 // instead of retrying this one.
@@ -120,7 +120,7 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
             // An empty configured reward screen name falls back to whichever screen is active when
             // revenue arrives.
             val screenName =
-                DataEvents.rewardScreen.ifEmpty { AdsManager.getInstance().screenActive }
+                DataEvents.rewardScreen.ifEmpty { AdsManager.getInstance().getScreenActive() }
 
             LogUtils.logVariablesInline(
                 TAG,
@@ -195,7 +195,7 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
                 FirebaseUtils.getInstance().logAdLoads(key, "reward",
                     "fail_to_load", adError.message,
                     adError.code.toString(),
-                    AdsManager.getInstance().screenActive)
+                    AdsManager.getInstance().getScreenActive())
                 adCallback.onAdFailedToLoad(adError.message)
             }
         })

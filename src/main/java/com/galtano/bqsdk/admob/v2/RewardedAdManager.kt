@@ -16,8 +16,8 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import app.membership.MembershipManager
-import tracking.IapSession
-import tracking.RemoteConfigReader
+import analytics.IapSession
+import com.galtano.bqsdk.firebase.FirebaseUtils
 import app.util.VariableLogger
 
 /**
@@ -83,11 +83,11 @@ class RewardedAdManager(
                 rewardedAd =  null
                 isLoading = false
                 appViewModel.changeLoadReward(false)
-                RemoteConfigReader.getInstance().logAdLoads(
+                FirebaseUtils.getInstance().logAdLoads(
                     adUnitId, "reward", "fail_to_load", error.message, error.code.toString(),
                     AdsManager.getInstance().getScreenActive()
                 )
-                adCallback.onAdShowFailed(error.message)
+                adCallback.onLoadFailed(error.message)
             }
         })
     }
@@ -104,18 +104,18 @@ class RewardedAdManager(
                     showAd(activity, adCallback)
                 }
 
-                override fun onAdOpened() {}
-                override fun onAdClicked() {}
-                override fun onAdFailedToLoad(error: String) {}
+                override fun onDismissed() {}
+                override fun onShowed() {}
+                override fun onShowFailed(error: String) {}
                 override fun onUserEarnedReward() {}
-                override fun onAdShowFailed(error: String) {
+                override fun onLoadFailed(error: String) {
                     Log.e(BQ_AD_MANAGER, "Failed to load ad before show: $error")
-                    adCallback.onAdShowFailed(error)
+                    adCallback.onLoadFailed(error)
                 }
             })
         } else {
             Log.d(BQ_AD_MANAGER, "Ad is currently loading. Please wait.")
-            adCallback.onAdShowFailed("Ad is currently loading")
+            adCallback.onLoadFailed("Ad is currently loading")
         }
     }
 
@@ -126,40 +126,40 @@ class RewardedAdManager(
                 // Must be cleared before loadAd below, because loadAd returns early while an ad is
                 // still held.
                 rewardedAd = null
-                adCallback.onAdOpened()
+                adCallback.onDismissed()
                 // Reload a new ad if needed
                 loadAd(object : FullScreenAdCallback {
                     override fun onAdLoaded() {
                         Log.d(BQ_AD_MANAGER, "RewardedAd reloaded successfully.")
                     }
-                    override fun onAdShowFailed(error: String) {
+                    override fun onLoadFailed(error: String) {
                         Log.e(BQ_AD_MANAGER, "Failed to reload RewardedAd: $error")
                     }
 
-                    override fun onAdOpened() {}
-                    override fun onAdClicked() {}
-                    override fun onAdFailedToLoad(error: String) {}
+                    override fun onDismissed() {}
+                    override fun onShowed() {}
+                    override fun onShowFailed(error: String) {}
                     override fun onUserEarnedReward() {}
                 })
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Log.d(BQ_AD_MANAGER, "Ad failed to show.")
-                RemoteConfigReader.getInstance().logAdLoads(
+                FirebaseUtils.getInstance().logAdLoads(
                     adUnitId, "reward", "fail_to_show", adError.message, adError.code.toString(),
                     AdsManager.getInstance().getScreenActive()
                 )
                 rewardedAd = null
-                adCallback.onAdFailedToLoad(adError.message)
+                adCallback.onShowFailed(adError.message)
             }
 
             override fun onAdShowedFullScreenContent() {
                 Log.d(BQ_AD_MANAGER, "Ad showed fullscreen content.")
-                adCallback.onAdClicked()
+                adCallback.onShowed()
             }
 
             override fun onAdImpression() {
-                RemoteConfigReader.getInstance().logEventRewardedAds(
+                FirebaseUtils.getInstance().logEventRewardedAds(
                     IapSession.screenName, IapSession.screenCategory, IapSession.screenSource,IapSession.AdEventType.Impression.eventName
                 )
             }
@@ -196,7 +196,7 @@ class RewardedAdManager(
                     "mediationABTestVariant" to mediationAbTestVariant
                 )
 
-                RemoteConfigReader.getInstance().logAdRevenueAdmobMediation(
+                FirebaseUtils.getInstance().logAdRevenueAdmobMediation(
                     "reward", adValue.valueMicros, adUnitId, adapterClassName, screenNameToSend, mediationAbTestName, mediationAbTestVariant
                 )
             }

@@ -8,13 +8,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galtano.bqsdk.BSDKInstance;
-import com.galtano.bqsdk.admob.v2.AdCallback;
+import ads.FullScreenAdCallback;
 import com.galtano.bqsdk.admob.v2.AdsManager;
 import com.galtano.bqsdk.admob.v2.FullScreenContentListener;
 import com.galtano.bqsdk.dialog.UnlockPremiumBoostBottomSheet;
 import com.galtano.bqsdk.dialog.UnlockPremiumBottomSheet;
 import com.galtano.bqsdk.membership.MemberShipRewardListener;
 import com.galtano.bqsdk.viewmodel.AppViewModel;
+import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.features.billing.BillingStandardActivity;
 import com.google.android.gms.ads.AdError;
 
@@ -62,7 +63,7 @@ public class DialogRewardManager {
         if (!AdsManager.Companion.getInstance().isRewardLoad()) {
             // Reports loading as not finished while the request is in flight.
             appViewModel.changeLoadReward(false);
-            AdsManager.Companion.getInstance().loadRewardAd(new AdCallback() {
+            AdsManager.Companion.getInstance().loadRewardAd(new FullScreenAdCallback() {
                 @Override
                 public void onAdLoaded() {
                     appViewModel.changeLoadReward(true);
@@ -70,24 +71,24 @@ public class DialogRewardManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(@NonNull String message) {
+                public void onLoadFailed(@NonNull String message) {
                     // A failed load still ends the wait, but isRewardLoad stays false.
                     appViewModel.changeLoadReward(true);
                     isRewardLoad = false;
                 }
 
                 @Override
-                public void onAdShowedFullScreenContent() {
+                public void onShowed() {
 
                 }
 
                 @Override
-                public void onAdDismissedFullScreenContent() {
+                public void onDismissed() {
 
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(@NonNull String error) {
+                public void onShowFailed(@NonNull String error) {
 
                 }
 
@@ -109,21 +110,22 @@ public class DialogRewardManager {
     @MainThread
     public void showUnlockPremiumBoostBottomBSheet(MemberShipRewardListener listener) {
         this.loadReward();
-        boostBottomSheet = UnlockPremiumBoostBottomSheet.Companion.newInstance().setOnClickListener(new UnlockPremiumBoostBottomSheet.OnClickListener() {
+        boostBottomSheet = UnlockPremiumBoostBottomSheet.Companion.create(activity.getString(R.string.lbl_use_pro_boost),
+                activity.getString(R.string.lbl_msg_use_pro_boost), activity.getString(R.string.text_watch_a_reward)).setOnClickListener(new UnlockPremiumBoostBottomSheet.ClickListener() {
             @Override
-            public void actionWatchAds() {
+            public void onWatchVideoClicked() {
                 // Type 2 lets watchAds close the boost sheet once the ad is dismissed.
                 watchAds(listener, 2);
             }
 
             @Override
-            public void actionStartBilling() {
+            public void onBecomePremiumClicked() {
                 Intent intent = new Intent(activity, BillingStandardActivity.class);
                 activity.startActivity(intent);
             }
 
             @Override
-            public void actionCancel() {
+            public void onCloseClicked() {
 
             }
         });
@@ -135,21 +137,21 @@ public class DialogRewardManager {
     @MainThread
     public void showUnlockPremiumBottomSheet(MemberShipRewardListener listener) {
         this.loadReward();
-        bottomSheet = UnlockPremiumBottomSheet.Companion.newInstance().setOnClickListener(new UnlockPremiumBottomSheet.OnClickListener() {
+        bottomSheet = UnlockPremiumBottomSheet.Companion.create().setOnClickListener(new UnlockPremiumBottomSheet.ClickListener() {
             @Override
-            public void actionWatchAds() {
+            public void onWatchVideoClicked() {
                 // Type 1 leaves this sheet open after the ad; cancel closes it.
                 watchAds(listener, 1);
             }
 
             @Override
-            public void actionStartBilling() {
+            public void onBecomePremiumClicked() {
                 Intent intent = new Intent(activity, BillingStandardActivity.class);
                 activity.startActivity(intent);
             }
 
             @Override
-            public void actionCancel() {
+            public void onCloseClicked() {
 
             }
         });

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calbedor.mobileprinter.core.model.Review
 import com.calbedor.mobileprinter.databinding.ItemSlideSubBinding
 import com.calbedor.mobileprinter.databinding.ItemSlideSubFirstBinding
-import kh.AppLogger
+import logging.AppLogger
 
 class SubReviewAdapter(private val list: List<Review>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

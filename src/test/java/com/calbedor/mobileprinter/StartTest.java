@@ -1,0 +1,33 @@
+package com.calbedor.mobileprinter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.calbedor.mobileprinter.ui.ActivityPolicy;
+import com.calbedor.mobileprinter.ui.ActivitySplash;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** A1: on a first run the splash waits for its timer, then opens the policy screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void firstRunGoesFromSplashToPolicy() {
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull("no ad fills, so the splash waits for its timer", shadowOf(splash).getNextStartedActivity());
+
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ActivityPolicy.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (not served here): answers unpaid; only a test's own call may set a purchase.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

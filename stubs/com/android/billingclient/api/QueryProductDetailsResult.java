@@ -1,0 +1,18 @@
+// Stand-in for Google Play Billing (not served here): answers unpaid; only a test's own call may set a purchase.
+package com.android.billingclient.api;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class QueryProductDetailsResult {
+
+    private final List<ProductDetails> productDetailsList;
+
+    QueryProductDetailsResult(List<ProductDetails> productDetailsList) {
+        this.productDetailsList = Collections.unmodifiableList(productDetailsList);
+    }
+
+    public List<ProductDetails> getProductDetailsList() {
+        return productDetailsList;
+    }
+}
