@@ -1,22 +1,35 @@
 package com.calbedor.mobileprinter;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.util.Log;
 
+import com.galtano.bqsdk.BSDKInitialize;
+import com.galtano.bqsdk.interfaces.OnInitListener;
 import com.galtano.bqsdk.share.SharePreferenceManager;
 
 /**
- * The application named in the manifest. The state lives in {@link PageMultiDexApplication}, which
- * the older screens read; the newer ones read it through this name.
+ * The application named in the manifest. It starts the SDK; the state lives in
+ * {@link PageMultiDexApplication}, which the older screens read, and the newer ones read it through
+ * this name.
  */
-public class App extends PageMultiDexApplication {
+public class App extends PageMultiDexApplication implements OnInitListener {
+    private static final String TAG = "App";
     public static App INSTANCE;
     public static boolean isShowingOpenAds = false;
     private static boolean isShowOpenAdsAfter = false;
+    /** When the SDK's remote config, its product list and the install attribution were ready (ms since start). */
+    public static long firebaseTimeSuccess = 0;
+    public static long initProductTimeSuccess = 0;
+    public static long attrTimeSuccess = 0;
+    private final long startTime = SystemClock.elapsedRealtime();
 
     @Override
     public void onCreate() {
         INSTANCE = this;
         super.onCreate();
+        // The SDK's encoded config is not part of this build: it starts with none.
+        BSDKInitialize.initialize(this, BuildConfig.BUILD_TYPE, "", this, this, "", "");
     }
 
     public static Context getContext() {
@@ -33,5 +46,39 @@ public class App extends PageMultiDexApplication {
 
     public static void setIsShowOpenAdsAfter(boolean showOpenAdsAfter) {
         isShowOpenAdsAfter = showOpenAdsAfter;
+    }
+
+    @Override
+    public void onInitSuccess() {
+        Log.d(TAG, "SDK started");
+    }
+
+    @Override
+    public void onInitFalse(String message) {
+        Log.d(TAG, "SDK: " + message);
+    }
+
+    @Override
+    public void onInitRemoteConfigSuccess() {
+        firebaseTimeSuccess = SystemClock.elapsedRealtime() - startTime;
+    }
+
+    @Override
+    public void onInitListProductSuccess() {
+        initProductTimeSuccess = SystemClock.elapsedRealtime() - startTime;
+    }
+
+    @Override
+    public void onInitListProductError(String message) {
+        Log.d(TAG, "SDK products: " + message);
+    }
+
+    @Override
+    public void onInitListIAPStoreSuccess() {
+    }
+
+    @Override
+    public void onInitListIAPStoreError(String message) {
+        Log.d(TAG, "SDK store: " + message);
     }
 }

@@ -23,6 +23,16 @@ public final class AdSize {
         return height;
     }
 
+    /** The width in pixels on the context's display. */
+    public int getWidthInPixels(Context context) {
+        return Math.round(width * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The height in pixels on the context's display. */
+    public int getHeightInPixels(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
+
     /** About 15% of the width, kept between 50 and 90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         int height = Math.max(50, Math.min(90, Math.round(width * 0.15f)));

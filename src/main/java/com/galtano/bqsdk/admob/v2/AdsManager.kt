@@ -49,7 +49,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
 
     private val appOpenAdLoader = AppOpenAdLoader(BSDKInitialize.application)
     private val interstitialAdLoader = InterstitialAdLoader(BSDKInitialize.application)
-    private val rewardAdLoader = RewardAdLoader(BSDKInitialize.application, internalViewModel)
+    private val rewardAdLoader = RewardedAdManager(BSDKInitialize.application, internalViewModel)
     private val consentManager = ConsentManager(BSDKInitialize.application)
 
     private var isMobileAdsInitialized = false
@@ -204,7 +204,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
             if (!isFirstFunction) return false
         }
         Log.d("TAG", "First Function No")
-        return interstitialAdLoader.canShow()
+        return interstitialAdLoader.isAdAvailable() && interstitialAdLoader.isShowIntervalPassed()
     }
 
     /**
@@ -242,7 +242,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
         isConsentInProgress = true
         isConsentHandle = false
         Log.d(TAG, "gatherConsent() start")
-        consentManager.gather(
+        consentManager.gatherConsent2(
             activity = activity,
             onConsentGathered = { canRequest ->
                 Log.d(TAG, "onConsentGathered(canRequestAds=$canRequest)")
@@ -409,14 +409,14 @@ class AdsManager private constructor() : LifecycleEventObserver {
 
     /** Returns true if the interstitial ad has finished load, and is ready to be shown. */
     fun isInterstitialAvailable(): Boolean = interstitialAdLoader.isAdAvailable()
-    fun isInternLoad(): Boolean = interstitialAdLoader.getLoadedAd() != null
+    fun isInternLoad(): Boolean = interstitialAdLoader.currentAd() != null
 
     /** Returns true if the app open ad has finished load, and is ready to be shown. */
     fun isOpenAdAvailable(): Boolean = appOpenAdLoader.isAdAvailable()
 
     /** Returns true if the rewarded ad has finished load, and is ready to be shown. */
     fun isRewardLoad(): Boolean =
-        rewardAdLoader.getLoadedAd() != null && !rewardAdLoader.isLoading()
+        rewardAdLoader.rewardedAd != null && !rewardAdLoader.isLoading
 
     /** Returns true if the network is available. */
     fun isNetworkAvailable(): Boolean = adCheckUp.isConnected()
@@ -522,7 +522,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_START) {
             // isFullNativeActive is true when the current class name does NOT contain
             // "FullNative". It is false when there is no current activity.
-            val isFullShow = interstitialAdLoader.isFullShowing()
+            val isFullShow = interstitialAdLoader.isAdShowing()
             val isFullNativeActive = currentActivity?.javaClass?.name
                 ?.let { name -> name.indexOf("FullNative", ignoreCase = false) < 0 } ?: false
             VariableLogger.logVariablesInline(
@@ -573,7 +573,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
                             Log.e(TAG, "App open ad failed to show: $error")
 
                             FirebaseUtils.getInstance().logAdLoads(
-                                MembershipManager.getInstance().splashFlow.openAdsUnitId,
+                                MembershipManager.getInstance().splashFlow?.openAdsUnitId,
                                 "open_ads",
                                 "fail_to_load",
                                 error,
@@ -753,7 +753,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
             adCallback.onLoadFailed("No network available or consent not granted")
             return
         }
-        interstitialAdLoader.loadAd(adCallback)
+        interstitialAdLoader.loadAd2(adCallback)
     }
 
     /**
@@ -787,9 +787,6 @@ class AdsManager private constructor() : LifecycleEventObserver {
             return
         }
 
-        // Without consent, this returns without invoking the callback, so callers get neither
-        // onAdLoaded nor onLoadFailed.
-        if (!canRequestAds()) return
 
         
 
@@ -854,8 +851,6 @@ class AdsManager private constructor() : LifecycleEventObserver {
             return
         }
 
-        // Same silent return as in loadAppOpenAd: no callback when consent forbids requests.
-        if (!canRequestAds()) return
         if (!adCheckUp.isConnected() || !canRequestAds()) {
             adCallback.onLoadFailed("No network available or consent not granted")
             return
@@ -869,7 +864,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
     fun showRewardAds(activity: Activity, adCallback: FullScreenContentListener) {
         // Load and show failures map to different SDK callbacks: onFailedToLoad and onNavigateToNextScreen
         // respectively.
-        rewardAdLoader.show(activity, object : FullScreenAdCallback {
+        rewardAdLoader.loadAndShow(activity, object : FullScreenAdCallback {
             override fun onAdLoaded() {
 
             }
@@ -1009,7 +1004,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
 
     /** Sets the last shown time for interstitials. */
     fun setTimeShowFullAds(timestamp: Long) {
-        interstitialAdLoader.setLastShownTime(timestamp)
+        interstitialAdLoader.setLastShowTime(timestamp)
     }
 
     companion object {

@@ -31,7 +31,7 @@ class AppOpenAdLoader(private val application: Application) : LifecycleEventObse
      * Read once at construction. A dev debug load replaces it with the test unit, and it stays
      * replaced for later loads and revenue logs.
      */
-    var key = MembershipManager.getInstance().getSplashFlow().appOpenKey
+    var key = MembershipManager.getInstance().getSplashFlow()?.openAdsUnitId
     private var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
     private var isLoading = false
     private var isShowingAd = false
@@ -158,6 +158,12 @@ class AppOpenAdLoader(private val application: Application) : LifecycleEventObse
         // Dev debug builds use the test ad unit.
         if(BSDKInitialize.buildType=="debug" && BSDKInitialize.flavor == "dev") {
             key = "ca-app-pub-3940256099942544/9257395921"
+        }
+        // No app-open unit in the splash config: nothing to load.
+        if (key.isNullOrEmpty()) {
+            isLoading = false
+            adCallback.onLoadFailed("No ad unit id")
+            return
         }
         Log.d("BQAdsManager", "Load open ads key $key")
         AppOpenAd.load(application, key, request, loadCallback!!)

@@ -34,16 +34,16 @@ class InterstitialAdLoader(val context: Context) {
          */
         private const val COOL_DOWN_TIME = 180 * 1000
     }
-    var adUnitId = MembershipManager.getInstance().getSplashFlow().interstitialKey
+    var adUnitId = MembershipManager.getInstance().getSplashFlow()?.internAdsUnitId
 
     /**
-     * The interval is re-read on every call. For example, showIntervalSeconds = 30 requires more
+     * The interval is re-read on every call. For example, internTimeFre = 30 requires more
      * than 30,000 ms since the last show. Before any show, lastShowTime is 0, so this passes.
      */
     fun isShowIntervalPassed(): Boolean {
         val currentTime = System.currentTimeMillis()
-        Log.d("InterstitialAdLoader", "Check time show intern ads ${currentTime - lastShowTime} > ${MembershipManager.getInstance().getSplashFlow().showIntervalSeconds *1000}")
-        return currentTime - lastShowTime > MembershipManager.getInstance().getSplashFlow().showIntervalSeconds*1000
+        Log.d("InterstitialAdLoader", "Check time show intern ads ${currentTime - lastShowTime} > ${(MembershipManager.getInstance().getSplashFlow()?.internTimeFre ?: 0) *1000}")
+        return currentTime - lastShowTime > (MembershipManager.getInstance().getSplashFlow()?.internTimeFre ?: 0)*1000
     }
 
     /**
@@ -63,8 +63,8 @@ class InterstitialAdLoader(val context: Context) {
      * while loading never notifies it.
      */
     fun loadAd2(adCallback: FullScreenAdCallback? = null) {
-        Log.d("InterstitialAdLoader", "loadAd() called. isAvailable: ${isAdLoaded()}, isLoading: $isLoading")
-        if (isAdLoaded()) {
+        Log.d("InterstitialAdLoader", "loadAd() called. isAvailable: ${isAdAvailable()}, isLoading: $isLoading")
+        if (isAdAvailable()) {
             Log.d("InterstitialAdLoader", "Ad already available. Returning cached ad.")
             adCallback?.onAdLoaded()
             return
@@ -83,13 +83,19 @@ class InterstitialAdLoader(val context: Context) {
             // Replaces adUnitId for all later loads and revenue logs.
             adUnitId = "ca-app-pub-3940256099942544/1033173712"
         }
+        // No interstitial unit in the splash config: nothing to load.
+        if (adUnitId.isNullOrEmpty()) {
+            isLoading = false
+            adCallback?.onLoadFailed("No ad unit id")
+            return
+        }
         Log.d("InterstitialAdLoader", "InterstitialAd.load() initiated for key: $adUnitId")
         InterstitialAd.load(context, adUnitId, adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
                 Log.d("InterstitialAdLoader", "Interstitial Ad was loaded.")
                 interstitialAd = ad
                 isLoading = false
-                // A success resets the retry counter used by showAd2.
+                // A success resets the retry counter used by show.
                 loadFailNumber = 0
                 adCallback?.onAdLoaded()
             }
@@ -113,7 +119,7 @@ class InterstitialAdLoader(val context: Context) {
     /**
      * Checks presence only. Unlike the app-open ad, there is no age limit.
      */
-    fun isAdLoaded(): Boolean = interstitialAd != null
+    fun isAdAvailable(): Boolean = interstitialAd != null
     fun setLastShowTime(value: Long) {
         lastShowTime = value
     }
@@ -122,7 +128,7 @@ class InterstitialAdLoader(val context: Context) {
      * Shows the held ad if there is one. Otherwise it may start a retry load, and it always ends
      * by reporting onLoadFailed.
      */
-    fun showAd2(activity: Activity, adCallback: FullScreenAdCallback) {
+    fun show(activity: Activity, adCallback: FullScreenAdCallback) {
         if (interstitialAd != null) {
             interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
@@ -186,6 +192,7 @@ class InterstitialAdLoader(val context: Context) {
             Log.d("InterstitialAdLoader", "Interstitial ad is null. isLoading: $isLoading, loadFailNumber: $loadFailNumber")
             if (isLoading) {
                 adCallback.onLoadFailed("Intern ads loading")
+                return
             } else {
                 // Retry up to three failed loads, then wait for the cooldown before resetting the counter.
                 if (loadFailNumber < 3) {

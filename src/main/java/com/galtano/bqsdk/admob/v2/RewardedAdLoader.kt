@@ -1,13 +1,14 @@
 package com.galtano.bqsdk.admob.v2
 
+import ads.FullScreenAdCallback
 import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.galtano.bqsdk.BSDKInitialize
 import com.galtano.bqsdk.firebase.DataEvents
 import com.galtano.bqsdk.firebase.FirebaseUtils
-import com.galtano.bqsdk.membership.MemberShipResponse
-import com.galtano.bqsdk.utils.LogUtils
+import app.membership.MembershipManager
+import app.util.VariableLogger
 import com.galtano.bqsdk.viewmodel.AppViewModel
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -37,7 +38,7 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
     private var key = ""
 
     init {
-        key = MemberShipResponse.getInstance().splashFollow.rewardAdsUnitId
+        key = MembershipManager.getInstance().splashFlow?.rewardAdsUnitId ?: ""
     }
 
     fun getIsLoading(): Boolean {
@@ -48,8 +49,8 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
         return rewardedAd
     }
 
-    private fun showRewardedAd(activity: Activity, adCallback: AdCallback) {
-        // The callback is attached on each show so it calls back to this caller's AdCallback, not
+    private fun showRewardedAd(activity: Activity, adCallback: FullScreenAdCallback) {
+        // The callback is attached on each show so it calls back to this caller's callback, not
         // the one from an earlier show.
         rewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
@@ -57,21 +58,21 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
                 // Cleared before the reload below, because loadAd returns the cached ad without
                 // loading when this is still set.
                 rewardedAd = null
-                adCallback.onAdDismissedFullScreenContent()
+                adCallback.onDismissed()
 
                 // Preload next rewarded ad
-                loadAd(object : AdCallback {
+                loadAd(object : FullScreenAdCallback {
                     override fun onAdLoaded() {
                         Log.d(TAG, "RewardedAd reloaded successfully.")
                     }
 
-                    override fun onAdFailedToLoad(error: String) {
+                    override fun onLoadFailed(error: String) {
                         Log.e(TAG, "Failed to reload RewardedAd: $error")
                     }
 
-                    override fun onAdShowedFullScreenContent() {}
-                    override fun onAdDismissedFullScreenContent() {}
-                    override fun onAdFailedToShowFullScreenContent(error: String) {}
+                    override fun onShowed() {}
+                    override fun onDismissed() {}
+                    override fun onShowFailed(error: String) {}
                     override fun onUserEarnedReward() {}
                 })
             }
@@ -89,12 +90,12 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
                 // A failed show drops the ad, so the next showAd or loadAd requests a new one
                 // instead of retrying this one.
                 rewardedAd = null
-                adCallback.onAdFailedToShowFullScreenContent(adError.message)
+                adCallback.onShowFailed(adError.message)
             }
 
             override fun onAdShowedFullScreenContent() {
                 Log.d(TAG, "Ad showed fullscreen content.")
-                adCallback.onAdShowedFullScreenContent()
+                adCallback.onShowed()
             }
 
             override fun onAdImpression() {
@@ -122,7 +123,7 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
             val screenName =
                 DataEvents.rewardScreen.ifEmpty { AdsManager.getInstance().getScreenActive() }
 
-            LogUtils.logVariablesInline(
+            VariableLogger.logVariablesInline(
                 TAG,
                 "key" to key,
                 "screenName" to screenName,
@@ -152,7 +153,7 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
         }
     }
 
-    fun loadAd(adCallback: AdCallback) {
+    fun loadAd(adCallback: FullScreenAdCallback) {
         // With an ad already cached this reports success at once and turns the loading flag off,
         // without a network request.
         if (rewardedAd != null) {
@@ -163,7 +164,7 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
         }
 
         // A second call during a load returns with no callback, so only the first caller's
-        // AdCallback is notified of the result.
+        // callback is notified of the result.
         if (isLoading) {
             Log.d(TAG, "Ad is already loading. Skipping duplicate load.")
             appViewModel.changeLoadReward(true)
@@ -176,6 +177,13 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
         this.appViewModel.changeLoadReward(true)
         if (BSDKInitialize.buildType == "debug" && BSDKInitialize.flavor == "dev") key =
             "ca-app-pub-3940256099942544/5224354917"
+        // No rewarded unit in the splash config: nothing to load.
+        if (key.isEmpty()) {
+            isLoading = false
+            appViewModel.changeLoadReward(false)
+            adCallback.onLoadFailed("No ad unit id")
+            return
+        }
         RewardedAd.load(context, key, adRequest, object : RewardedAdLoadCallback() {
             override fun onAdLoaded(rewardedAd: RewardedAd) {
                 Log.d(TAG, "Ad was loaded.")
@@ -196,7 +204,7 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
                     "fail_to_load", adError.message,
                     adError.code.toString(),
                     AdsManager.getInstance().getScreenActive())
-                adCallback.onAdFailedToLoad(adError.message)
+                adCallback.onLoadFailed(adError.message)
             }
         })
     }
@@ -204,16 +212,16 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
     /**
      * Shows a cached ad, refuses while a load is in flight, or loads and then shows in one step.
      */
-    fun showAd(activity: Activity, adCallback: AdCallback) {
+    fun showAd(activity: Activity, adCallback: FullScreenAdCallback) {
         if (rewardedAd != null) {
             showRewardedAd(activity, adCallback)
         } else if (isLoading) {
             Log.d(TAG, "Ad is currently loading. Please wait.")
             // Reported as a load failure, so callers cannot tell this from a real load error
             // except by the message.
-            adCallback.onAdFailedToLoad("Ad is currently loading")
+            adCallback.onLoadFailed("Ad is currently loading")
         } else {
-            loadAd(object : AdCallback {
+            loadAd(object : FullScreenAdCallback {
                 override fun onAdLoaded() {
                     Log.d(TAG, "Ad loaded. Now showing it...")
                     // Passes the original caller's callback so show, dismiss and reward events
@@ -221,15 +229,15 @@ class RewardedAdLoader(private val context: Context, private val appViewModel: A
                     showRewardedAd(activity, adCallback)
                 }
 
-                override fun onAdFailedToLoad(error: String) {
+                override fun onLoadFailed(error: String) {
                     Log.e(TAG, "Failed to load ad before show: $error")
-                    adCallback.onAdFailedToLoad(error)
+                    adCallback.onLoadFailed(error)
                 }
 
                 override fun onUserEarnedReward() {}
-                override fun onAdDismissedFullScreenContent() {}
-                override fun onAdFailedToShowFullScreenContent(error: String) {}
-                override fun onAdShowedFullScreenContent() {}
+                override fun onDismissed() {}
+                override fun onShowFailed(error: String) {}
+                override fun onShowed() {}
             })
         }
     }

@@ -36,7 +36,7 @@ class RewardedAdManager(
      * Read once when the instance is built. A later change in splashFlow is not picked up by this
      * instance.
      */
-    private var adUnitId = MembershipManager.getInstance().splashFlow.rewardedAdUnitId
+    private var adUnitId = MembershipManager.getInstance().splashFlow?.rewardAdsUnitId
 
     fun loadAd(adCallback: FullScreenAdCallback) {
         // An ad that is already loaded is reported as loaded straight away, so callers can go on
@@ -65,6 +65,13 @@ class RewardedAdManager(
         // replacement id.
         if (BSDKInitialize.buildType == "debug" && BSDKInitialize.flavor  == "dev") {
             adUnitId = "ca-app-pub-3940256099942544/5224354917"
+        }
+        // No rewarded unit in the splash config: nothing to load.
+        if (adUnitId.isNullOrEmpty()) {
+            isLoading = false
+            appViewModel.changeLoadReward(false)
+            adCallback.onLoadFailed("No ad unit id")
+            return
         }
 
         RewardedAd.load(context, adUnitId, adRequest, object : RewardedAdLoadCallback() {
