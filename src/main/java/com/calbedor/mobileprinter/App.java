@@ -4,7 +4,13 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
+import com.calbedor.mobileprinter.billing.NewBillingClientLifecycle;
+import com.calbedor.mobileprinter.billing.NewBillingRepository;
 import com.galtano.bqsdk.BSDKInitialize;
+import com.galtano.bqsdk.BSDKInstance;
 import com.galtano.bqsdk.interfaces.OnInitListener;
 import com.galtano.bqsdk.share.SharePreferenceManager;
 
@@ -13,7 +19,7 @@ import com.galtano.bqsdk.share.SharePreferenceManager;
  * {@link PageMultiDexApplication}, which the older screens read, and the newer ones read it through
  * this name.
  */
-public class App extends PageMultiDexApplication implements OnInitListener {
+public class App extends PageMultiDexApplication implements OnInitListener, Configuration.Provider {
     private static final String TAG = "App";
     public static App INSTANCE;
     public static boolean isShowingOpenAds = false;
@@ -30,6 +36,24 @@ public class App extends PageMultiDexApplication implements OnInitListener {
         super.onCreate();
         // The SDK's encoded config is not part of this build: it starts with none.
         BSDKInitialize.initialize(this, BuildConfig.BUILD_TYPE, "", this, this, "", "");
+    }
+
+    /** The billing of the app's screens, over the product lists that the SDK's config names. */
+    public NewBillingClientLifecycle getNewBillingClientLifecycle() {
+        BSDKInstance sdk = BSDKInstance.getInstance();
+        return NewBillingClientLifecycle.getInstance(this, sdk.listOfSubscriptionProducts,
+                sdk.listOfInAppProducts, sdk.listOfConsumableProducts);
+    }
+
+    public NewBillingRepository getNewBillingRepository() {
+        return NewBillingRepository.getInstance(getNewBillingClientLifecycle());
+    }
+
+    /** WorkManager runs the conversion worker in this process. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     public static Context getContext() {

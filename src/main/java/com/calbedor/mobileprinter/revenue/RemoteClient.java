@@ -8,12 +8,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * than calling again per request.
  */
 public class RemoteClient {
+  /** The revenue server (not part of this build): a setting, the system property mobileprinter.revenue.url. */
+  public static String BASE_URL = System.getProperty("mobileprinter.revenue.url", "https://api.example/api/");
 
   public static AdRevenueService createAdRevenueRetrofit() {
     // The base URL must end with a slash so relative endpoint paths append after api/ instead of
     // replacing it.
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl("https://api.example/api/")
+        .baseUrl(BASE_URL)
         .addConverterFactory(GsonConverterFactory.create())
         .build();
     AdRevenueService retrofitService = retrofit.create(AdRevenueService.class);
@@ -22,7 +24,7 @@ public class RemoteClient {
 
   public static IAPService createIAPRetrofit() {
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl("https://api.example/api/")
+        .baseUrl(BASE_URL)
         .addConverterFactory(GsonConverterFactory.create())
         .build();
     IAPService retrofitService = retrofit.create(IAPService.class);

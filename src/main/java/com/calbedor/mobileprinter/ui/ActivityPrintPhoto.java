@@ -32,6 +32,7 @@ import androidx.print.PrintHelper;
 import com.calbedor.mobileprinter.PageMultiDexApplication;
 import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.databinding.ActivityPrintPhotoBinding;
+import com.calbedor.mobileprinter.features.photo.crop.ActivityCrop;
 import com.calbedor.mobileprinter.fragment.FragmentFontText;
 import com.calbedor.mobileprinter.help.AdmobHelper;
 import com.calbedor.mobileprinter.help.BitmapUtils;
@@ -39,7 +40,7 @@ import com.calbedor.mobileprinter.help.FileUtils2;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
 import com.calbedor.mobileprinter.imageedittor.BaseActivity;
 import com.calbedor.mobileprinter.imageedittor.imagezoom.ImageViewTouch;
-import com.calbedor.mobileprinter.imageedittor.task.StickerTask;
+import com.calbedor.mobileprinter.imageedittor.task.StickerTaskV2;
 import com.calbedor.mobileprinter.pdfconverter.dialog.ConfirmExitDialog;
 import com.bumptech.glide.Glide;
 import com.flask.colorpicker.ColorPickerView;
@@ -328,11 +329,11 @@ public class ActivityPrintPhoto extends BaseActivity {
         // Any earlier sticker save still running is cancelled, so only the latest result replaces
         // mainBitmap.
         if (mSaveTask != null) {
-            mSaveTask.cancel(true);
+            mSaveTask.cancel();
         }
         mSaveTask = new SaveTextStickerTask(this);
         if (mainBitmap != null) {
-            mSaveTask.execute(getMainBit());
+            mSaveTask.start(getMainBit());
         }
     }
 
@@ -358,7 +359,7 @@ public class ActivityPrintPhoto extends BaseActivity {
         // The task is cancelled on destroy so it does not go on to update views of a finished
         // activity.
         if (mSaveTask != null && !mSaveTask.isCancelled()) {
-            mSaveTask.cancel(true);
+            mSaveTask.cancel();
         }
     }
 
@@ -484,7 +485,7 @@ public class ActivityPrintPhoto extends BaseActivity {
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
     }
 
-    private final class SaveTextStickerTask extends StickerTask {
+    private final class SaveTextStickerTask extends StickerTaskV2 {
         public SaveTextStickerTask(ActivityPrintPhoto activity) {
             super(activity);
         }

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends BQBaseActivity {
     public DialogRewardManager dialogRewardManager;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dialogRewardManager = new DialogRewardManager(this);
     }

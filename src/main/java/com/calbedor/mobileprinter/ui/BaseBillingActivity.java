@@ -32,10 +32,11 @@ import com.calbedor.mobileprinter.databinding.NativeAdmobBigNewMidBinding;
 import com.calbedor.mobileprinter.databinding.NativeAdmobBigqPlayBinding;
 import com.calbedor.mobileprinter.dialog.ProcessDialog;
 import com.calbedor.mobileprinter.dialog.WifiDialog;
+import com.calbedor.mobileprinter.features.billing.BillingStandardActivity;
 import com.calbedor.mobileprinter.firebase.RemoteConfig;
 import com.calbedor.mobileprinter.help.MemberShipNativeAdsResponse;
 import com.calbedor.mobileprinter.help.MemberShipResponse;
-import com.calbedor.mobileprinter.help.MemberShipResponse.FunctionTye;
+import app.navigation.AdManager.PrintFeature;
 import com.calbedor.mobileprinter.help.MemberShipResponse.MemberShipResponseType;
 import com.calbedor.mobileprinter.help.MemberShipResponse.MemberType;
 import com.calbedor.mobileprinter.help.MemberShipResponse.NativeStyle;
@@ -54,7 +55,7 @@ public class BaseBillingActivity extends AppCompatActivity {
     public NewBillingClientLifecycle newBillingClientLifecycle;
     public NewBillingViewModel billingViewModel;
     public MemberShipResponse.MemberType memberType;
-    public MemberShipResponse.FunctionTye functionTye;
+    public PrintFeature functionTye;
     public boolean isFromSplashScreen = false;
     public boolean isShowOpenAds = true;
     public ProcessDialog progressDialog;
@@ -80,8 +81,8 @@ public class BaseBillingActivity extends AppCompatActivity {
         isFromSplashScreen = getIntent().getBooleanExtra("from_splash_screen", false);
         // The same key is written by startBillingScreenFromSplash. If the extra is absent, the
         // function type is NONE.
-        FunctionTye function = (FunctionTye) getIntent().getSerializableExtra("from_function_type");
-        functionTye = function == null ? FunctionTye.NONE : function;
+        PrintFeature function = (PrintFeature) getIntent().getSerializableExtra("from_function_type");
+        functionTye = function == null ? PrintFeature.NONE : function;
         String member = RemoteConfig.getString("member_type");
         Log.d(TAG, "Remote config member type" + member);
         // The member type comes from remote config on every create, not from stored preferences.
@@ -230,7 +231,7 @@ public class BaseBillingActivity extends AppCompatActivity {
     /**
      * Decides how a function is unlocked (intern, premium or reward) for the given member type
      */
-    public MemberShipResponse checkMemberShipFunction(MemberType memberType, FunctionTye functionTye) {
+    public MemberShipResponse checkMemberShipFunction(MemberType memberType, PrintFeature functionTye) {
 
         MemberShipResponse response = new MemberShipResponse();
         // VIP members always get Premium, and no subscription page is set for them.
@@ -370,7 +371,7 @@ public class BaseBillingActivity extends AppCompatActivity {
         }
     }
 
-    public void startBillingScreenFromSplash(FunctionTye functionType, SubscriptionPage subscriptionPage) {
+    public void startBillingScreenFromSplash(PrintFeature functionType, SubscriptionPage subscriptionPage) {
         Intent intent;
         if (subscriptionPage == SubscriptionPage.BillingStandard) {
             intent = new Intent(this, BillingStandardActivity.class);

@@ -15,7 +15,9 @@ import com.calbedor.mobileprinter.admob.InterstitialAdManager;
 import com.calbedor.mobileprinter.databinding.ActivityGuidePickDocumentBinding;
 import com.calbedor.mobileprinter.help.MemberShipNativeAdsResponse;
 import com.calbedor.mobileprinter.help.MemberShipResponse;
-import com.calbedor.mobileprinter.pdfconverter.PdfUtil;
+import com.calbedor.mobileprinter.core.service.pdfconverter.PdfUtil;
+
+import app.navigation.AdManager.PrintFeature;
 
 import java.io.File;
 
@@ -72,7 +74,7 @@ public class GuidePickDocumentActivity extends BaseBillingActivity {
                             Intent intent = new Intent(this, PreviewActivity.class);
                             intent.putExtra("converted_file_path", file.getPath());
                             intent.putExtra("is_free_print", true);
-                            intent.putExtra("from_function_type", MemberShipResponse.FunctionTye.PRINT_DOCUMENT);
+                            intent.putExtra("from_function_type", PrintFeature.PRINT_DOCUMENT);
                             startActivity(intent);
                         } else {
                             Log.d("MobilePrinter:PreviewActivity", uri.toString());

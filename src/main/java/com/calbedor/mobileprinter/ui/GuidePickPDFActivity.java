@@ -12,7 +12,9 @@ import com.calbedor.mobileprinter.admob.InterstitialAdManager;
 import com.calbedor.mobileprinter.databinding.ActivityGuidePickPdfBinding;
 import com.calbedor.mobileprinter.help.MemberShipNativeAdsResponse;
 import com.calbedor.mobileprinter.help.MemberShipResponse;
-import com.calbedor.mobileprinter.pdfconverter.PdfUtil;
+import com.calbedor.mobileprinter.core.service.pdfconverter.PdfUtil;
+
+import app.navigation.AdManager.PrintFeature;
 
 /**
  * Screen that lets the user pick a document; a PDF goes straight to preview, anything else goes to
@@ -64,7 +66,7 @@ public class GuidePickPDFActivity extends BaseBillingActivity {
                     Intent intent = new Intent(this, PreviewActivity.class);
                     intent.putExtra("converted_file_path", file.getPath());
                     intent.putExtra("is_free_print", true);
-                    intent.putExtra("from_function_type", MemberShipResponse.FunctionTye.PRINT_DOCUMENT);
+                    intent.putExtra("from_function_type", PrintFeature.PRINT_DOCUMENT);
                     this.startActivity(intent);
 
                 } else {

@@ -1,6 +1,8 @@
 package com.calbedor.mobileprinter.ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -11,6 +13,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.calbedor.mobileprinter.App;
 import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.admob.AppOpenAdManager;
@@ -19,11 +25,15 @@ import com.calbedor.mobileprinter.admob.InterstitialAdManager;
 import com.calbedor.mobileprinter.admob.RewardedAdManager;
 import com.calbedor.mobileprinter.databinding.ActivityPreviewBinding;
 import com.calbedor.mobileprinter.dialog.LimitPrinterDialog;
+import com.calbedor.mobileprinter.features.billing.BillingStandardActivity;
 import com.calbedor.mobileprinter.firebase.RemoteConfig;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
 import com.calbedor.mobileprinter.help.MemberShipResponse;
+import com.calbedor.mobileprinter.ui.pdf.DeletePageActivity;
 import com.calbedor.mobileprinter.pdfconverter.PrinterUtil;
 import com.rajat.pdfviewer.PdfRendererView;
+
+import app.navigation.AdManager.PrintFeature;
 
 import java.io.File;
 
@@ -38,6 +48,10 @@ public class PreviewActivity extends BaseBillingActivity {
     private CountDownTimer countDownTimer;
     private LimitPrinterDialog limitPrinterDialog;
     private ActivityResultLauncher<Intent> launcher;
+    /**
+     * The picture shown and printed when a caller sends an image instead of a PDF.
+     */
+    private Bitmap imageBitmap;
 
 
     @Override
@@ -181,7 +195,7 @@ public class PreviewActivity extends BaseBillingActivity {
 
 
     private void print() {
-        if (filePath != null) {
+        if (filePath != null || imageBitmap != null) {
             long limitPrint = RemoteConfig.getLong("limit_printer_daily");
             long countPrint = App.getPrefManager().getCountPrint();
             // The count stops rising at the limit, but printing still goes ahead. Callers gate on
@@ -189,7 +203,11 @@ public class PreviewActivity extends BaseBillingActivity {
             if (countPrint < limitPrint) {
                 App.getPrefManager().setCountPrint(countPrint + 1);
             }
-            PrinterUtil.printFile(PreviewActivity.this, new File(filePath));
+            if (imageBitmap != null) {
+                PrinterUtil.printBitmap(PreviewActivity.this, imageBitmap);
+            } else {
+                PrinterUtil.printFile(PreviewActivity.this, new File(filePath));
+            }
         }
     }
 
@@ -198,7 +216,7 @@ public class PreviewActivity extends BaseBillingActivity {
         // The counter is shown only to non-VIP Hybrid or PAID members outside document scan. It
         // shows limit minus count, for example 10 − 4 = 6.
         if ((memberType == MemberShipResponse.MemberType.Hybrid || memberType == MemberShipResponse.MemberType.PAID)
-                && App.getPrefManager().isVipMember() == false && functionTye != MemberShipResponse.FunctionTye.DOCUMENT_SCAN) {
+                && App.getPrefManager().isVipMember() == false && functionTye != PrintFeature.DOCUMENT_SCAN) {
             binding.textLimitPrint.setVisibility(View.VISIBLE);
             String formattedString = getString(R.string.limit_the_number_of_printer);
             binding.textLimitPrint.setText(String.format(formattedString, RemoteConfig.getLong("limit_printer_daily") - App.getPrefManager().getCountPrint()));
@@ -215,7 +233,11 @@ public class PreviewActivity extends BaseBillingActivity {
             // A missing extra leaves filePath null; new File(null) then throws, and the catch
             // closes the screen.
             filePath = intent.getStringExtra("converted_file_path");
-            try {
+            if ("image".equals(intent.getStringExtra("preview_file_type"))) {
+                // Image callers (printables, labels, stickers, photo layouts) send the picture's
+                // Uri, path or URL instead of a PDF path.
+                showImage(intent.getStringExtra("preview_file_url"));
+            } else try {
                 binding.pdfView.initWithFile(new File(filePath));
                 // The page label always starts at page 1, and the empty onPageChanged never
                 // updates it.
@@ -262,6 +284,41 @@ public class PreviewActivity extends BaseBillingActivity {
                     binding.pdfView.initWithFile(new File(filePath));
                     binding.pageTextView.setText("1/" + binding.pdfView.getTotalPageCount());
                 }
+            }
+        });
+    }
+
+    /**
+     * Shows a picture instead of the PDF view: there are no pages to edit, and print sends the
+     * picture itself. A picture that cannot be loaded closes the screen, as an unreadable PDF does.
+     */
+    private void showImage(String imageUrl) {
+        binding.pdfView.setVisibility(View.GONE);
+        binding.editPdf.setVisibility(View.GONE);
+        binding.imageView.setVisibility(View.VISIBLE);
+        binding.pageTextView.setText("1/1");
+        if (imageUrl == null) {
+            Toast.makeText(this, "Can't read this file", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
+        Glide.with(this).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                imageBitmap = resource;
+                binding.imageView.setImageBitmap(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                Toast.makeText(PreviewActivity.this, "Can't read this file", Toast.LENGTH_LONG).show();
+                finish();
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                imageBitmap = null;
+                binding.imageView.setImageDrawable(placeholder);
             }
         });
     }

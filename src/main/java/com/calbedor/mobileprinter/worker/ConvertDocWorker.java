@@ -8,7 +8,7 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.calbedor.mobileprinter.pdfconverter.PdfUtil;
+import com.calbedor.mobileprinter.core.service.pdfconverter.PdfUtil;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;

@@ -8,8 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
-import com.calbedor.mobileprinter.imageedittor.Matrix3
-import com.calbedor.mobileprinter.ui.photo.PrintPhotoActivity
+import com.calbedor.mobileprinter.features.photo.Matrix3
+import com.calbedor.mobileprinter.ui.ActivityPrintPhoto
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
@@ -25,7 +25,7 @@ import java.util.concurrent.Executors
  *  - onPostResult(bitmap) : override để cập nhật UI
  *  - onCancelled()        : override nếu cần dọn dẹp khi huỷ
  */
-abstract class StickerTaskV2(activity: PrintPhotoActivity) {
+abstract class StickerTaskV2(activity: ActivityPrintPhoto) {
 
     /**
      * Held weakly so a task still running on the executor does not keep a finished activity alive;
@@ -48,7 +48,9 @@ abstract class StickerTaskV2(activity: PrintPhotoActivity) {
 
     private var dialog: Dialog? = null
 
-    val activity: PrintPhotoActivity?
+    fun isCancelled(): Boolean = cancelled
+
+    val activity: ActivityPrintPhoto?
         get() = activityRef.get()
 
     /**

@@ -12,14 +12,15 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 
 import com.galtano.bqsdk.admob.v2.AdsManager;
-import com.galtano.bqsdk.membership.MemberShipBannerAdsResponse;
-import com.galtano.bqsdk.membership.MemberShipNativeAdsResponse;
+import app.membership.MembershipNativeAdsResponse;
+import app.membership.MembershipNativeAdsWithReload;
 import com.calbedor.mobileprinter.App;
 import com.calbedor.mobileprinter.databinding.ActivityGuidePickEbookBinding;
-import com.calbedor.mobileprinter.membership.AppMemberShipResponse;
-import com.calbedor.mobileprinter.membership.BannerDisplayType;
-import com.calbedor.mobileprinter.membership.NativeDisplayType;
+import app.navigation.AdManager;
+import app.navigation.AdPlacement;
+import app.navigation.BannerPlacement;
 import com.calbedor.mobileprinter.ui.BaseActivity;
+import com.calbedor.mobileprinter.ui.ConvertActivity;
 
 public class GuidePickEbookActivity extends BaseActivity {
     private ActivityGuidePickEbookBinding binding;
@@ -99,7 +100,7 @@ public class GuidePickEbookActivity extends BaseActivity {
         if (!App.isVipMember()) {
             binding.adViewContainer.setVisibility(View.VISIBLE);
             // Native ad when the membership config defines one, banner otherwise
-            MemberShipNativeAdsResponse memberShipNativeAdsResponse = AppMemberShipResponse.getMemberShipNativeAdsResponse(NativeDisplayType.NATIVE_CONVERT);
+            MembershipNativeAdsWithReload memberShipNativeAdsResponse = AdManager.getScreenNativeAd(AdPlacement.NATIVE_CONVERT);
             // A native config that exists but has isShow() false shows nothing and does not fall
             // back to the banner.
             if (memberShipNativeAdsResponse != null) {
@@ -107,10 +108,10 @@ public class GuidePickEbookActivity extends BaseActivity {
                     showNativeAdsWithAdChoice(binding.adContainerGroup, binding.adViewContainer, memberShipNativeAdsResponse);
                 }
             } else {
-                MemberShipBannerAdsResponse memberShipBannerAdsResponse = AppMemberShipResponse.getMemberShipBannerResponse(BannerDisplayType.DOCUMENT_PRINT);
+                MembershipNativeAdsResponse memberShipBannerAdsResponse = AdManager.getPrintBanner(BannerPlacement.DOCUMENT_PRINT);
                 Log.d("BaseActivity", "AudioShowActivity " + memberShipBannerAdsResponse);
                 if (memberShipBannerAdsResponse != null) {
-                    showBannerAdsWithContainer(binding.adContainerGroup, binding.adViewContainer, memberShipBannerAdsResponse);
+                    showBannerAdsWithContainer(binding.adContainerGroup, binding.adViewContainer, memberShipBannerAdsResponse, false);
                 }
             }
         }

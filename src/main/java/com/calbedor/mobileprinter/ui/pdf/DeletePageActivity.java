@@ -13,7 +13,7 @@ import com.calbedor.mobileprinter.adapter.DeletePageAdapter;
 import com.calbedor.mobileprinter.databinding.ActivityDeletePageBinding;
 import com.calbedor.mobileprinter.dialog.DeleteDialog;
 import com.calbedor.mobileprinter.dialog.ProcessDialog;
-import com.calbedor.mobileprinter.pdfconverter.PdfUtil;
+import com.calbedor.mobileprinter.core.service.pdfconverter.PdfUtil;
 import com.calbedor.mobileprinter.ui.BaseActivity;
 
 import java.util.List;

@@ -13,9 +13,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class PdfClient {
     /**
-     * Retrofit requires the base URL to end with a slash.
+     * Retrofit requires the base URL to end with a slash. The converter server is not part of the
+     * app, so its address is a setting: the system property "mobileprinter.converter.url", or this
+     * field set before the first conversion.
      */
-    public static final String BASE_URL = "https://pdfapi.converter.example/";
+    public static String BASE_URL = System.getProperty("mobileprinter.converter.url", "https://pdfapi.converter.example/");
 
     private static void logMessage(String message) {
         Log.d("PdfApi", message);

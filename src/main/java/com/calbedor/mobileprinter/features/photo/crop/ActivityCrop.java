@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat;
 
 import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.core.model.AspectRatio;
-import com.calbedor.mobileprinter.core.ui.BaseActivity;
 import com.calbedor.mobileprinter.databinding.ActivityCropBinding;
-import com.calbedor.mobileprinter.features.photo.PrintPhotoActivity;
+import com.calbedor.mobileprinter.ui.ActivityPrintPhoto;
+import com.calbedor.mobileprinter.ui.BaseActivity;
 import com.canhub.cropper.CropImageView;
 
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public class ActivityCrop extends BaseActivity {
     binding = ActivityCropBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
 
-    binding.cropPanel.setImageBitmap(PrintPhotoActivity.mainBitmap);
+    binding.cropPanel.setImageBitmap(ActivityPrintPhoto.mainBitmap);
 
     // Keeps a list that is already set and fills in the defaults only when there is none.
     if (aspectRatios == null) aspectRatios = getDefaultAspectRatios();
@@ -73,7 +73,7 @@ public class ActivityCrop extends BaseActivity {
             R.drawable.ic_crop_one_one,
             R.drawable.ic_crop_three_five_back,
             R.drawable.ic_crop_five_three_back,
-            2131165470);
+            R.drawable.crop_bg_16_9);
 
     final LinearLayout.LayoutParams lp =
         new LinearLayout.LayoutParams(
@@ -150,7 +150,7 @@ public class ActivityCrop extends BaseActivity {
     // return.
     binding.btnOkCrop.setOnClickListener(
         v -> {
-          PrintPhotoActivity.mainBitmap = binding.cropPanel.getCroppedImage();
+          ActivityPrintPhoto.mainBitmap = binding.cropPanel.getCroppedImage();
           setResult(Activity.RESULT_OK);
           finish();
         });
@@ -168,7 +168,7 @@ public class ActivityCrop extends BaseActivity {
     if (ratio.isFree()) {
       cropImageView.setFixedAspectRatio(false);
     } else if (ratio.isFitImage()) {
-      Bitmap mainBitmap = PrintPhotoActivity.mainBitmap;
+      Bitmap mainBitmap = ActivityPrintPhoto.mainBitmap;
       // Fits the crop to the bitmap's own proportions and falls back to a free frame when there is
       // no usable size.
       if (mainBitmap != null && mainBitmap.getWidth() > 0 && mainBitmap.getHeight() > 0) {
