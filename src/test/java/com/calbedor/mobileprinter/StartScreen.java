@@ -56,20 +56,20 @@ public class StartScreen {
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         print(activity);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         return activity;
     }
 
     /** Follows the screens that the one in front opens, until one stays. */
     private Activity follow(Activity front) throws Exception {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Activity first = front;
         Intent next;
         while ((next = shadowOf(front).getNextStartedActivity()) != null && next.getComponent() != null) {
             front = start(next);
         }
-        if (front.isFinishing()) System.out.println("(" + front.getClass().getSimpleName() + " finished)");
-        print(front);
+        if (front == first) print(front);
         return front;
     }
 
