@@ -3,6 +3,8 @@ package app.drive
 import com.calbedor.mobileprinter.core.data.remote.dto.CategoryApiDto
 import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListApiDto
 import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -22,4 +24,20 @@ interface ContentApi {
     fun mContentDetails(
         @Path("id") id: String
     ): Call<ContentDetailsListApiDto>
+
+    companion object {
+        /**
+         * The content server is not part of the app, so its address is a setting: the system
+         * property "mobileprinter.content.url", or this field set before the first [create].
+         * Retrofit requires the trailing slash.
+         */
+        var BASE_URL: String =
+            System.getProperty("mobileprinter.content.url", "https://api.vendor.example/api/")
+
+        fun create(): ContentApi = Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ContentApi::class.java)
+    }
 }

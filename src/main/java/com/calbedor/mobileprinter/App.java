@@ -13,6 +13,10 @@ import com.galtano.bqsdk.BSDKInitialize;
 import com.galtano.bqsdk.BSDKInstance;
 import com.galtano.bqsdk.interfaces.OnInitListener;
 import com.galtano.bqsdk.share.SharePreferenceManager;
+import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListDto;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application named in the manifest. It starts the SDK; the state lives in
@@ -28,6 +32,8 @@ public class App extends PageMultiDexApplication implements OnInitListener, Conf
     public static long firebaseTimeSuccess = 0;
     public static long initProductTimeSuccess = 0;
     public static long attrTimeSuccess = 0;
+    /** The cards of the printable category whose "see all" was tapped last; its screen shows them. */
+    public static final List<ContentDetailsListDto> mContentDetailsLists = new ArrayList<>();
     private final long startTime = SystemClock.elapsedRealtime();
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.databinding.ItemDocumentScanBinding;
 import com.calbedor.mobileprinter.model.DocumentScan;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,10 +83,10 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
                 // Glide loads the file path with an error drawable instead.
                 renderPdfToImage(scan.getFile(), binding.thumbnail);
             } catch (IOException e) {
-                b_2.w(binding.getRoot().getContext()).c()
-                        .v0(scan.getFile().getPath())
-                        .g(R.drawable.ic_folder_error)
-                        .q0(binding.thumbnail);
+                Glide.with(binding.getRoot().getContext()).asBitmap()
+                        .load(scan.getFile().getPath())
+                        .error(R.drawable.ic_folder_error)
+                        .into(binding.thumbnail);
             }
 
             binding.getRoot().setOnClickListener(v -> {

@@ -5,31 +5,41 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
+import ads.NetworkMonitor
+import app.drive.ContentApi
 import com.galtano.bqsdk.BSDKInstance
 import com.galtano.bqsdk.dialog.BSDKNoInternetDialog
 import com.galtano.bqsdk.dialog.BSDKServerErrorDialog
 import com.galtano.bqsdk.firebase.FirebaseUtils
 import com.calbedor.mobileprinter.App
 import com.calbedor.mobileprinter.R
-import com.calbedor.mobileprinter.adapter.CategoryAdapter
+import com.calbedor.mobileprinter.features.printable.adapter.CategoryAdapter
 import com.calbedor.mobileprinter.databinding.FragmentPrintableBinding
-import com.calbedor.mobileprinter.network.dto.CategoryDto
+import com.calbedor.mobileprinter.core.data.remote.dto.CategoryDto
 import com.calbedor.mobileprinter.ui.MainActivity
 import com.calbedor.mobileprinter.ui.gallery.GalleryAllCardActivity
-import com.calbedor.mobileprinter.ui.print.PreviewActivity
+import com.calbedor.mobileprinter.ui.PreviewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PrintableFragment : Hilt_PrintableFragment() {
+class PrintableFragment : Fragment() {
 
     private lateinit var binding: FragmentPrintableBinding
-    private val viewModel: PrintableViewModel by viewModels()
+    // Hilt's graph is not wired here, so the view model gets what its injected constructor asks for.
+    private val viewModel: PrintableViewModel by viewModels {
+        viewModelFactory {
+            initializer { PrintableViewModel(NetworkMonitor(requireContext().applicationContext), ContentApi.create()) }
+        }
+    }
 
     private lateinit var categoryAdapter: CategoryAdapter
 
@@ -113,15 +123,15 @@ class PrintableFragment : Hilt_PrintableFragment() {
         // An attached dialog only gets fresh callbacks; they must point at the current view's
         // binding and view model, not ones captured before a recreation.
         if (existingDialog != null) {
-            existingDialog.setOnRetry { viewModel.callApi() }
-            existingDialog.setOnCancelAction { binding.noFileLayout.visibility = View.VISIBLE }
+            existingDialog.onRetry = { viewModel.callApi() }
+            existingDialog.onCancelAction = { binding.noFileLayout.visibility = View.VISIBLE }
             return
         }
 
         val dialog = BSDKNoInternetDialog.newInstance(
-            showCancel = true,
+            cancelable = true,
             onRetry = { viewModel.callApi() },
-            onCancel = { binding.noFileLayout.visibility = View.VISIBLE }
+            onCancelAction = { binding.noFileLayout.visibility = View.VISIBLE }
         )
 
         // show() can throw once state is saved; the fallback adds the same tag with
@@ -144,8 +154,8 @@ class PrintableFragment : Hilt_PrintableFragment() {
         val fm = childFragmentManager
         val existing = fm.findFragmentByTag("ServerErrorDialog") as? BSDKServerErrorDialog
         if (existing != null) {
-            existing.setOnRetry { viewModel.callApi() }
-            existing.setOnClose {
+            existing.onRetry = { viewModel.callApi() }
+            existing.onClose = {
                 binding.noFileLayout.visibility = View.VISIBLE
                 viewModel.clearServerError()
             }
@@ -157,7 +167,7 @@ class PrintableFragment : Hilt_PrintableFragment() {
             message = error.message ?: getString(R.string.sdk_error_generic_message),
             code = error.code,
             details = error.details,
-            isCancelable = true,
+            cancelable = true,
             onRetry = { viewModel.callApi() },
             onClose = {
                 binding.noFileLayout.visibility = View.VISIBLE
@@ -217,14 +227,14 @@ class PrintableFragment : Hilt_PrintableFragment() {
 
         categoryAdapter = CategoryAdapter(
             requireContext(),
-            onPreview = { dto, _, type ->
+            { dto, _, type ->
                 // Open the tapped image in the local PreviewActivity.
                 val intent = Intent(requireContext(), PreviewActivity::class.java)
                 intent.putExtra("preview_file_url", dto.url)
                 intent.putExtra("preview_file_type", "image")
                 startActivity(intent)
             },
-            onSelectAll = { catName, dto -> showAllCategory(catName, dto) }
+            { catName, dto -> showAllCategory(catName, dto) }
         )
         // The adapter must exist before observeViewModel, since a Success state calls submitList
         // on it.

@@ -1,6 +1,6 @@
 package com.calbedor.mobileprinter.fragment
 
-import com.calbedor.mobileprinter.network.dto.CategoryDto
+import com.calbedor.mobileprinter.core.data.remote.dto.CategoryDto
 
 /**
  * The view model starts in Loading. Error and NetworkError carry no data, and details go through

@@ -3,8 +3,8 @@ package com.calbedor.mobileprinter.fragment
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import ads.NetworkMonitor
-import com.calbedor.mobileprinter.network.PrintableApi
-import com.calbedor.mobileprinter.network.dto.CategoryApiDto
+import app.drive.ContentApi
+import com.calbedor.mobileprinter.core.data.remote.dto.CategoryApiDto
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,7 +14,7 @@ import retrofit2.Response
 
 class PrintableViewModel(
     private val networkMonitor: NetworkMonitor,
-    private val printableApi: PrintableApi
+    private val printableApi: ContentApi
 ) : ViewModel() {
 
     companion object {

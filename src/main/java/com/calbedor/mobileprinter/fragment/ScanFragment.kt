@@ -14,20 +14,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.galtano.bqsdk.BSDKInstance
-import com.galtano.bqsdk.admob.InterstitialAdManager
+import com.calbedor.mobileprinter.admob.InterstitialAdManager
 import com.galtano.bqsdk.firebase.FirebaseUtils
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.adapter.DocumentScanAdapter
 import com.calbedor.mobileprinter.databinding.FragmentScanBinding
-import com.calbedor.mobileprinter.membership.AppMemberShipResponse
 import com.calbedor.mobileprinter.model.DocumentScan
-import com.calbedor.mobileprinter.ui.print.PreviewActivity
+import com.calbedor.mobileprinter.ui.PreviewActivity
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import java.io.File
 import java.io.IOException
-import y5.a_2
+import app.navigation.AdManager.PrintFeature
 
 class ScanFragment : Fragment() {
     private lateinit var binding: FragmentScanBinding
@@ -133,7 +132,7 @@ class ScanFragment : Fragment() {
                 intent.putExtra("converted_file_path", documentScan.file.path)
                 intent.putExtra(
                     "from_function_type",
-                    AppMemberShipResponse.FunctionTye.DOCUMENT_SCAN
+                    PrintFeature.DOCUMENT_SCAN
                 )
                 startActivity(intent)
 
@@ -202,7 +201,7 @@ class ScanFragment : Fragment() {
             val newFileName = "Scanned_${System.currentTimeMillis()}.pdf"
             val destinationFile = File(externalFileDir, newFileName)
             // copy the scanned PDF into the app's scans folder
-            a_2.b(sourceFile, destinationFile)
+            sourceFile.copyTo(destinationFile, overwrite = true)
             documentScannedList.add(DocumentScan(destinationFile))
             // The new scan is appended, so its position is the last index. With 3 items it is
             // inserted at 2.

@@ -7,7 +7,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.calbedor.mobileprinter.core.ui.BaseActivity;
+import com.calbedor.mobileprinter.ui.BaseActivity;
+import com.calbedor.mobileprinter.ui.MainActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.calbedor.mobileprinter.App;
 import com.calbedor.mobileprinter.adapter.ImageGalleryShowAllAdapter;
 import com.calbedor.mobileprinter.databinding.ActivityGalleryAllCardBinding;
-import com.calbedor.mobileprinter.network.dto.ContentDetailsListDto;
+import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListDto;
 import com.calbedor.mobileprinter.ui.BaseActivity;
 
 import java.util.List;

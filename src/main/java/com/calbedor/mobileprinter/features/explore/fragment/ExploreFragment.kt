@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.databinding.FragmentExploreBinding
-import com.calbedor.mobileprinter.features.home.MainActivity
+import com.calbedor.mobileprinter.ui.MainActivity
 import app.membership.MembershipCallback
-import premium.PremiumPlacement
+import app.navigation.PremiumPlacement
 
 class ExploreFragment : Fragment() {
     private lateinit var binding: FragmentExploreBinding
@@ -37,17 +38,15 @@ class ExploreFragment : Fragment() {
 
         }
         binding.btnSticker.setOnClickListener {
-            activity.handButtonPremium(PremiumPlacement.STICKER.key,object : MembershipCallback{
+            activity.handButtonPremium(PremiumPlacement.STICKER.value,object : MembershipCallback{
                 override fun onSuccess() {
-                    val action = ExploreFragmentDirections.actionSticker(null, false)
-                    findNavController().navigate(action)
+                    findNavController().navigate(R.id.action_to_labels_sticker, stickerArgs())
                 }
 
                 override fun onFailure() {
-                    val action = ExploreFragmentDirections.actionSticker(null, false)
-                    findNavController().navigate(action)
+                    findNavController().navigate(R.id.action_to_labels_sticker, stickerArgs())
                 }
-            },PremiumPlacement.STICKER.key
+            },PremiumPlacement.STICKER.value
             )
 
         }
@@ -58,7 +57,7 @@ class ExploreFragment : Fragment() {
 
         binding.btnLearnDraw.setOnClickListener {
 
-            activity.handButtonPremium(PremiumPlacement.LEARN_TO_DRAW.key,object : MembershipCallback{
+            activity.handButtonPremium(PremiumPlacement.LEARN_TO_DRAW.value,object : MembershipCallback{
                 override fun onSuccess() {
                     findNavController().navigate(R.id.learnFragment)
 
@@ -68,12 +67,12 @@ class ExploreFragment : Fragment() {
                     findNavController().navigate(R.id.learnFragment)
                 }
             },
-                PremiumPlacement.LEARN_TO_DRAW.key)
+                PremiumPlacement.LEARN_TO_DRAW.value)
 
         }
 
         binding.btnAiTest.setOnClickListener {
-            activity.handButtonPremium(PremiumPlacement.AI_TEST.key,object : MembershipCallback{
+            activity.handButtonPremium(PremiumPlacement.AI_TEST.value,object : MembershipCallback{
                 override fun onSuccess() {
                     findNavController().navigate(R.id.aiTestFragment)
 
@@ -82,9 +81,15 @@ class ExploreFragment : Fragment() {
                 override fun onFailure() {
                     findNavController().navigate(R.id.aiTestFragment)
                 }
-            },PremiumPlacement.AI_TEST.key
+            },PremiumPlacement.AI_TEST.value
                 )
         }
     }
 
+    /**
+     * The arguments ExploreFragmentDirections.actionToLabelsSticker(null, false) carries: no label
+     * template yet, no preview. The directions class needs LabelTemplateItem, which is not in the
+     * build yet.
+     */
+    private fun stickerArgs() = bundleOf("labelTemplate" to null, "isShowPreview" to false)
 }

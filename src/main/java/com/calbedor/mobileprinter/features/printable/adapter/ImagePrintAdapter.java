@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,19 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListDto;
 import com.calbedor.mobileprinter.databinding.ItemImagePrintBinding;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-
-import n3.g_2;
-
-import o3.i_2;
-
-import v2.a_2;
-
-import x2.q_2;
 
 /**
  * Horizontal list of images whose click reports the item, its current position and the header
@@ -130,12 +127,12 @@ public class ImagePrintAdapter extends ListAdapter<ContentDetailsListDto, ImageP
 
             Glide.with(binding.getRoot())
                     .load(imageUrl)
-                    .H0(0.2f)
-                    .x0(new g_2() {
+                    .thumbnail(0.2f)
+                    .listener(new RequestListener<Drawable>() {
                         public boolean onDrawableReady(Drawable resource,
                                                        Object model,
-                                                       i_2 target,
-                                                       a_2 dataSource,
+                                                       Target<Drawable> target,
+                                                       DataSource dataSource,
                                                        boolean isFirstResource) {
                             // Both callbacks hide the spinner and return false.
                             binding.progressBar.setVisibility(View.GONE);
@@ -143,18 +140,18 @@ public class ImagePrintAdapter extends ListAdapter<ContentDetailsListDto, ImageP
                         }
 
                         @Override
-                        public boolean c(Object resource,
-                                         Object model,
-                                         i_2 target,
-                                         a_2 dataSource,
+                        public boolean onResourceReady(@NonNull Drawable resource,
+                                         @NonNull Object model,
+                                         Target<Drawable> target,
+                                         @NonNull DataSource dataSource,
                                          boolean isFirstResource) {
-                            return onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
+                            return onDrawableReady(resource, model, target, dataSource, isFirstResource);
                         }
 
                         @Override
-                        public boolean i(q_2 e,
-                                         Object model,
-                                         i_2 target,
+                        public boolean onLoadFailed(@Nullable GlideException e,
+                                         @Nullable Object model,
+                                         @NonNull Target<Drawable> target,
                                          boolean isFirstResource) {
                             binding.progressBar.setVisibility(View.GONE);
                             return false;
