@@ -22,7 +22,7 @@ public final class TopLevelNavigation {
     public static final List<NavigationItem> navigationTab = CollectionsKt.listOf(new NavigationItem[]{
             new NavigationItem(R.drawable.ic_all_print, R.drawable.ic_all_print_active,"All Print",NavigationItemType.ALL_PRINT),
             new NavigationItem(R.drawable.ic_scan, R.drawable.ic_scan_active,"Scan",NavigationItemType.SCAN),
-            new NavigationItem(R.drawable.ic_explore, R.drawable.ic_explore_active,"Expoler",NavigationItemType.EXPLORE),
+            new NavigationItem(R.drawable.ic_explore, R.drawable.ic_explore_active,"Explore",NavigationItemType.EXPLORE),
             new NavigationItem(R.drawable.ic_printable_nav, R.drawable.ic_printable_active,"Printable",NavigationItemType.PRINTABLE)
     });
 
