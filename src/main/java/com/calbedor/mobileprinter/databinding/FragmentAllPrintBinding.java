@@ -3,6 +3,7 @@ package com.calbedor.mobileprinter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -44,6 +45,9 @@ public final class FragmentAllPrintBinding implements ViewBinding {
   public final LinearLayout btnScan;
 
   @NonNull
+  public final ImageView ivPrintDriver;
+
+  @NonNull
   public final LinearLayout layoutPrinter;
 
   @NonNull
@@ -56,7 +60,8 @@ public final class FragmentAllPrintBinding implements ViewBinding {
       @NonNull LinearLayout btnFrame, @NonNull LinearLayout btnLabels,
       @NonNull LinearLayout btnMultiplePhoto, @NonNull LinearLayout btnPoster,
       @NonNull LinearLayout btnPrintable, @NonNull LinearLayout btnScan,
-      @NonNull LinearLayout layoutPrinter, @NonNull TextView tvPrinterDetail,
+      @NonNull ImageView ivPrintDriver, @NonNull LinearLayout layoutPrinter,
+      @NonNull TextView tvPrinterDetail,
       @NonNull TextView tvPrinterName) {
     this.rootView = rootView;
     this.btnEmail = btnEmail;
@@ -66,6 +71,7 @@ public final class FragmentAllPrintBinding implements ViewBinding {
     this.btnPoster = btnPoster;
     this.btnPrintable = btnPrintable;
     this.btnScan = btnScan;
+    this.ivPrintDriver = ivPrintDriver;
     this.layoutPrinter = layoutPrinter;
     this.tvPrinterDetail = tvPrinterDetail;
     this.tvPrinterName = tvPrinterName;
@@ -138,6 +144,12 @@ public final class FragmentAllPrintBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivPrintDriver;
+      ImageView ivPrintDriver = ViewBindings.findChildViewById(rootView, id);
+      if (ivPrintDriver == null) {
+        break missingId;
+      }
+
       id = R.id.layoutPrinter;
       LinearLayout layoutPrinter = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrinter == null) {
@@ -156,7 +168,7 @@ public final class FragmentAllPrintBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAllPrintBinding((ScrollView) rootView, btnEmail, btnFrame, btnLabels, btnMultiplePhoto, btnPoster, btnPrintable, btnScan, layoutPrinter, tvPrinterDetail, tvPrinterName);
+      return new FragmentAllPrintBinding((ScrollView) rootView, btnEmail, btnFrame, btnLabels, btnMultiplePhoto, btnPoster, btnPrintable, btnScan, ivPrintDriver, layoutPrinter, tvPrinterDetail, tvPrinterName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,11 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.calbedor.mobileprinter.R
+import com.calbedor.mobileprinter.core.ui.dialog.PrinterBrandBottomSheet
 import com.calbedor.mobileprinter.databinding.FragmentAllPrintBinding
+import com.calbedor.mobileprinter.features.setup.ConnectToThePrinterActivity
+import com.calbedor.mobileprinter.model.PrinterBrand
+import com.calbedor.mobileprinter.ui.MainActivity
+import com.calbedor.mobileprinter.ui.connect.PrinterManagerMonitor
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
 /**
  * The All Print tab: the chosen printer and the print features, each opened through
@@ -24,6 +33,13 @@ class AllPrintFragment : Fragment() {
 
     // Held by the activity, so the chosen printer outlives this tab's view when other tabs open.
     private val viewModel: AllPrintViewModel by activityViewModels()
+
+    // Hilt's graph is not wired here, so the view model gets what its constructor asks for.
+    private val printerMonitor: PrinterMonitorViewModel by activityViewModels {
+        viewModelFactory {
+            initializer { PrinterMonitorViewModel(PrinterManagerMonitor(requireContext().applicationContext)) }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -37,6 +53,18 @@ class AllPrintFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         showPrinter()
         listenForPrinter()
+        watchPrinter()
+
+        binding.layoutPrinter.setOnClickListener {
+            PrinterBrandBottomSheet(requireContext(), object : PrinterBrandBottomSheet.OnPrinterBrandSelectedListener {
+                override fun onBrandSelected(brand: PrinterBrand, position: Int) {
+                    (activity as? MainActivity)?.launchForResult(
+                        Intent(requireContext(), ConnectToThePrinterActivity::class.java)
+                            .putExtra("position", position)
+                    )
+                }
+            }).show()
+        }
 
         binding.btnScan.setOnClickListener {
             navigate(AllPrintFragmentDirections.actionAllPrintToScan())
@@ -58,6 +86,30 @@ class AllPrintFragment : Fragment() {
         }
         binding.btnEmail.setOnClickListener {
             navigate(AllPrintFragmentDirections.actionAllPrintFragmentToEmailTutorialFragment())
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        printerMonitor.startDiscovery()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        printerMonitor.stopDiscovery()
+    }
+
+    /**
+     * A chosen printer that leaves the network counts as no printer connected.
+     */
+    private fun watchPrinter() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            printerMonitor.isPrinterDisconnected.collect { lost ->
+                if (lost) {
+                    viewModel.printerName = null
+                    showPrinter()
+                }
+            }
         }
     }
 
@@ -87,6 +139,7 @@ class AllPrintFragment : Fragment() {
             if (data.hasExtra("driveIcon")) {
                 viewModel.iconPrintDriver = data.getIntExtra("driveIcon", 0)
             }
+            printerMonitor.setConnectedPrinter(viewModel.ipAddress)
             showPrinter()
         }
     }
@@ -96,7 +149,12 @@ class AllPrintFragment : Fragment() {
             binding.tvPrinterName.text = viewModel.printerName
             binding.tvPrinterDetail.text =
                 listOfNotNull(viewModel.ipAddress, viewModel.printDriverName).joinToString(" · ")
+            // The brand's print plug-in, when the printer came with one.
+            binding.ivPrintDriver.visibility =
+                if (viewModel.printDriverPackage != null) View.VISIBLE else View.GONE
+            viewModel.iconPrintDriver?.let { binding.ivPrintDriver.setImageResource(it) }
         } else {
+            binding.ivPrintDriver.visibility = View.GONE
             binding.tvPrinterName.setText(R.string.home_printer_none)
             binding.tvPrinterDetail.setText(R.string.home_printer_none_hint)
         }

@@ -2,8 +2,8 @@ package com.calbedor.mobileprinter.features.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.calbedor.mobileprinter.core.model.PrinterDevice
-import printer.PrinterManagerMonitor
+import com.calbedor.mobileprinter.model.PrinterDevice
+import com.calbedor.mobileprinter.ui.connect.PrinterManagerMonitor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -13,14 +13,14 @@ import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import app.files.PrinterBrandData
 import com.calbedor.mobileprinter.R
-import com.calbedor.mobileprinter.core.adapter.DeviceClickListener
-import com.calbedor.mobileprinter.core.adapter.OnServiceClickListener
-import com.calbedor.mobileprinter.core.adapter.PrinterDeviceAdapter
-import com.calbedor.mobileprinter.core.adapter.PrinterServiceAdapter
-import com.calbedor.mobileprinter.core.common.NoLastDividerItemDecoration
-import com.calbedor.mobileprinter.core.model.PrintService
-import com.calbedor.mobileprinter.core.model.PrinterDevice
-import com.calbedor.mobileprinter.core.ui.BaseActivity
+import com.calbedor.mobileprinter.adapter.OnPrinterDeviceClickListener
+import com.calbedor.mobileprinter.adapter.OnPrinterServiceClickListener
+import com.calbedor.mobileprinter.adapter.PrinterDeviceAdapter
+import com.calbedor.mobileprinter.adapter.PrinterServiceAdapter
+import com.calbedor.mobileprinter.common.NoLastDividerItemDecoration
+import com.calbedor.mobileprinter.model.PrintService
+import com.calbedor.mobileprinter.model.PrinterDevice
+import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.databinding.ActivityConnectToThePrinterBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -57,9 +57,9 @@ class ConnectToThePrinterActivity : BaseActivity() {
     class DeviceSelectionListener(
         val services: List<PrintService>,
         val activity: ConnectToThePrinterActivity
-    ) : DeviceClickListener {
+    ) : OnPrinterDeviceClickListener {
 
-        override fun onPrinterDeviceSelected(printerDevice: PrinterDevice) {
+        override fun onClick(printerDevice: PrinterDevice) {
 
             val result = Intent()
             result.putExtra("name", printerDevice.name)
@@ -93,26 +93,26 @@ class ConnectToThePrinterActivity : BaseActivity() {
     }
 
     private fun initView() {
-        // Index into PrinterBrandData.brands(); with no "position" extra it falls back to brand 0,
+        // Index into PrinterBrandData.getBrands(); with no "position" extra it falls back to brand 0,
         // and an index past the end throws.
         val position = intent.getIntExtra("position", 0)
 
-        serviceAdapter = PrinterServiceAdapter(PrinterBrandData.brands()[position].printerServices, object :
-            OnServiceClickListener{
-            override fun onServiceSelected(printService: PrintService) {
+        serviceAdapter = PrinterServiceAdapter(PrinterBrandData.instance.getBrands()[position].printerServices, object :
+            OnPrinterServiceClickListener{
+            override fun onClick(printService: PrintService) {
                 // Tapping a service opens its app, or its store page when the app isn't installed.
                 openOrInstallService(this@ConnectToThePrinterActivity, printService.packageName)
             }
         })
 
-        val customDivider = NoLastDividerItemDecoration(this, R.drawable.service_item_divider)
+        val customDivider = NoLastDividerItemDecoration(this, R.drawable.service_divider)
 
-        PrinterBrandData.brands()[position].printerServices
+        PrinterBrandData.instance.getBrands()[position].printerServices
         binding.serviceRecyclerView.addItemDecoration(customDivider)
         binding.serviceRecyclerView.adapter = serviceAdapter
 
         deviceAdapter = PrinterDeviceAdapter(DeviceSelectionListener(
-            PrinterBrandData.brands()[position].printerServices,
+            PrinterBrandData.instance.getBrands()[position].printerServices,
             this@ConnectToThePrinterActivity))
 
         binding.deviceRecyclerview.adapter = deviceAdapter

@@ -6,7 +6,7 @@ import android.net.nsd.NsdServiceInfo
 import android.os.Build
 import android.util.Log
 import androidx.annotation.RequiresApi
-import com.calbedor.mobileprinter.core.model.PrinterDevice
+import com.calbedor.mobileprinter.model.PrinterDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -71,8 +71,8 @@ class PrinterDiscovery(private val context: Context) {
     }
 
     fun buildPrinterDevice(service: NsdServiceInfo): PrinterDevice {
-        // Resolve IP address per API level
-        val hostAddress: String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        // Resolve IP address per API level: getHostAddresses() is only available from API 34
+        val hostAddress: String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // IPv4 is preferred; an IPv6 address is used only when no IPv4 address is present.
             val ipv4 = service.hostAddresses.filterIsInstance<Inet4Address>().firstOrNull()?.hostAddress
             ipv4 ?: service.hostAddresses.filterIsInstance<Inet6Address>().firstOrNull()?.hostAddress

@@ -8,10 +8,15 @@ import android.os.Build
 import android.util.Log
 import com.calbedor.mobileprinter.model.PrinterDevice
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import java.net.Inet6Address
 import java.util.concurrent.Executors
 
@@ -24,9 +29,6 @@ class PrinterManagerMonitor(private val context: Context) {
      * Public flow — start observing this anywhere
      */
     val printerDevices: Flow<List<PrinterDevice>> = callbackFlow {
-        // Stays empty: nothing adds to it, so onDiscoveryStarted always emits an empty list.
-        val discoveredServices = mutableSetOf<NsdServiceInfo>()
-
         val discoveryListener = object : NsdManager.DiscoveryListener {
             override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {
                 // Failures and stops only re-emit the current set, so collectors still see a list
@@ -39,7 +41,7 @@ class PrinterManagerMonitor(private val context: Context) {
             }
 
             override fun onDiscoveryStarted(serviceType: String) {
-                trySend(discoveredServices.map { it.toPrinterDevice() })
+                trySend(discoveredPrinters.toList())
             }
 
             override fun onDiscoveryStopped(serviceType: String) {
@@ -100,6 +102,29 @@ class PrinterManagerMonitor(private val context: Context) {
      * threads.
      */
     private val discoveredPrinters = mutableSetOf<PrinterDevice>()
+
+    /**
+     * The last list discovery sent; it keeps its value while discovery is stopped.
+     */
+    private val printers = MutableStateFlow<List<PrinterDevice>>(emptyList())
+    private var discoveryJob: Job? = null
+
+    fun observePrinters(): Flow<List<PrinterDevice>> = printers.asStateFlow()
+
+    /**
+     * Runs discovery (collecting printerDevices) until stopDiscovery; a second start while running
+     * does nothing.
+     */
+    fun startDiscovery() {
+        if (discoveryJob != null) return
+        discoveryJob = MainScope().launch { printerDevices.collect { printers.value = it } }
+    }
+
+    fun stopDiscovery() {
+        discoveryJob?.cancel()
+        discoveryJob = null
+    }
+
     companion object {
         private const val TAG = "PrinterManagerMonitor"
         // DNS-SD service type for network printers; the trailing dot is part of the type string

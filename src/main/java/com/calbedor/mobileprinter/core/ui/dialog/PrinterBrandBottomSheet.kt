@@ -3,9 +3,9 @@ package com.calbedor.mobileprinter.core.ui.dialog
 import android.content.Context
 import android.os.Bundle
 import app.files.PrinterBrandData
-import com.calbedor.mobileprinter.core.adapter.BrandClickListener
-import com.calbedor.mobileprinter.core.adapter.PrinterBrandAdapter
-import com.calbedor.mobileprinter.core.model.PrinterBrand
+import com.calbedor.mobileprinter.adapter.OnPrinterBrandClickListener
+import com.calbedor.mobileprinter.adapter.PrinterBrandAdapter
+import com.calbedor.mobileprinter.model.PrinterBrand
 import com.calbedor.mobileprinter.databinding.BottomSheetPrinterBrandBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -29,8 +29,8 @@ class PrinterBrandBottomSheet(
      * Must run after binding is inflated in onCreate, since it reads binding.recyclerView.
      */
     private fun initData() {
-        adapter = PrinterBrandAdapter(PrinterBrandData.getPrinterBrands(), object : BrandClickListener {
-            override fun onBrandClicked(printerBrand: PrinterBrand, position: Int) {
+        adapter = PrinterBrandAdapter(PrinterBrandData.instance.getBrands(), object : OnPrinterBrandClickListener {
+            override fun onClick(printerBrand: PrinterBrand, position: Int) {
                 onPrinterBrandBottomSheetClickListener.onBrandSelected(printerBrand, position)
                 // The listener is called before dismiss, so it runs while the sheet is still
                 // showing.
