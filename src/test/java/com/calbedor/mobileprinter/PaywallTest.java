@@ -69,7 +69,9 @@ public class PaywallTest {
 
     @Test
     public void premiumGateWithoutMembershipConfigGrantsAccess() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> home =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         ShadowLooper.idleMainLooper();
         shadowOf(main).clearNextStartedActivities();
         final int[] calls = new int[2];
@@ -93,6 +95,8 @@ public class PaywallTest {
         assertEquals(0, calls[1]);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(PageMultiDexApplication.isVipMember());
+        // The SDK's billing is a process-wide singleton that MainActivity observes until destroyed.
+        home.pause().stop().destroy();
     }
 
     /** The splash connects billing (as on every launch), which stores Play's prices for the paywall. */

@@ -69,7 +69,7 @@ public class PrinterTest {
     public void printerFoundOnTheNetworkIsChosenAndShownOnAllPrint() throws Exception {
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
-        announce("Office LaserJet", printer.getInetAddress());
+        NsdServiceInfo office = announce("Office LaserJet", printer.getInetAddress());
 
         main.findViewById(R.id.layoutPrinter).performClick();
         ShadowLooper.idleMainLooper();
@@ -94,6 +94,7 @@ public class PrinterTest {
         assertEquals("127.0.0.1", result.getStringExtra("ipAddress"));
         assertEquals("com.hp.android.printservice", result.getStringExtra("drivePackage"));
         screen.pause().stop().destroy();
+        waitFor(() -> listeners().isEmpty());
 
         home.restart().resume();
         shadowOf(main).receiveResult(connect, Activity.RESULT_OK, result);
@@ -101,6 +102,11 @@ public class PrinterTest {
         assertEquals("Office LaserJet", text(main, R.id.tvPrinterName));
         assertEquals("127.0.0.1 · HP Print Service Plugin", text(main, R.id.tvPrinterDetail));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ivPrintDriver).getVisibility());
+
+        // The printer leaves the network: the tab's monitor reports it and the tab shows no printer.
+        waitFor(() -> listeners().size() == 1);
+        listeners().get(0).onServiceLost(office);
+        waitFor(() -> text(main, R.id.tvPrinterName).equals("No printer connected"));
     }
 
     @Test
