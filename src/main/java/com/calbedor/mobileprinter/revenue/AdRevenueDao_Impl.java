@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for the ad_revenue table. Each write runs inside its own transaction on the calling
+ * Room DAO for the ad_revenues table. Each write runs inside its own transaction on the calling
  * thread.
  */
 public final class AdRevenueDao_Impl implements AdRevenueDao {
@@ -37,7 +37,7 @@ public final class AdRevenueDao_Impl implements AdRevenueDao {
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. OR REPLACE
         // overwrites the row when a nonzero id already exists.
-        return "INSERT OR REPLACE INTO `ad_revenue` (`id`,`valuemicros`,`currency`,`precision`,`adunitid`,`network`,`referenceUrl`,`appInstanceId`,`appPackage`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `ad_revenues` (`id`,`valuemicros`,`currency`,`precision`,`adunitid`,`network`,`referenceUrl`,`appInstanceId`,`appPackage`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -88,7 +88,7 @@ public final class AdRevenueDao_Impl implements AdRevenueDao {
       public String createQuery() {
         // Only the id identifies the row. A stale or zero id deletes nothing, and no error is
         // raised.
-        return "DELETE FROM `ad_revenue` WHERE `id` = ?";
+        return "DELETE FROM `ad_revenues` WHERE `id` = ?";
       }
 
       @Override
@@ -101,7 +101,7 @@ public final class AdRevenueDao_Impl implements AdRevenueDao {
       public String createQuery() {
         // OR ABORT makes a constraint clash roll back this statement and throw, instead of
         // replacing another row.
-        return "UPDATE OR ABORT `ad_revenue` SET `id` = ?,`valuemicros` = ?,`currency` = ?,`precision` = ?,`adunitid` = ?,`network` = ?,`referenceUrl` = ?,`appInstanceId` = ?,`appPackage` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `ad_revenues` SET `id` = ?,`valuemicros` = ?,`currency` = ?,`precision` = ?,`adunitid` = ?,`network` = ?,`referenceUrl` = ?,`appInstanceId` = ?,`appPackage` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -151,7 +151,7 @@ public final class AdRevenueDao_Impl implements AdRevenueDao {
     this.__preparedStmtOfDeleteAdRevenues = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM ad_revenue";
+        final String _query = "DELETE FROM ad_revenues";
         return _query;
       }
     };
@@ -215,7 +215,7 @@ public final class AdRevenueDao_Impl implements AdRevenueDao {
 
   @Override
   public List<AdRevenue> getAdRevenues() {
-    final String _sql = "SELECT * FROM ad_revenue";
+    final String _sql = "SELECT * FROM ad_revenues";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor is not cancellable, since no cancellation signal is passed.
