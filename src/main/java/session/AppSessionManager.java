@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.galtano.bqsdk.BSDKInitialize;
 import com.galtano.bqsdk.BSDKInstance;
+import com.galtano.bqsdk.admob.v2.AdsManager;
 import com.galtano.bqsdk.billing.NewBillingClientLifecycle;
 import com.galtano.bqsdk.interfaces.OnInitListener;
 import com.galtano.bqsdk.share.SharePreferenceManager;
@@ -64,6 +65,7 @@ public class AppSessionManager {
         remoteConfigFetched = fetched;
         remoteConfigReady = true;
         Log.d(TAG, "Remote config ready, fetched=" + fetched);
+        AdsManager.Companion.getInstance().notifyRemoteConfigReady();
     }
 
     public boolean isInitialized() {

@@ -30,6 +30,7 @@ public abstract class BaseActivity extends BQBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dialogRewardManager = new DialogRewardManager(this);
+        onConsentStartInit();
     }
 
     @Override
