@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -58,16 +59,17 @@ public class SdkTest {
         ShadowLooper.idleMainLooper();
         assertTrue(BSDKInitialize.isInitialized());
         assertTrue(AppSessionManager.getInstance().isRemoteConfigReady());
-        assertTrue(PageMultiDexApplication.getPrefManager().isFirstRunApp());
+        assertEquals("the app info a first run stores", App.getContext().getPackageName(), PageMultiDexApplication.getPrefManager().getAppPackage());
         assertFalse(AppSessionManager.getInstance().getMembershipState().isVip());
         assertNull("the config stays encoded", MembershipManager.getInstance().getSplashFlow());
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         AdsManager ads = AdsManager.Companion.getInstance();
         assertTrue(ads.isConsentDone());
         assertTrue("consent is not required", ads.getConsentManager().canRequestAds());
+        main.destroy();
     }
 
     @Test

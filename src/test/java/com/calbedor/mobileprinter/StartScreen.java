@@ -42,7 +42,10 @@ public class StartScreen {
         ResolveInfo launcher = ApplicationProvider.getApplicationContext().getPackageManager()
                 .queryIntentActivities(main, 0).get(0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        Activity front = follow(start(main));
+        Activity front = start(main);
+        System.out.println("== SDK: " + (com.galtano.bqsdk.BSDKInitialize.isInitialized() ? "started" : "not started")
+                + ", remote config " + (session.AppSessionManager.getInstance().isRemoteConfigReady() ? "ready" : "not ready"));
+        front = follow(front);
         String taps = System.getProperty("tap", "");
         for (String text : taps.isEmpty() ? new String[0] : taps.split(",")) {
             View view = find(front.getWindow().getDecorView(), text.trim());

@@ -116,7 +116,7 @@ public class InterstitialAdManager {
         return interstitialAd != null && (currentTime - lastInterstitialAdTime) > minTimeBetweenInterstitialAd;
     }
 
-    public interface FullScreenContentListener {
+    public interface FullScreenContentListener extends com.galtano.bqsdk.admob.v2.FullScreenContentListener {
         default void onAdShowedFullScreenContent() {
         }
 
