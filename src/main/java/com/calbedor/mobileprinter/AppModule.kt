@@ -15,9 +15,9 @@ import com.calbedor.mobileprinter.core.data.remote.ArticleApi
 import com.calbedor.mobileprinter.core.data.remote.KtorClientProvider
 import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListDto
 import com.calbedor.mobileprinter.core.data.repository.ContentRepository
-import com.calbedor.mobileprinter.core.network.LenientDateAdapter
-import com.calbedor.mobileprinter.core.network.PrintableApi
-import com.calbedor.mobileprinter.core.network.SafeListAdapter
+import app.drive.DateDeserializer as LenientDateAdapter
+import app.drive.ContentApi as PrintableApi
+import app.drive.ListDeserializer as SafeListAdapter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -71,8 +71,9 @@ object AppModule {
             return KtorClientProvider(context).build()
         }
 
+        /** The article server is a setting: the system property "mobileprinter.article.url". */
         fun provideBaseUrl(): String {
-            return "https://app.vendor.example"
+            return System.getProperty("mobileprinter.article.url", "https://app.vendor.example")
         }
 
         fun provideApiBaseUrl(): String {

@@ -72,19 +72,18 @@ fun CategoryItemDto.toEntity(typeEncoded: String): CategoryItemEntity =
         id = UUID.randomUUID().toString(),
         type = this.type,
         typeDisplayName = this.typeDisplayName,
-        typeEncode = typeEncoded,
+        typeEncoded = typeEncoded,
         count = this.count,
         articles = this.articles.map { it.toEmbedded() }
     )
 
 /**
- * cateid is always 0 here, and a missing thumbnail falls back to fileUrl so the sticker still has
- * an image to show.
+ * A missing thumbnail falls back to fileUrl so the sticker still has an image to show.
  */
 fun com.calbedor.mobileprinter.core.data.local.entity.ArticleEntity.toStickerModel(): com.calbedor.mobileprinter.core.data.remote.dto.Sticker {
     return com.calbedor.mobileprinter.core.data.remote.dto.Sticker(
         id = this.id,
-        cateid = 0,
+        updated = this.updatedSec.toInt(),
         type = this.type,
         typeDisplayName = this.typeDisplayName,
         title = this.title,

@@ -4,15 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.local.entity.ArticleEntity
+import com.calbedor.mobileprinter.core.data.local.entity.ArticleEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import repository.PagingRepository
-import app.util.NotificationEnabledChecker
+import com.calbedor.mobileprinter.core.data.local.entity.CategoryItemEntity
+import com.calbedor.mobileprinter.core.data.repository.ContentRepository
+import ads.NetworkMonitor
 
 class ArticleViewModel(
-    private val repo: PagingRepository,
-    private val networkStatusProvider: NotificationEnabledChecker
+    private val repo: ContentRepository,
+    private val networkStatusProvider: NetworkMonitor
 ) : ViewModel() {
 
     // Map lưu paging flow riêng cho từng type
@@ -24,28 +25,28 @@ class ArticleViewModel(
      */
     fun hardRefresh(typeEncoded: String, onDone: (Result<*>) -> Unit = {}) {
         viewModelScope.launch {
-            if (!networkStatusProvider.isNotificationsEnabled()) {
-                onDone(Result.failure(IllegalStateException("No internet connection")))
+            if (!networkStatusProvider.isConnected()) {
+                onDone(Result.failure<Unit>(IllegalStateException("No internet connection")))
                 return@launch
             }
             // onDone receives whatever Result the repository returns; it runs on viewModelScope,
             // so it is dropped if the ViewModel is cleared first.
-            onDone(repo.refreshArticles(typeEncoded = typeEncoded))
+            onDone(repo.refreshFirstPage(category = typeEncoded))
         }
     }
 
     //Gallery Paging
     fun hardRefreshGallery(typeEncoded: String, onDone: (Result<*>) -> Unit = {}) {
         viewModelScope.launch {
-            if (!networkStatusProvider.isNotificationsEnabled()) {
-                onDone(Result.failure(IllegalStateException("No internet connection")))
+            if (!networkStatusProvider.isConnected()) {
+                onDone(Result.failure<Unit>(IllegalStateException("No internet connection")))
                 return@launch
             }
-            onDone(repo.refreshGalleryArticles(typeEncoded = typeEncoded))
+            onDone(repo.refreshFirstPageGallery(category = typeEncoded))
         }
     }
 
-    private val pagingGalleryFlows = mutableMapOf<String, Flow<PagingData<ArticleEntity>>>()
+    private val pagingGalleryFlows = mutableMapOf<String, Flow<PagingData<CategoryItemEntity>>>()
 
     fun pagingFlow(
         typeEncoded: String,
@@ -56,17 +57,17 @@ class ArticleViewModel(
         return pagingFlows.getOrPut(typeEncoded) {
             // cachedIn keeps loaded pages across collectors and configuration changes until
             // viewModelScope is cancelled.
-            repo.pagingArticles(typeEncoded = typeEncoded, pageSize = pageSize).cachedIn(viewModelScope)
+            repo.pager(category = typeEncoded, pageSize = pageSize).cachedIn(viewModelScope)
         }
     }
 
     fun pagingGalleryFlow(
         typeEncoded: String
-    ): Flow<PagingData<ArticleEntity>> {
+    ): Flow<PagingData<CategoryItemEntity>> {
         // Gallery flows are kept in a separate map, so the same typeEncoded can have both a list
         // flow and a gallery flow.
         return pagingGalleryFlows.getOrPut(typeEncoded) {
-            repo.pagingGalleryArticles(typeEncoded = typeEncoded).cachedIn(viewModelScope)
+            repo.pagerGallery(category = typeEncoded).cachedIn(viewModelScope)
         }
     }
 }

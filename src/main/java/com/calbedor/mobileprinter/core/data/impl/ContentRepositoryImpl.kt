@@ -73,7 +73,7 @@ class ContentRepositoryImpl(
     }
 
     override suspend fun getLocalById(id: String): ArticleEntity? =
-        db.articleDao().getById(id)
+        db.articleDao().findById(id)
 
     override suspend fun refreshFirstPage(
         packageOverride: String?,
@@ -92,8 +92,8 @@ class ContentRepositoryImpl(
         // Clear and insert share one transaction so observers never see the type empty between the
         // two steps.
         db.withTransaction {
-            db.articleDao().clearByType(typeEncode)
-            db.articleDao().upsertAll(resp.content.map {
+            db.articleDao().deleteByType(typeEncode)
+            db.articleDao().insertAll(resp.content.map {
                 ArticleEntity(
                     it.id, it.updated, it.type.orEmpty(), it.typeDisplayName.orEmpty(),
                     it.title.orEmpty(), it.description, it.thumbnail, it.thumbnailBadge, it.videoId,
@@ -117,15 +117,13 @@ class ContentRepositoryImpl(
             pageSize
         )
         db.withTransaction {
-            db.categoryItemDao().clearByType(typeEncode)
-            // Rows are keyed by each category's own type, not by typeEncode, so
-            // clearByType(typeEncode) only removes rows whose type equals typeEncode.
-            db.categoryItemDao().upsertAll(
+            db.categoryItemDao().deleteByTypeEncoded(typeEncode)
+            // stored under the type asked for, which is what pagingSourceForType reads
+            db.categoryItemDao().insertAll(
                 resp.content.map {
-                    // each category is stored under its own type as the encoded type
                     CategoryItemEntity(
                         UUID.randomUUID().toString(), it.type, it.typeDisplayName,
-                        it.type, it.count, it.articles.toEmbeddedList()
+                        typeEncode, it.count, it.articles.toEmbeddedList()
                     )
                 }
             )

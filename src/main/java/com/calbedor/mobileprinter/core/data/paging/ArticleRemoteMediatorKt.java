@@ -11,7 +11,7 @@ public final class ArticleRemoteMediatorKt {
      */
     static final ArticleEntity toEntity(ArticleItemDto it) {
         String id = it.getId();
-        String updated = it.getUpdated();
+        long updated = it.getUpdated();
         String encodedType = it.getType();
         String typeValue = encodedType != null ? encodedType : "";
         String encodedTypeDisplayName = it.getTypeDisplayName();

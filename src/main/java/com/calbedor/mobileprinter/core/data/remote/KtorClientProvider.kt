@@ -17,7 +17,7 @@ import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.statement.request
 import io.ktor.serialization.kotlinx.json.json
-import s3.a_2
+import io.ktor.client.engine.okhttp.OkHttp
 
 class KtorClientProvider(private val context: Context) {
 
@@ -25,7 +25,7 @@ class KtorClientProvider(private val context: Context) {
      * Each call creates a new client with its own plugins and connection pool, so callers should
      * build once and reuse it.
      */
-    fun build(): HttpClient = HttpClient(a_2) {
+    fun build(): HttpClient = HttpClient(OkHttp) {
         // JSON
         install(ContentNegotiation) {
             json(Json {

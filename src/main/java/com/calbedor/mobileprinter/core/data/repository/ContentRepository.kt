@@ -2,6 +2,7 @@ package com.calbedor.mobileprinter.core.data.repository
 
 import androidx.paging.PagingData
 import com.calbedor.mobileprinter.core.data.local.entity.ArticleEntity
+import com.calbedor.mobileprinter.core.data.local.entity.CategoryItemEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -12,7 +13,7 @@ interface ContentRepository {
     fun pager(query: String? = null, category: String, pageSize: Int = 10): Flow<PagingData<ArticleEntity>>
 
     /** Bắt đầu PagingSource từ Room; có thể filter by search/category */
-    fun pagerGallery(query: String? = null, category: String, pageSize: Int = 6): Flow<PagingData<ArticleEntity>>
+    fun pagerGallery(query: String? = null, category: String, pageSize: Int = 6): Flow<PagingData<CategoryItemEntity>>
 
     /** Gọi lần đầu để prefetch 1 trang vào Room. */
     suspend fun refreshFirstPage(query: String? = null, category: String, pageSize: Int = 10): Result<Unit>

@@ -11,7 +11,7 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.databinding.ItemTypeDrawBinding
-import app.local.entity.CategoryItemEntity
+import com.calbedor.mobileprinter.core.data.local.entity.CategoryItemEntity
 
 internal class LearnDrawAdapter(
     private val onClickItem: (CategoryItemEntity) -> Unit

@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.core.data.remote.dto.ArticleItemEmbedded
 import com.calbedor.mobileprinter.databinding.ItemStickerBinding
-import app.local.entity.ArticleEntity
-import mapper.toEmbedded
-import s.e
-import s.f_2
-import s.n_2
+import com.calbedor.mobileprinter.core.data.local.entity.ArticleEntity
+import com.calbedor.mobileprinter.core.data.toEmbedded
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 class ArticlePagingAdapter(
     private val categoryTitle: String = "",
@@ -80,14 +82,14 @@ class ArticlePagingAdapter(
 
         @SuppressLint("VisibleForTests")
         private fun stopShimmer() {
-            b.shimmerLayout.d()
+            b.shimmerLayout.stopShimmer()
             b.shimmerLayout.visibility = View.GONE
         }
 
         @SuppressLint("VisibleForTests")
         private fun startShimmer() {
             b.shimmerLayout.visibility = View.VISIBLE
-            b.shimmerLayout.c()
+            b.shimmerLayout.startShimmer()
         }
 
 
@@ -109,30 +111,30 @@ class ArticlePagingAdapter(
             // Keys are built from the item id, so the same article reuses its cached image even if
             // its URL changes.
             val cacheKey = "article_${item.id}"
-            val imageLoader = j.a_2.a(b.imgSticker.context)
+            val imageLoader = Coil.imageLoader(b.imgSticker.context)
 
 
-            val request = f_2.a_2(b.imgSticker.context)
-                .f(urlString)
-                .z(b.imgSticker)
-                .o(s.a_2.ENABLED)
-                .i(s.a_2.ENABLED)
-                .p(s.a_2.ENABLED)
-                .n(cacheKey)
-                .h(cacheKey)
-                .e(true)
-                .d(150)
-                .q(R.drawable.img_placeholder_square)
-                .j(R.drawable.ic_error)
-                .k(R.drawable.img_placeholder_square)
-                .l(
+            val request = ImageRequest.Builder(b.imgSticker.context)
+                .data(urlString)
+                .target(b.imgSticker)
+                .memoryCachePolicy(CachePolicy.ENABLED)
+                .diskCachePolicy(CachePolicy.ENABLED)
+                .networkCachePolicy(CachePolicy.ENABLED)
+                .memoryCacheKey(cacheKey)
+                .diskCacheKey(cacheKey)
+                .crossfade(true)
+                .crossfade(150)
+                .placeholder(R.drawable.img_placeholder_square)
+                .error(R.drawable.ic_error)
+                .fallback(R.drawable.img_placeholder_square)
+                .listener(
                     ImageLoadListener(
                         item, // Truyền item xuống để log ID khi lỗi
                         this  // Truyền VH để gọi stopShimmer
                     )
-                ).c()
+                ).build()
 
-            imageLoader.b(request)
+            imageLoader.enqueue(request)
 
             // The listener is replaced on every bind so a recycled holder reports its current
             // item.
@@ -147,10 +149,10 @@ class ArticlePagingAdapter(
             private val item: ArticleEntity,
             private val vh: ArticleVH,
 
-            ) : f_2.b_2 {
+            ) : ImageRequest.Listener {
 
             // Load started
-            override fun b(request: f_2) {
+            override fun onStart(request: ImageRequest) {
                 Log.d("ArticleAdapter", "🔄 Start load id=${item.id}")
                 vh.startShimmer()
                 // Resets the view at load start so a recycled holder does not briefly show the
@@ -159,21 +161,21 @@ class ArticlePagingAdapter(
             }
 
             // Load succeeded
-            override fun d(request: f_2, result: n_2) {
-                Log.d("ArticleAdapter", "✅ Success id=${item.id} (dataSource=${result.c()})")
+            override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                Log.d("ArticleAdapter", "✅ Success id=${item.id} (dataSource=${result.dataSource})")
                 vh.stopShimmer()
             }
 
             // Load failed
-            override fun a(request: f_2, result: e) {
-                Log.e("ArticleAdapter", "❌ Error load id=${item.id}: ${result.c().message}")
+            override fun onError(request: ImageRequest, result: ErrorResult) {
+                Log.e("ArticleAdapter", "❌ Error load id=${item.id}: ${result.throwable.message}")
                 // On failure the placeholder is set again, then the shimmer is stopped.
                 vh.b.imgSticker.setImageResource(R.drawable.img_placeholder_square)
                 vh.stopShimmer()
             }
 
             // Load cancelled
-            override fun c(request: f_2) {}
+            override fun onCancel(request: ImageRequest) {}
         }
     }
 

@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.core.data.remote.dto.ArticleItemEmbedded
 import com.calbedor.mobileprinter.databinding.ItemStickerCardBinding
-import s.e
-import s.f_2
-import s.n_2
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
  * Horizontal row of stickers inside one section, diffed by id so a resubmitted list only redraws
@@ -35,49 +37,49 @@ class StickerRowAdapter(
             binding.imgSticker.setImageResource(R.drawable.ic_app)
 
             val imgSticker = binding.imgSticker
-            val imageLoader = j.a_2.a(imgSticker.context)
-            val builder = f_2.a_2(imgSticker.context).f(url).z(imgSticker)
+            val imageLoader = Coil.imageLoader(imgSticker.context)
+            val builder = ImageRequest.Builder(imgSticker.context).data(url).target(imgSticker)
 
             // === Cache ===
-            val enabled = s.a_2.ENABLED
+            val enabled = CachePolicy.ENABLED
             // One flag drives all three cache toggles, so the policies are switched on or off
             // together.
-            builder.o(enabled)
-            builder.i(enabled)
-            builder.p(enabled)
+            builder.memoryCachePolicy(enabled)
+            builder.diskCachePolicy(enabled)
+            builder.networkCachePolicy(enabled)
             // The sticker id is passed as the cache key, so two items sharing a thumbnail URL but
             // not an id are cached separately.
-            builder.n(id)
-            builder.h(id)
+            builder.memoryCacheKey(id)
+            builder.diskCacheKey(id)
 
-            builder.e(true)
-            builder.d(150)
+            builder.crossfade(true)
+            builder.crossfade(150)
 
             // === Placeholder, error, fallback ===
-            builder.q(R.drawable.ic_app)
-            builder.j(R.drawable.btn_back)
-            builder.k(R.drawable.ic_app)
+            builder.placeholder(R.drawable.ic_app)
+            builder.error(R.drawable.btn_back)
+            builder.fallback(R.drawable.ic_app)
 
             // === Listener ===
-            builder.l(object : f_2.b_2 {
+            builder.listener(object : ImageRequest.Listener {
                 // Listener callbacks touch the holder's views; if the holder has been rebound
                 // meanwhile, they update the newer item's row.
-                override fun b(request: f_2) {
+                override fun onStart(request: ImageRequest) {
                     Log.d("StickerRowAdapter", "\ud83d\udd04 Start load id=${item.id}")
                     binding.progressLoading.visibility = View.VISIBLE
                 }
 
-                override fun c(request: f_2) {}
+                override fun onCancel(request: ImageRequest) {}
 
-                override fun d(request: f_2, result: n_2) {
-                    Log.d("StickerRowAdapter", "\u2705 Success id=${item.id} (dataSource=${result.c()})")
+                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                    Log.d("StickerRowAdapter", "\u2705 Success id=${item.id} (dataSource=${result.dataSource})")
                     binding.progressLoading.visibility = View.GONE
                 }
 
                 // On failure the default image is set again and the spinner hidden, so a row never
                 // stays in the loading state.
-                override fun a(request: f_2, result: e) {
-                    Log.e("StickerRowAdapter", "\u274c Error load id=${item.id}: ${result.c()?.message}")
+                override fun onError(request: ImageRequest, result: ErrorResult) {
+                    Log.e("StickerRowAdapter", "\u274c Error load id=${item.id}: ${result.throwable.message}")
                     binding.imgSticker.setImageResource(R.drawable.ic_app)
                     binding.progressLoading.visibility = View.GONE
                 }
@@ -85,7 +87,7 @@ class StickerRowAdapter(
 
             // The request is only enqueued here, after every option and the listener are set on
             // the builder.
-            imageLoader.b(builder.c())
+            imageLoader.enqueue(builder.build())
 
             binding.root.setOnClickListener { onClick(item) }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calbedor.mobileprinter.core.data.remote.dto.ArticleItemEmbedded
 import com.calbedor.mobileprinter.databinding.ItemStickerSectionBinding
-import app.local.entity.CategoryItemEntity
+import com.calbedor.mobileprinter.core.data.local.entity.CategoryItemEntity
 
 /**
  * Paged list of sticker sections, each holding its own horizontal row of articles.

@@ -16,7 +16,7 @@ import coil.size.ViewSizeResolver
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.core.data.remote.dto.ArticleItemEmbedded
 import com.calbedor.mobileprinter.databinding.ItemImgeGalleryShowAllBinding
-import app.local.entity.ArticleEntity
+import com.calbedor.mobileprinter.core.data.local.entity.ArticleEntity
 import mapper.ArticleItemMapper
 
 /**

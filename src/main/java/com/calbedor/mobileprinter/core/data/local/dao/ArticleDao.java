@@ -2,7 +2,10 @@ package com.calbedor.mobileprinter.core.data.local.dao;
 
 import androidx.paging.PagingSource;
 
-import coroutines.Continuation;
+import com.calbedor.mobileprinter.core.data.local.entity.ArticleEntity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -10,9 +13,11 @@ public interface ArticleDao {
     /**
      * Paged rows of one category; an invalidated PagingSource cannot be reused.
      */
-    PagingSource pagingSource(String category);
+    PagingSource<Integer, ArticleEntity> pagingSource(String category);
 
-    Object insertAll(List articles, Continuation continuation);
+    Object insertAll(List<ArticleEntity> articles, Continuation<? super Unit> continuation);
 
-    Object findById(String id, Continuation continuation);
+    Object deleteByType(String type, Continuation<? super Unit> continuation);
+
+    Object findById(String id, Continuation<? super ArticleEntity> continuation);
 }

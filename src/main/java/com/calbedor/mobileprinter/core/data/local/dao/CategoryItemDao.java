@@ -2,7 +2,10 @@ package com.calbedor.mobileprinter.core.data.local.dao;
 
 import androidx.paging.PagingSource;
 
-import coroutines.Continuation;
+import com.calbedor.mobileprinter.core.data.local.entity.CategoryItemEntity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -10,9 +13,11 @@ public interface CategoryItemDao {
     /**
      * Paged items of one category; an invalidated PagingSource cannot be reused.
      */
-    PagingSource pagingSource(String category);
+    PagingSource<Integer, CategoryItemEntity> pagingSourceForType(String category);
 
-    Object insertAll(List items, Continuation continuation);
+    Object insertAll(List<CategoryItemEntity> items, Continuation<? super Unit> continuation);
 
-    Object findById(String id, Continuation continuation);
+    Object deleteByTypeEncoded(String typeEncoded, Continuation<? super Unit> continuation);
+
+    Object findById(String id, Continuation<? super CategoryItemEntity> continuation);
 }

@@ -1,4 +1,4 @@
-package app.local.entity
+package com.calbedor.mobileprinter.core.data.local.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
