@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** F1/F2: the old paywall shows Play's prices and only a purchase makes the user VIP; the premium gate. */
@@ -69,8 +70,7 @@ public class PaywallTest {
 
     @Test
     public void premiumGateWithoutMembershipConfigGrantsAccess() {
-        org.robolectric.android.controller.ActivityController<MainActivity> home =
-                Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         ShadowLooper.idleMainLooper();
         shadowOf(main).clearNextStartedActivities();
@@ -95,7 +95,7 @@ public class PaywallTest {
         assertEquals(0, calls[1]);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(PageMultiDexApplication.isVipMember());
-        // The SDK's billing is a process-wide singleton that MainActivity observes until destroyed.
+        // the SDK's billing is process-wide and MainActivity observes it until destroyed
         home.pause().stop().destroy();
     }
 
