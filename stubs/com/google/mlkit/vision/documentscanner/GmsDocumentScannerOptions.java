@@ -37,6 +37,11 @@ public final class GmsDocumentScannerOptions {
             return this;
         }
 
+        /** No scanner screen runs here, so there is no gallery import to allow. */
+        public Builder setGalleryImportAllowed(boolean galleryImportAllowed) {
+            return this;
+        }
+
         public Builder setScannerMode(int scannerMode) {
             this.scannerMode = scannerMode;
             return this;

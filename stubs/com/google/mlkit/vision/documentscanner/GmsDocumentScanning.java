@@ -1,6 +1,10 @@
-// Stand-in for ML Kit's document scanner (not served here): there is no scanner module on this
-// host, so asking for the scanner's intent fails, and callers take their own failure path.
+// Stand-in for ML Kit's document scanner (not served here): there is no camera or scanner module on
+// this host, so the scanner's intent opens ScannerActivity, which ends at once as cancelled, and
+// callers take their own "cancelled" path.
 package com.google.mlkit.vision.documentscanner;
+
+import android.app.PendingIntent;
+import android.content.Intent;
 
 import com.google.android.gms.tasks.Tasks;
 
@@ -9,7 +13,7 @@ public final class GmsDocumentScanning {
     }
 
     public static GmsDocumentScanner getClient(GmsDocumentScannerOptions options) {
-        return activity -> Tasks.forException(
-                new IllegalStateException("The document scanner is not available on this device"));
+        return activity -> Tasks.forResult(PendingIntent.getActivity(activity, 0,
+                new Intent(activity, ScannerActivity.class), PendingIntent.FLAG_IMMUTABLE).getIntentSender());
     }
 }
