@@ -32,11 +32,13 @@ import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 
+import app.navigation.AdManager.PrintFeature;
+
 /**
  * Lists the PDFs kept in the app's external Documents directory, adds new ones from the ML Kit
  * document scanner, and lets the user open, select or delete them.
  */
-public class DocumentScanActivity extends BillingStandardActivity {
+public class DocumentScanActivity extends BaseBillingActivity {
     private static final String TAG = "DocumentScanActivityTag";
     private ActivityDocumentScannBinding binding;
     private DocumentScanAdapter documentScanAdapter;
@@ -93,7 +95,7 @@ public class DocumentScanActivity extends BillingStandardActivity {
                 }else {
                     Intent intent=new Intent(DocumentScanActivity.this,PreviewActivity.class);
                     intent.putExtra("converted_file_path",documentScan.getFile().getPath());
-                    intent.putExtra("from_function_type", MemberShipResponse.FunctionTye.DOCUMENT_SCAN);
+                    intent.putExtra("from_function_type", PrintFeature.DOCUMENT_SCAN);
                     startActivity(intent);
                 }
             }

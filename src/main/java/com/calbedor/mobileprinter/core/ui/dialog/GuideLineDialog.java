@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.databinding.DialogDocumentScanGuideBinding;
+import com.calbedor.mobileprinter.dialog.DeleteDialog;
 
 /**
  * Shows the scan guide layout with no buttons wired.
