@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** F1/F2: the old paywall shows Play's prices and only a purchase makes the user VIP; the premium gate. */
@@ -69,7 +70,8 @@ public class PaywallTest {
 
     @Test
     public void premiumGateWithoutMembershipConfigGrantsAccess() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         ShadowLooper.idleMainLooper();
         shadowOf(main).clearNextStartedActivities();
         final int[] calls = new int[2];
@@ -93,6 +95,8 @@ public class PaywallTest {
         assertEquals(0, calls[1]);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(PageMultiDexApplication.isVipMember());
+        // The SDK's billing is a process-wide singleton that MainActivity observes until destroyed.
+        home.pause().stop().destroy();
     }
 
     /** The splash connects billing (as on every launch), which stores Play's prices for the paywall. */
