@@ -21,14 +21,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calbedor.mobileprinter.dialog.LimitPrinterDialog;
+import com.calbedor.mobileprinter.fragment.FragmentPDFPreview;
 import com.calbedor.mobileprinter.ui.GuidePickPDFActivity;
 import com.calbedor.mobileprinter.ui.PreviewActivity;
 import com.calbedor.mobileprinter.ui.pdf.DeletePageActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.pdfview.PDFView;
 
 import app.navigation.AdManager.PrintFeature;
 
@@ -143,6 +147,33 @@ public class PdfTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LimitPrinterDialog && dialog.isShowing());
         assertEquals(1, PdfShadows.ShadowPrintManager.adapters.size());
+    }
+
+    @Test
+    public void previewDialogShowsThePagesAndHandsThePathToItsHostToPrint() throws Exception {
+        File pdf = makePdf(new File(context.getCacheDir(), "dialog.pdf"), 200, 200);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+
+        FragmentPDFPreview.newInstance(pdf.getPath()).show(host.getSupportFragmentManager(), "pdf");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("pdf")).requireDialog();
+        PDFView pages = dialog.findViewById(R.id.pdfView);
+        // Two 200x300 pages, one under the other, at twice their size in points.
+        waitFor(() -> pages.getSHeight() == 1200);
+        assertEquals(400, pages.getSWidth());
+
+        dialog.findViewById(R.id.ivPrint).performClick();
+        assertEquals(pdf.getPath(), host.printed);
+    }
+
+    /** A screen that opens the preview dialog and takes its print callback. */
+    public static class Host extends FragmentActivity implements FragmentPDFPreview.OnClickPrint {
+        String printed;
+
+        @Override
+        public void onPrint(String path, boolean isPasswordDetected) {
+            printed = isPasswordDetected ? null : path;
+        }
     }
 
     /** A PDF written with Android's PdfDocument, one page per width given. */

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.databinding.FragmentPdfPreviewBinding;
 
-import f2.c;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Full-screen PDF preview; the host activity must implement OnClickPrint to receive the print
@@ -97,8 +97,8 @@ public class FragmentPDFPreview extends DialogFragment {
             try {
                 // Load failures that are thrown here are only logged and leave the preview empty;
                 // failures reported asynchronously arrive in the listener below.
-                binding.pdfView.U0(path).V0();
-                binding.pdfView.setOnImageEventListener(new c.h_2() {
+                binding.pdfView.fromFile(path).show();
+                binding.pdfView.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                     @Override
                     public void onReady() {
                         Log.d(TAG, "onReady: ");
