@@ -28,6 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.calbedor.mobileprinter.dialog.LimitPrinterDialog;
 import com.calbedor.mobileprinter.fragment.FragmentPDFPreview;
+import com.calbedor.mobileprinter.ui.ActivitySplash;
 import com.calbedor.mobileprinter.ui.GuidePickPDFActivity;
 import com.calbedor.mobileprinter.ui.PreviewActivity;
 import com.calbedor.mobileprinter.ui.pdf.DeletePageActivity;
@@ -147,6 +148,16 @@ public class PdfTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LimitPrinterDialog && dialog.isShowing());
         assertEquals(1, PdfShadows.ShadowPrintManager.adapters.size());
+    }
+
+    @Test
+    public void theFirstStartOnANewDayStartsTheDailyPrintCountAgain() {
+        App.getPrefManager().setCurrentDate("01/01/2000");
+        App.getPrefManager().setCountPrint(3);
+
+        Robolectric.buildActivity(ActivitySplash.class).create();
+
+        assertEquals(0, App.getPrefManager().getCountPrint());
     }
 
     @Test

@@ -46,13 +46,14 @@ public class ActivitySplash extends AppCompatActivity {
         FirebaseUtil.logEventScreenView("splash_page", "screen");
 
         PageMultiDexApplication.getPrefManager().setFirstTimeLaunch(true);
-        // Resets the daily open-ad and interstitial counters the first time the app starts on a
-        // new calendar day. The stored date uses the same "dd/MM/yyyy" text, so the string
+        // Resets the daily open-ad, interstitial and print counters the first time the app starts
+        // on a new calendar day. The stored date uses the same "dd/MM/yyyy" text, so the string
         // comparison works.
         if (!PageMultiDexApplication.getPrefManager().getCurrentDate().equals(Utils.convertDateToString(new Date(), "dd/MM/yyyy"))) {
             PageMultiDexApplication.getPrefManager().setCurrentDate(Utils.convertDateToString(new Date(), "dd/MM/yyyy"));
             PageMultiDexApplication.getPrefManager().setCountShowOpenAds(0);
             PageMultiDexApplication.getPrefManager().setCountShowIntersAds(0);
+            PageMultiDexApplication.getPrefManager().setCountPrint(0);
         }
 
         // This is the longest the splash can wait: 4000 ms for VIP members and 10000 ms for
