@@ -7,10 +7,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
-import com.calbedor.mobileprinter.billing.NewBillingClientLifecycle;
-import com.calbedor.mobileprinter.billing.NewBillingRepository;
 import com.galtano.bqsdk.BSDKInitialize;
 import com.galtano.bqsdk.BSDKInstance;
+import com.galtano.bqsdk.billing.NewBillingClientLifecycle;
 import com.galtano.bqsdk.interfaces.OnInitListener;
 import com.galtano.bqsdk.share.SharePreferenceManager;
 import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListDto;
@@ -44,15 +43,9 @@ public class App extends PageMultiDexApplication implements OnInitListener, Conf
         BSDKInitialize.initialize(this, BuildConfig.BUILD_TYPE, "", this, this, "", "");
     }
 
-    /** The billing of the app's screens, over the product lists that the SDK's config names. */
+    /** The billing of the app's screens: the SDK's one client, over the product lists its config names. */
     public NewBillingClientLifecycle getNewBillingClientLifecycle() {
-        BSDKInstance sdk = BSDKInstance.getInstance();
-        return NewBillingClientLifecycle.getInstance(this, sdk.listOfSubscriptionProducts,
-                sdk.listOfInAppProducts, sdk.listOfConsumableProducts);
-    }
-
-    public NewBillingRepository getNewBillingRepository() {
-        return NewBillingRepository.getInstance(getNewBillingClientLifecycle());
+        return BSDKInstance.getInstance().getNewBillingClientLifecycle();
     }
 
     /** WorkManager runs the conversion worker in this process. */
