@@ -9,16 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 
 import com.andexert.library.RippleView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingTestHooks;
+import com.calbedor.mobileprinter.features.billing.BillingStandardActivity;
 import com.calbedor.mobileprinter.inapp.billing.BillingClientLifecycle;
 import com.calbedor.mobileprinter.ui.ActivitySplash;
 import com.calbedor.mobileprinter.ui.BillingSub2Activity;
 import com.calbedor.mobileprinter.ui.MainActivity;
+import com.galtano.bqsdk.dialog.UnlockPremiumBottomSheet;
 
 import app.membership.MembershipCallback;
+import app.membership.MembershipEventListener;
 import app.navigation.PremiumPlacement;
 
 import org.junit.After;
@@ -26,9 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F1/F2: the old paywall shows Play's prices and only a purchase makes the user VIP; the premium gate. */
+/** F1/F2: the old paywall shows Play's prices and only a purchase makes the user VIP; the premium gate and its reward sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest {
 
@@ -65,12 +70,16 @@ public class PaywallTest {
         assertTrue(PageMultiDexApplication.getPrefManager().boughtLifetime());
         Intent next = shadowOf(paywall).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // Home connects the SDK's billing, which reckons VIP again over its product lists.
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue("still VIP on home", PageMultiDexApplication.isVipMember());
+        home.pause().stop().destroy();
     }
 
     @Test
     public void premiumGateWithoutMembershipConfigGrantsAccess() {
-        org.robolectric.android.controller.ActivityController<MainActivity> home =
-                Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         ShadowLooper.idleMainLooper();
         shadowOf(main).clearNextStartedActivities();
@@ -96,6 +105,48 @@ public class PaywallTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(PageMultiDexApplication.isVipMember());
         // The SDK's billing is a process-wide singleton that MainActivity observes until destroyed.
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void premiumGateRewardSheetWithNoAdEndsAtStandardPaywall() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).clearNextStartedActivities();
+        final int[] calls = new int[3];
+
+        // The gate's reward step (after the free uses), as handButtonPremium calls it.
+        main.showReward("", new MembershipEventListener() {
+            @Override
+            public void onSuccess() {
+                calls[0]++;
+            }
+
+            @Override
+            public void onFailure() {
+                calls[1]++;
+            }
+
+            @Override
+            public void onDismiss() {
+                calls[2]++;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        View sheet = main.getSupportFragmentManager().findFragmentByTag(UnlockPremiumBottomSheet.TAG).requireView();
+
+        sheet.findViewById(R.id.btn_watch_video).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("no ad fills: no use granted", 0, calls[0]);
+        assertEquals(1, calls[1]);
+
+        sheet.findViewById(R.id.btn_become_premium).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BillingStandardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, calls[0]);
+        assertFalse(PageMultiDexApplication.isVipMember());
         home.pause().stop().destroy();
     }
 

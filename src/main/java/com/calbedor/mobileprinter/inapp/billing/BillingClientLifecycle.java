@@ -28,6 +28,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.calbedor.mobileprinter.PageMultiDexApplication;
 import com.calbedor.mobileprinter.inapp.SingleLiveEvent;
+import com.galtano.bqsdk.BSDKInstance;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -101,6 +102,9 @@ public class BillingClientLifecycle implements
         this.application = application;
         this.productType = productType;
         this.productIds = Collections.unmodifiableList(new ArrayList<>(productIds));
+        // The SDK's billing reckons VIP over its own product lists: these products count there too.
+        (BillingClient.ProductType.SUBS.equals(productType) ? BSDKInstance.getInstance().listOfSubscriptionProducts
+                : BSDKInstance.getInstance().listOfInAppProducts).addAll(productIds);
     }
 
     /**
