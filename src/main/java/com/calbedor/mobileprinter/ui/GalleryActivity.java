@@ -18,7 +18,7 @@ import com.calbedor.mobileprinter.api.ContentDetailsListAPIService;
 import com.calbedor.mobileprinter.databinding.ActivityGalleryBinding;
 import com.calbedor.mobileprinter.databinding.NativeAdmobBigNewMidBinding;
 import com.calbedor.mobileprinter.dialog.ConfirmExitDialog;
-import com.calbedor.mobileprinter.dialog.WatchAdsDialog;
+import com.calbedor.mobileprinter.pdfconverter.dialog.WatchAdsDialog;
 import com.calbedor.mobileprinter.firebase.RemoteConfig;
 import com.calbedor.mobileprinter.fragment.FragmentGalleryPrinter;
 import com.calbedor.mobileprinter.help.FirebaseUtil;

@@ -16,7 +16,7 @@ import com.calbedor.mobileprinter.admob.InterstitialAdManager;
 import com.calbedor.mobileprinter.admob.RewardedAdManager;
 import com.calbedor.mobileprinter.databinding.ActivityGalleryAllCardBinding;
 import com.calbedor.mobileprinter.databinding.NativeAdmobBigNewMidBinding;
-import com.calbedor.mobileprinter.dialog.WatchAdsDialog;
+import com.calbedor.mobileprinter.pdfconverter.dialog.WatchAdsDialog;
 import com.calbedor.mobileprinter.firebase.RemoteConfig;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
 import com.calbedor.mobileprinter.help.MemberShipNativeAdsResponse;
