@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calbedor.mobileprinter.databinding.ItemGameBinding;
+import com.galtano.bqsdk.databinding.BgsdkItemGameBinding;
 import com.calbedor.mobileprinter.h5game.Game;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -34,23 +34,23 @@ public class H5GameAdapter extends RecyclerView.Adapter<H5GameAdapter.H5GameView
     @NonNull
     @Override
     public H5GameViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemGameBinding binding = ItemGameBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        BgsdkItemGameBinding binding = BgsdkItemGameBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new H5GameViewHolder(binding);
     }
 
     public class H5GameViewHolder extends RecyclerView.ViewHolder {
-        ItemGameBinding itemGameBinding;
+        BgsdkItemGameBinding itemGameBinding;
 
-        public H5GameViewHolder(ItemGameBinding itemGameBinding) {
+        public H5GameViewHolder(BgsdkItemGameBinding itemGameBinding) {
             super(itemGameBinding.getRoot());
             this.itemGameBinding = itemGameBinding;
         }
 
         public void bindData(Game game) {
             // Glide loads the thumbnail into the image view, scoped to the row's context.
-            b_2.w(itemGameBinding.getRoot().getContext())
-                    .l(game.getUrlThumb())
-                    .q0(itemGameBinding.gameImage);
+            Glide.with(itemGameBinding.getRoot().getContext())
+                    .load(game.getUrlThumb())
+                    .into(itemGameBinding.gameImage);
 
             itemGameBinding.item.setOnClickListener(v -> {
                 // Only the URL is passed on, not the Game object.

@@ -5,8 +5,10 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.calbedor.mobileprinter.core.membership.Button;
 import com.calbedor.mobileprinter.core.ui.dialog.DialogRewardManager;
 import com.calbedor.mobileprinter.features.billing.BillingStandardActivity;
+import com.calbedor.mobileprinter.help.FirebaseUtil;
 import com.calbedor.mobileprinter.membership.ScreenName;
 import com.galtano.bqsdk.activity.BQBaseActivity;
 import com.galtano.bqsdk.admob.v2.AdsManager;
@@ -74,5 +76,11 @@ public abstract class BaseActivity extends BQBaseActivity {
                 listener.onFailure();
             }
         });
+    }
+
+    /** Logs a tap on one of the screen's buttons, under the screen's class name. */
+    public void pushEventButton(Button button) {
+        String screen = getClass().getSimpleName();
+        FirebaseUtil.logEventSelectButton(screen, screen, button.getLabel());
     }
 }

@@ -6,13 +6,15 @@ import android.util.Log
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 
 /**
- * Wraps the Play review manager created from the given context; each call to launchReviewFlow
- * requests a fresh ReviewInfo.
+ * Wraps the Play review manager (Play's fake one where the Play Store is missing); each call to
+ * launchReviewFlow requests a fresh ReviewInfo.
  */
 class InAppReviewHelper(private val context: Context) {
-    private val reviewManager: ReviewManager = ReviewManagerFactory.create(context)
+    private val reviewManager: ReviewManager =
+        if (hasPlayStore(context)) ReviewManagerFactory.create(context) else FakeReviewManager(context)
 
     companion object {
         private const val TAG = "InAppReviewHelper"

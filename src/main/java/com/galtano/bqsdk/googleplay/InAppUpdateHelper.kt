@@ -11,16 +11,18 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
- * Wraps the Play update manager; at most one install-state listener is held at a time in
- * updateListener.
+ * Wraps the Play update manager (Play's fake one where the Play Store is missing); at most one
+ * install-state listener is held at a time in updateListener.
  */
 class InAppUpdateHelper(private val context: Context) {
-    private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
+    private val appUpdateManager: AppUpdateManager =
+        if (hasPlayStore(context)) AppUpdateManagerFactory.create(context) else FakeAppUpdateManager(context)
     private var updateListener: InstallStateUpdatedListener? = null
 
     companion object {

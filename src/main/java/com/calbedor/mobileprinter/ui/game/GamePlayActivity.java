@@ -9,14 +9,14 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.calbedor.mobileprinter.databinding.ActivityGamePlayBinding;
+import com.galtano.bqsdk.databinding.BgsdkActivityGamePlayBinding;
 import com.google.android.gms.ads.h5.H5AdsWebViewClient;
 
 /**
  * Full-screen WebView that plays the H5 game whose URL arrives in the "h5game" extra.
  */
 public class GamePlayActivity extends AppCompatActivity {
-    private ActivityGamePlayBinding binding;
+    private BgsdkActivityGamePlayBinding binding;
 
     private void handleButton() {
         binding.backButton.setOnClickListener(view -> finish());
@@ -41,7 +41,7 @@ public class GamePlayActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityGamePlayBinding.inflate(getLayoutInflater());
+        binding = BgsdkActivityGamePlayBinding.inflate(getLayoutInflater());
         // requestWindowFeature must come before setContentView, otherwise Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import com.calbedor.mobileprinter.databinding.ActivityWebPageBinding;
-import com.calbedor.mobileprinter.membership.Button;
+import com.calbedor.mobileprinter.core.membership.Button;
 import com.calbedor.mobileprinter.ui.BaseActivity;
 
 /**
