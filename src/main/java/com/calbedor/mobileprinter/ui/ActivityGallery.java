@@ -17,7 +17,7 @@ import com.calbedor.mobileprinter.help.FirebaseUtil;
 import com.calbedor.mobileprinter.item.Category;
 import com.calbedor.mobileprinter.item.ContentDetailsList;
 import com.calbedor.mobileprinter.item.ContentDetailsListAPI;
-import com.calbedor.mobileprinter.pdfconverter.dialog.ConfirmExitDialog;
+import com.calbedor.mobileprinter.dialog.ConfirmExitDialog;
 import com.calbedor.mobileprinter.pdfconverter.dialog.WatchAdsDialog;
 import com.google.android.gms.ads.rewarded.RewardItem;
 

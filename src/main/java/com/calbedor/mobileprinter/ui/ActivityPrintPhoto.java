@@ -41,7 +41,7 @@ import com.calbedor.mobileprinter.help.FirebaseUtil;
 import com.calbedor.mobileprinter.imageedittor.BaseActivity;
 import com.calbedor.mobileprinter.imageedittor.imagezoom.ImageViewTouch;
 import com.calbedor.mobileprinter.imageedittor.task.StickerTaskV2;
-import com.calbedor.mobileprinter.pdfconverter.dialog.ConfirmExitDialog;
+import com.calbedor.mobileprinter.dialog.ConfirmExitDialog;
 import com.bumptech.glide.Glide;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;

@@ -11,7 +11,7 @@ import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.databinding.ActivitySettingBinding;
 import com.calbedor.mobileprinter.help.Utils;
 import com.calbedor.mobileprinter.interfaces.AppReviewListener;
-import com.calbedor.mobileprinter.pdfconverter.dialog.UpdateDialog;
+import com.calbedor.mobileprinter.dialog.UpdateDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class ActivitySetting extends AppCompatActivity {
