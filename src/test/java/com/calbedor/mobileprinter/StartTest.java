@@ -22,6 +22,9 @@ import java.util.concurrent.TimeUnit;
 public class StartTest {
     @Test
     public void firstRunGoesFromSplashToPolicy() {
+        // The SDK's preferences are a process-wide singleton that outlives each test's app, and the
+        // home screen clears the first-run flag: a first run starts with it set.
+        PageMultiDexApplication.getPrefManager().setFirstRunApp(true);
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertNull("no ad fills, so the splash waits for its timer", shadowOf(splash).getNextStartedActivity());
