@@ -8,20 +8,21 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import app.files.LabelBitmapRenderer
-import com.calbedor.mobileprinter.core.ui.BaseActivity
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import com.calbedor.mobileprinter.R
+import com.calbedor.mobileprinter.core.common.CropSheetUtils
+import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.databinding.ActivityPreviewFrameBinding
-import com.calbedor.mobileprinter.features.preview.PreviewActivity
+import com.calbedor.mobileprinter.ui.PreviewActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.rajat.pdfviewer.R
-import j.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s.e
-import s.f_2
-import s.n_2
 
 class PreviewFrameScreen : BaseActivity() {
     private lateinit var frameView: View
@@ -61,23 +62,23 @@ class PreviewFrameScreen : BaseActivity() {
         // entry.
         val cacheKey = "frame_$mainImage"
         val target = frameView.findViewById<ImageView>(R.id.image)
-        val loader = a_2.a(target.context)
+        val loader = Coil.imageLoader(target.context)
 
-        val request = f_2.a_2(target.context)
-            .f(mainImage)
-            .z(target)
-            .o(s.a_2.ENABLED)
-            .i(s.a_2.ENABLED)
-            .p(s.a_2.ENABLED)
-            .n(cacheKey)
-            .h(cacheKey)
-            .e(true)
-            .d(150)
-            .b(Bitmap.Config.ARGB_8888)
-            .q(R.mipmap.ic_app)
-            .j(R.mipmap.ic_frame)
-            .k(R.mipmap.ic_app)
-            .l(
+        val request = ImageRequest.Builder(target.context)
+            .data(mainImage)
+            .target(target)
+            .memoryCachePolicy(CachePolicy.ENABLED)
+            .diskCachePolicy(CachePolicy.ENABLED)
+            .networkCachePolicy(CachePolicy.ENABLED)
+            .memoryCacheKey(cacheKey)
+            .diskCacheKey(cacheKey)
+            .crossfade(true)
+            .crossfade(150)
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .placeholder(R.mipmap.ic_app)
+            .error(R.mipmap.ic_frame)
+            .fallback(R.mipmap.ic_app)
+            .listener(
                 FrameImageListener(
                     image = target,
                     mainImage = target,
@@ -85,9 +86,9 @@ class PreviewFrameScreen : BaseActivity() {
                     hostScreen = this
                 )
             )
-            .c()
+            .build()
 
-        loader.b(request)
+        loader.enqueue(request)
 
         // The nullable lookup lets layouts without this field skip the hint.
         val recipientField = frameView.findViewById<EditText?>(R.id.full_box_text)
@@ -100,22 +101,22 @@ class PreviewFrameScreen : BaseActivity() {
         val startTime = SystemClock.uptimeMillis()
 
         // 1) Render to bitmap in the current context
-        val renderer = LabelBitmapRenderer
+        val renderer = CropSheetUtils
 
         // The whole container is rendered, so the frame and any text typed into it end up in the
         // output bitmap.
-        val bitmap = renderer.renderView(
+        val bitmap = renderer.createBitmapFromFrame(
             view = binding.frameContainer,
-            widthInches = 8.27f,        // ✅ A4 width
-            heightInches = 11.69f
+            paperWidthIn = 8.27f,        // ✅ A4 width
+            paperHeightIn = 11.69f
 
         )
 
         // ✅ Cache mein save karo aur Uri return karo
-        val fileUri = renderer.saveToCache(
+        val fileUri = renderer.saveImageToCache(
             context = this@PreviewFrameScreen,
             bitmap = bitmap,
-            baseName = "frame_output_webp"
+            fileName = "frame_output_webp"
         )
 
         // 2) Max 700ms wait total (render time minus)
@@ -151,25 +152,25 @@ class PreviewFrameScreen : BaseActivity() {
         private val mainImage: ImageView,
         private val screen: PreviewFrameScreen,
         hostScreen: PreviewFrameScreen
-    ) : f_2.b_2 {
+    ) : ImageRequest.Listener {
 
         /**
-         * Both a and d stop the shimmer, so it ends on either outcome; only a also swaps in the
-         * app icon.
+         * Both onError and onSuccess stop the shimmer, so it ends on either outcome; only onError
+         * also swaps in the app icon.
          */
-        override fun a(request: f_2, result: e) {
+        override fun onError(request: ImageRequest, result: ErrorResult) {
             mainImage.setImageResource(R.mipmap.ic_app)
             screen.stopShimmer()
         }
 
-        override fun b(request: f_2) {
+        override fun onStart(request: ImageRequest) {
             image.setImageResource(R.mipmap.ic_app)
         }
 
-        override fun c(request: f_2) {
+        override fun onCancel(request: ImageRequest) {
         }
 
-        override fun d(request: f_2, result: n_2) {
+        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
             screen.stopShimmer()
         }
     }
@@ -177,14 +178,14 @@ class PreviewFrameScreen : BaseActivity() {
     private fun startShimmer() {
         frameView.findViewById<ShimmerFrameLayout>(R.id.shimmer)?.apply {
             visibility = View.VISIBLE
-            c()
+            startShimmer()
         }
     }
 
     internal fun stopShimmer() {
         frameView.findViewById<ShimmerFrameLayout>(R.id.shimmer)?.apply {
             visibility = View.GONE
-            d()
+            stopShimmer()
         }
     }
 

@@ -8,11 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.files.LabelBitmapRenderer
-import com.calbedor.mobileprinter.core.ui.BaseActivity
+import com.calbedor.mobileprinter.core.common.CropSheetUtils
+import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.databinding.ActivityPreviewMutiplePhotoBinding
 import com.calbedor.mobileprinter.features.advanced.adapter.PreviewMultiplePhotoAdapter
-import com.calbedor.mobileprinter.features.preview.PreviewActivity
+import com.calbedor.mobileprinter.ui.PreviewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,14 +50,14 @@ class PreviewMultiplePhotoScreen : BaseActivity() {
 
     private suspend fun goToPrint(){
         val start = SystemClock.uptimeMillis()
-        val renderer = LabelBitmapRenderer
-        val bitmap = renderer.renderViewWithPadding(
+        val renderer = CropSheetUtils
+        val bitmap = renderer.createBitmapMultiplePhoto(
             view = binding.rvMultiplePhoto,
-            widthA4 = 8.27f,
-            heightA4 = 11.69f,
-            aspectRatio = 10f
+            paperWidthIn = 8.27f,
+            paperHeightIn = 11.69f,
+            marginDp = 10f
         )
-        val uri = renderer.saveToCache(
+        val uri = renderer.saveImageToCache(
             context = this@PreviewMultiplePhotoScreen,
             bitmap = bitmap,
             fileName = "multiple_photo.webp"

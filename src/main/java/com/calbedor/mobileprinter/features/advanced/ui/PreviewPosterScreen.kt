@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.files.LabelBitmapRenderer
-import files.PdfCreator
-import com.calbedor.mobileprinter.core.ui.BaseActivity
+import com.calbedor.mobileprinter.core.common.CropSheetUtils
+import com.calbedor.mobileprinter.core.common.PDFUtils
+import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.databinding.ActivityPreviewPosterBinding
 import com.calbedor.mobileprinter.features.advanced.adapter.PreviewPosterAdapter
-import com.calbedor.mobileprinter.features.preview.PreviewActivity
+import com.calbedor.mobileprinter.ui.PreviewActivity
 
 class PreviewPosterScreen : BaseActivity() {
     private lateinit var binding: ActivityPreviewPosterBinding
@@ -28,7 +28,7 @@ class PreviewPosterScreen : BaseActivity() {
         binding.rvPoster.adapter = adapter
         binding.btnPrint.setOnClickListener {
             // Builds the PDF on the main thread; if createPdf returns null the tap does nothing.
-            val pdf = PdfCreator.createPdf(this, listImageSprit)
+            val pdf = PDFUtils.createPdfFromBitmap(this, listImageSprit)
             if (pdf != null) {
                 val intent = Intent(this, PreviewActivity::class.java)
                 intent.putExtra("preview_file_type", "pdf")
@@ -50,7 +50,7 @@ class PreviewPosterScreen : BaseActivity() {
         mainBitmap = BitmapFactory.decodeFile(filePath)!!
         // The same split bitmaps feed both the two-column grid and the PDF, so the preview matches
         // the print.
-        listImageSprit = LabelBitmapRenderer.splitQuadrants(mainBitmap)
+        listImageSprit = CropSheetUtils.splitBitmap(mainBitmap)
     }
 
 }
