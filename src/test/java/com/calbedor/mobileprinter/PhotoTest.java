@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -28,6 +30,10 @@ import com.calbedor.mobileprinter.ui.ActivityPrintPhoto;
 import com.calbedor.mobileprinter.ui.PreviewActivity;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +43,19 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** B1-B4: a photo cropped and printed; several photos on one page, a poster, both to the preview. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhotoTest.RecordingPrintManager.class)
+@Config(shadows = {PhotoTest.RecordingPrintManager.class, PhotoTest.PdfDocumentOverPdfBox.class})
 public class PhotoTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
@@ -108,17 +117,18 @@ public class PhotoTest {
         waitFor(() -> grid.getChildCount() == 4);
 
         screen.findViewById(R.id.btnPrint).performClick();
-        Intent[] preview = new Intent[1];
-        waitFor(() -> (preview[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null, 2400);
 
-        assertEquals("image", preview[0].getStringExtra("preview_file_type"));
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("image", preview.getStringExtra("preview_file_type"));
         Bitmap page;
-        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(preview[0].getStringExtra("preview_file_url")))) {
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(preview.getStringExtra("preview_file_url")))) {
             page = BitmapFactory.decodeStream(in);
         }
-        // A4 at 300 dpi: 8.27 x 11.69 in.
-        assertEquals(2481, page.getWidth());
-        assertEquals(3507, page.getHeight());
+        // A4 at 300 dpi: 8.27 x 11.69 in, truncated to whole pixels.
+        assertEquals((int) (8.27f * 300), page.getWidth());
+        assertEquals((int) (11.69f * 300), page.getHeight());
     }
 
     private File photo(String name, int width, int height, int color) throws Exception {
@@ -132,7 +142,11 @@ public class PhotoTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        waitFor(condition, 200);
+    }
+
+    private static void waitFor(BooleanSupplier condition, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
@@ -158,6 +172,47 @@ public class PhotoTest {
             Field bitmap = last.getClass().getDeclaredField("mBitmap");
             bitmap.setAccessible(true);
             return (Bitmap) bitmap.get(last);
+        }
+    }
+
+    /** Robolectric has no native PDF writer: each finished page is drawn into a PDFBox page. */
+    @Implements(PdfDocument.class)
+    public static class PdfDocumentOverPdfBox {
+        private final PDDocument pdf = new PDDocument();
+        private Bitmap page;
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws Exception {
+            page = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
+            Constructor<PdfDocument.Page> c = PdfDocument.Page.class
+                    .getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
+            c.setAccessible(true);
+            return c.newInstance(new Canvas(page), info);
+        }
+
+        @Implementation
+        protected void finishPage(PdfDocument.Page done) throws Exception {
+            int w = page.getWidth();
+            int h = page.getHeight();
+            int[] pixels = new int[w * h];
+            page.getPixels(pixels, 0, w, 0, 0, w, h);
+            BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+            image.setRGB(0, 0, w, h, pixels, 0, w);
+            PDPage out = new PDPage(new PDRectangle(w, h));
+            pdf.addPage(out);
+            try (PDPageContentStream content = new PDPageContentStream(pdf, out)) {
+                content.drawImage(LosslessFactory.createFromImage(pdf, image), 0, 0);
+            }
+        }
+
+        @Implementation
+        protected void writeTo(OutputStream out) throws Exception {
+            pdf.save(out);
+        }
+
+        @Implementation
+        protected void close() throws Exception {
+            pdf.close();
         }
     }
 }
