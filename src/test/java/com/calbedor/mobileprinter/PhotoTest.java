@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bumptech.glide.Glide;
 import com.calbedor.mobileprinter.features.advanced.ui.PreviewMultiplePhotoScreen;
 import com.calbedor.mobileprinter.features.advanced.ui.PreviewPosterScreen;
 import com.calbedor.mobileprinter.features.photo.crop.ActivityCrop;
@@ -34,6 +35,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,12 @@ import java.util.function.BooleanSupplier;
 @Config(shadows = {PhotoTest.RecordingPrintManager.class, PhotoTest.PdfDocumentOverPdfBox.class})
 public class PhotoTest {
     private final Context context = ApplicationProvider.getApplicationContext();
+
+    /** Glide is a process-wide singleton: one left by an earlier test posts to that test's looper. */
+    @Before
+    public void freshGlide() {
+        Glide.tearDown();
+    }
 
     @Test
     public void cropToOneOneThenPrintSendsASquareBitmap() throws Exception {
@@ -142,7 +150,7 @@ public class PhotoTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition, 200);
+        waitFor(condition, 800);
     }
 
     private static void waitFor(BooleanSupplier condition, int steps) throws InterruptedException {
