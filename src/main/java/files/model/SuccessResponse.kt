@@ -1,0 +1,5 @@
+package files.model
+
+data class SuccessResponse(
+    val message: String
+)
