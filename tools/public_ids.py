@@ -18,7 +18,7 @@ extra+=[('layout',n,v) for n,v in [('dialog_inform',2131493043),('dialog_limit_p
 ids=[('adViewContainer',2131296370),('btnBuyNow',2131296478),('btnCancel',2131296481),('btnOk',2131296533),('btnWatchAds',2131296588),
     ('btnClose',2131296598),('edtFileName',2131296798),('ivIcon',2131297018),('loadingText',2131297168),('lottie',2131297173),
     ('progressbar',2131297414),('subIcon',2131297621),('tvTitle',2131297806),('tvTitleSub',2131297811),('tvContinue',2131297829),
-    ('tvSubscription',2131297854)]
+    ('tvSubscription',2131297854),('action_to_ai_test_check',2131296350)]
 extra+=[('id',n,v) for n,v in ids]
 rows+=extra
 out=['<?xml version="1.0" encoding="utf-8"?>','<!-- Resource ids that the code writes as numbers (R$drawable.java, the bindings, GuideLineActivity, BillingSub4Activity) keep those values. -->','<resources>']

@@ -153,4 +153,9 @@ object AppModule {
                 }, Executors.newSingleThreadExecutor())
                 .build()
         }
+
+        /** The quiz server is a setting: the system property "mobileprinter.quiz.url". */
+        fun provideQuizBaseUrl(): String {
+            return System.getProperty("mobileprinter.quiz.url", "https://quiz.vendor.example")
+        }
     }

@@ -11,7 +11,7 @@ import com.calbedor.mobileprinter.core.data.remote.dto.ResponseQuiz
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
-import kh.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.launch
 import repository.QuizUploader
 import java.io.File

@@ -55,7 +55,7 @@ class CalendarFragment : Fragment() {
 
         binding.btnNext.setOnClickListener {
             if (template != null) {
-                val data = CalendarFragmentDirections.actionSelectTemplate(template!!)
+                val data = CalendarFragmentDirections.actionToReplacePhoto(template!!)
                 findNavController().navigate(data)
             }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.calbedor.mobileprinter.R
@@ -40,11 +39,13 @@ class ExploreFragment : Fragment() {
         binding.btnSticker.setOnClickListener {
             activity.handButtonPremium(PremiumPlacement.STICKER.value,object : MembershipCallback{
                 override fun onSuccess() {
-                    findNavController().navigate(R.id.action_to_labels_sticker, stickerArgs())
+                    val action = ExploreFragmentDirections.actionToLabelsSticker(null, false)
+                    findNavController().navigate(action)
                 }
 
                 override fun onFailure() {
-                    findNavController().navigate(R.id.action_to_labels_sticker, stickerArgs())
+                    val action = ExploreFragmentDirections.actionToLabelsSticker(null, false)
+                    findNavController().navigate(action)
                 }
             },PremiumPlacement.STICKER.value
             )
@@ -85,11 +86,4 @@ class ExploreFragment : Fragment() {
                 )
         }
     }
-
-    /**
-     * The arguments ExploreFragmentDirections.actionToLabelsSticker(null, false) carries: no label
-     * template yet, no preview. The directions class needs LabelTemplateItem, which is not in the
-     * build yet.
-     */
-    private fun stickerArgs() = bundleOf("labelTemplate" to null, "isShowPreview" to false)
 }
