@@ -1,6 +1,6 @@
 package com.calbedor.mobileprinter.features.explore;
 
-import com.galtano.bqsdk.utils.NetworkMonitor;
+import ads.NetworkMonitor;
 import com.calbedor.mobileprinter.core.data.repository.ContentRepository;
 
 import n3.d;
