@@ -519,6 +519,11 @@ public abstract class BQBaseActivity extends AppCompatActivity {
      * language.
      */
     public void handCheckSplashFollowLanguage(OnActionSplash splashCallback) {
+        // Without a splash config the flow moves on, as splashIsShowAds does.
+        if (MembershipManager.getInstance().getSplashFlow() == null) {
+            splashCallback.onNextScreen();
+            return;
+        }
 
         Log.d(TAG, MembershipManager.getInstance().getSplashFlow().toString());
 
