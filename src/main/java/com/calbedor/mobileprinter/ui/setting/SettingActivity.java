@@ -16,22 +16,23 @@ import androidx.appcompat.widget.TooltipCompat;
 import com.galtano.bqsdk.BSDKInstance;
 import com.galtano.bqsdk.feedback.FeedbackActivity;
 import com.galtano.bqsdk.manager.AppLanguageManager;
-import com.galtano.bqsdk.membership.IAPBtnListener;
 import com.galtano.bqsdk.setting.SettingsActivity;
 import com.galtano.bqsdk.utils.NotificationPermissionUtils;
 import com.galtano.bqsdk.wapper.AppBottomSheetDialogHandler;
 import com.calbedor.mobileprinter.App;
 import com.calbedor.mobileprinter.R;
-import com.calbedor.mobileprinter.common.Utils;
+import com.calbedor.mobileprinter.help.Utils;
 import com.calbedor.mobileprinter.databinding.FragmentSettingBinding;
 import com.calbedor.mobileprinter.dialog.UpdateDialog;
-import com.calbedor.mobileprinter.membership.IAPType;
+import com.calbedor.mobileprinter.core.membership.IAPType;
 import com.calbedor.mobileprinter.ui.BaseActivity;
-import com.calbedor.mobileprinter.ui.billing.BillingStandardActivity;
+import com.calbedor.mobileprinter.features.billing.BillingStandardActivity;
 import com.calbedor.mobileprinter.ui.game.H5GameActivity;
 import com.calbedor.mobileprinter.ui.language.AppLanguageActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import app.membership.MembershipCallback;
 
 /**
  * Settings screen. Each row opens another screen or runs one action, and the premium button is
@@ -206,16 +207,17 @@ public class SettingActivity extends BaseActivity {
             binding.btnPremium.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // If the premium flow fails or a reward cannot be shown, the user is sent to
-                    // the standard billing screen instead.
-                    handButtonPremium(IAPType.PREMIUM_BUTTON.getLabel(), new IAPBtnListener() {
+                    // The gate opens its paywall itself when its config says so; when it lets the
+                    // user through (no config, a free use) or a reward fails, the button still
+                    // leads to the standard billing screen.
+                    handButtonPremium(IAPType.PREMIUM_BUTTON.getLabel(), new MembershipCallback() {
                         @Override
-                        public void failedBackListener() {
+                        public void onSuccess() {
                             startActivity(new Intent(SettingActivity.this, BillingStandardActivity.class));
                         }
 
                         @Override
-                        public void onFailedShowReward() {
+                        public void onFailure() {
                             startActivity(new Intent(SettingActivity.this, BillingStandardActivity.class));
                         }
                     }, "premium_settings");
