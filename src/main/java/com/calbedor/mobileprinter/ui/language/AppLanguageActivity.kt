@@ -17,15 +17,14 @@ import com.galtano.bqsdk.firebase.FirebaseUtils
 import com.galtano.bqsdk.interfaces.OnActionSplash
 import com.galtano.bqsdk.manager.AppLanguageManager
 import com.galtano.bqsdk.manager.LanguageId
+import app.navigation.AdManager
+import app.navigation.AdPlacement
 import com.calbedor.mobileprinter.App
-import com.calbedor.mobileprinter.membership.AppMemberShipResponse
-import com.calbedor.mobileprinter.membership.NativeDisplayType
 import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.ui.MainActivity
 import com.calbedor.mobileprinter.ui.onboarding.OnBoardActivity
 
-import w4.ObservableValue
-import w4.observableOf
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Screen for picking the app language; saving moves on to onboarding or the main screen, depending
@@ -37,7 +36,7 @@ class AppLanguageActivity : BaseActivity() {
      * Starts from the stored language, or English when none is stored, so the list always has a
      * selection and the save button's non-null assertion holds.
      */
-    private val selectedLanguage: ObservableValue<LanguageId> = observableOf(
+    private val selectedLanguage: MutableStateFlow<LanguageId> = MutableStateFlow(
         AppLanguageManager.getAppLanguage() ?: LanguageId.ENGLISH
     )
 
@@ -51,12 +50,12 @@ class AppLanguageActivity : BaseActivity() {
             FirebaseUtils.getInstance().timeLoads(
                 App.firebaseTimeSuccess,
                 App.initProductTimeSuccess,
-                AdsManager.getInstance().internAdsTimeLoads,
-                AdsManager.getInstance().appOpenAdsTimeLoads,
+                AdsManager.getInstance().getInternAdsTimeLoads(),
+                AdsManager.getInstance().getAppOpenAdsTimeLoads(),
                 App.attrTimeSuccess
             )
         }
-        val adapter = LanguageItemAdapter(AppLanguageManager.getSupportedLanguages(), selectedLanguage)
+        val adapter = LanguageItemAdapter(AppLanguageManager.supportedLanguages, selectedLanguage)
         binding = ActivityLanguageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // With edge-to-edge on, the root is padded by the system-bar insets so the list and button
@@ -111,9 +110,7 @@ class AppLanguageActivity : BaseActivity() {
         if (App.isVipMember()) {
             binding.adViewContainer.visibility = View.GONE
         } else {
-            val nativeAdsResponse = AppMemberShipResponse.getMemberShipNativeAdsResponse(
-                NativeDisplayType.LANGUAGE
-            )
+            val nativeAdsResponse = AdManager.getScreenNativeAd(AdPlacement.LANGUAGE)
             // With no configured native ad for this screen, the container is left as it is.
             if (nativeAdsResponse != null) {
                 Log.d("AppLanguage", "onStart: showNativeAdsWithAdChoice")
