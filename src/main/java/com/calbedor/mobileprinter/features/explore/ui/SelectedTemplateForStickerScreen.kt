@@ -8,14 +8,14 @@ import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.files.LabelBitmapRenderer
+import com.calbedor.mobileprinter.core.common.CropSheetUtils
 import com.calbedor.mobileprinter.core.data.remote.dto.ArticleItemEmbedded
 import com.calbedor.mobileprinter.core.model.LabelTemplateItem
 import com.calbedor.mobileprinter.core.model.labelTemplateSquare
-import com.calbedor.mobileprinter.core.ui.BaseActivity
+import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.databinding.ActivitySelectTemplateForStickerBinding
 import com.calbedor.mobileprinter.features.label.adapter.LabelTemplateAdapter
-import com.calbedor.mobileprinter.features.preview.PreviewActivity
+import com.calbedor.mobileprinter.ui.PreviewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -44,19 +44,19 @@ class SelectedTemplateForStickerScreen : BaseActivity() {
 
     suspend fun goToPrint() {
         val printStartTime = SystemClock.uptimeMillis()
-        val bitmap = LabelBitmapRenderer.loadBitmap(this, sticker.fileUrl)
+        val bitmap = CropSheetUtils.getBitmapFromUrl(this, sticker.fileUrl)
 
         val filePath = withContext(Dispatchers.IO) {
             selectedLabelTemplate?.let {
                 if (bitmap != null) {
-                    LabelBitmapRenderer.fillStickers(bitmap, it, 300)
+                    CropSheetUtils.renderStickerLabelSheet(bitmap, it, 300)
                 } else {
                     null
                 }
             }
         } ?: return
 
-        val filePathUri = LabelBitmapRenderer.saveToCache(
+        val filePathUri = CropSheetUtils.saveImageToCache(
             this,
             filePath,
             "label_sheet.webp"

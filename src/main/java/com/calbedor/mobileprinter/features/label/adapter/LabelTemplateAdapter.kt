@@ -30,8 +30,8 @@ class LabelTemplateAdapter(
 
         @SuppressLint("SetTextI18n")
         fun bind(item: LabelTemplateItem, position: Int) {
-            binding.tvLabel.text = displayTitle(item, context)
-            binding.tvSizePer.text = displaySubTitle(item)
+            binding.tvLabel.text = item.displayTitle(context)
+            binding.tvSizePer.text = item.displaySubTitle()
             binding.imageIcon.setImageResource(item.imageRes)
 
             // Set selection state

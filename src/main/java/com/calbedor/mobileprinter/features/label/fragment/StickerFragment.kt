@@ -19,6 +19,7 @@ import com.calbedor.mobileprinter.features.label.ArticleViewModel
 import com.calbedor.mobileprinter.features.label.ArticleViewModels
 import com.calbedor.mobileprinter.features.label.adapter.ArticleLoadStateAdapter
 import com.calbedor.mobileprinter.features.label.adapter.StickerSectionPagingAdapter
+import com.calbedor.mobileprinter.features.label.ui.PreviewStickerScreen
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -74,7 +75,7 @@ private fun getItemViewTypeSafe(adapter: StickerSectionPagingAdapter): Int = 0
  */
 internal fun Fragment.openPreview(sticker: ArticleItemEmbedded, typeName: String, template: LabelTemplateItem?) {
     startActivity(
-        Intent().setClassName(requireContext(), "com.calbedor.mobileprinter.features.label.ui.PreviewStickerScreen")
+        Intent(requireContext(), PreviewStickerScreen::class.java)
             .putExtra("sticker", sticker)
             .putExtra("type_sticker", typeName)
             .putExtra("label_template", template)

@@ -13,11 +13,11 @@ import coil.request.CachePolicy
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.core.data.remote.dto.ArticleItemEmbedded
 import com.calbedor.mobileprinter.core.model.LabelTemplateItem
-import com.calbedor.mobileprinter.core.ui.BaseActivity
+import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.databinding.ActvityPreviewStickerBinding
 import com.calbedor.mobileprinter.features.explore.ui.SelectedTemplateForStickerScreen
-import com.calbedor.mobileprinter.features.preview.PreviewActivity
-import app.files.LabelBitmapRenderer
+import com.calbedor.mobileprinter.ui.PreviewActivity
+import com.calbedor.mobileprinter.core.common.CropSheetUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -123,20 +123,20 @@ class PreviewStickerScreen : BaseActivity() {
         val t0 = SystemClock.uptimeMillis()
         val minShowMs = 700L
 
-        val bitmap = LabelBitmapRenderer.instance.loadBitmap(this, mainSticker.fileUrl)
-        // fillStickers runs on Default and renders at 300 dpi. It only runs when both the loaded
+        val bitmap = CropSheetUtils.getBitmapFromUrl(this, mainSticker.fileUrl)
+        // renderStickerLabelSheet runs on Default and renders at 300 dpi. It only runs when both the loaded
         // bitmap and the template are present, otherwise sheet is null.
         val sheet = withContext(Dispatchers.Default) {
             bitmap?.let { b ->
                 templateItem?.let { item ->
-                    LabelBitmapRenderer.instance.fillStickers(b, item, dpi = 300)
+                    CropSheetUtils.renderStickerLabelSheet(b, item, dpi = 300)
                 }
             }
         }
         // When the bitmap fails to load or templateItem is null, this returns without hiding the
         // wait dialog or opening the preview.
         if (sheet == null) return
-        val uri = LabelBitmapRenderer.instance.saveToCache(
+        val uri = CropSheetUtils.saveImageToCache(
             this, sheet, "label_sheet.webp"
         )
         // Giữ dialog ít nhất minShowMs
@@ -162,11 +162,11 @@ class PreviewStickerScreen : BaseActivity() {
 
     private fun startShimmer() {
         binding.shimmerLayout.visibility = View.VISIBLE
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.startShimmer()
     }
 
     private fun stopShimmer() {
-        binding.shimmerLayout.d()
+        binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.visibility = View.GONE
     }
 }
