@@ -64,7 +64,7 @@ class FragmentLabels : Fragment() {
             // With no selection, a toast is shown instead of navigating.
             selectedLabel?.let {
                 findNavController().navigate(
-                    FragmentLabelsDirections.actionToTemplate(it.typeLabel.name)
+                    FragmentLabelsDirections.actionToLabelsTemplate(it.typeLabel.name)
                 )
             } ?: Toast.makeText(requireContext(), "Vui lòng chọn 1 loại nhãn", Toast.LENGTH_SHORT)
                 .show()

@@ -9,13 +9,14 @@ import android.os.SystemClock
 import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
-import app.files.LabelBitmapRenderer
+import com.calbedor.mobileprinter.core.common.CropSheetUtils
 import com.calbedor.mobileprinter.core.model.LabelTemplateItem
 import com.calbedor.mobileprinter.core.model.TypeLabel
-import com.calbedor.mobileprinter.core.ui.BaseActivity
+import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.databinding.ActivityCropImageLabelBinding
-import com.calbedor.mobileprinter.features.photo.imagezoom.ImageViewTouch
-import com.calbedor.mobileprinter.features.preview.PreviewActivity
+import com.calbedor.mobileprinter.imageedittor.imagezoom.ImageViewTouch
+import com.calbedor.mobileprinter.ui.PreviewActivity
+import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -48,7 +49,7 @@ class CropImageLabelScreen : BaseActivity(){
         if (dataTypeLabel!= null ){
             when (dataTypeLabel) {
                 "RECTANGLE" -> {
-                    binding.cropPanel.setCropShape(CropImageView.CropShape.RECTANGLE)
+                    binding.cropPanel.cropShape = CropImageView.CropShape.RECTANGLE
                     // For RECTANGLE the fixed ratio is only applied when a template was passed;
                     // otherwise the crop box stays free-form.
                     if (templateItem != null){
@@ -56,7 +57,7 @@ class CropImageLabelScreen : BaseActivity(){
                         // Width and height in inches are scaled by 100 and truncated to ints; e.g.
                         // a 2.5 x 1.25 in label gives 250 x 125, keeping the ratio to two decimal
                         // places.
-                        binding.cropPanel.n(
+                        binding.cropPanel.setAspectRatio(
                         (templateItem!!.labelWidthIn * 100).toInt(),
                         (templateItem!!.labelHeightIn * 100).toInt()
                         )
@@ -64,24 +65,24 @@ class CropImageLabelScreen : BaseActivity(){
                 }
 
                 "SQUARE" -> {
-                    binding.cropPanel.setCropShape(CropImageView.CropShape.RECTANGLE)
-                    binding.cropPanel.n(1, 1)
+                    binding.cropPanel.cropShape = CropImageView.CropShape.RECTANGLE
+                    binding.cropPanel.setAspectRatio(1, 1)
                     binding.cropPanel.setFixedAspectRatio(true)
                 }
 
                 "ROUND" -> {
-                    binding.cropPanel.setCropShape(CropImageView.CropShape.OVAL)
-                    binding.cropPanel.n(1, 1)
+                    binding.cropPanel.cropShape = CropImageView.CropShape.OVAL
+                    binding.cropPanel.setAspectRatio(1, 1)
                     binding.cropPanel.setFixedAspectRatio(true)
                 }
 
                 "OVAL" -> {
-                    binding.cropPanel.setCropShape(CropImageView.CropShape.OVAL)
+                    binding.cropPanel.cropShape = CropImageView.CropShape.OVAL
                     // Unlike RECTANGLE, the fixed ratio is turned on even with no template, in
                     // which case it uses whatever ratio the crop view already holds.
                     binding.cropPanel.setFixedAspectRatio(true)
                     if (templateItem!=null){
-                        binding.cropPanel.n(
+                        binding.cropPanel.setAspectRatio(
                         (templateItem!!.labelWidthIn * 100).toInt(),
                         (templateItem!!.labelHeightIn * 100).toInt()
                         )
@@ -128,22 +129,22 @@ class CropImageLabelScreen : BaseActivity(){
                             // aspect; every other type goes through the cropper's own conversion
                             // instead.
                             TypeLabel.RECTANGLE,
-                            TypeLabel.SQUARE -> LabelBitmapRenderer.cropCenter(cropped, item.aspect)
+                            TypeLabel.SQUARE -> CropSheetUtils.centerCropToAspect(cropped, item.aspect)
                             else ->
-                                com.canhub.cropper.e.a(cropped)
+                                CropImage.toOvalBitmap(cropped)
                         }
 
                         // Lay out the label sheet at 300 dpi
-                        LabelBitmapRenderer.tileLabels(
-                            bmp230 = mainBitmap,
-                            item = item,
+                        CropSheetUtils.renderLabelSheet(
+                            cropped = mainBitmap,
+                            template = item,
                             dpi  = 300
                         )
                     }
                 }
 
                 if (tiledBitmap != null) {
-                    val outUri = LabelBitmapRenderer.saveToCache(
+                    val outUri = CropSheetUtils.saveImageToCache(
                         this@CropImageLabelScreen,
                         tiledBitmap,
                         fileName = "label_sheet.webp"

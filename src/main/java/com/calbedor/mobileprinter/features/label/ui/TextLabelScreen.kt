@@ -16,10 +16,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.core.model.LabelTemplateItem
-import com.calbedor.mobileprinter.core.ui.BaseActivity
+import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.databinding.ActivityTextLabelBinding
-import com.calbedor.mobileprinter.features.photo.FragmentFontText
-import com.calbedor.mobileprinter.features.preview.PreviewActivity
+import com.calbedor.mobileprinter.fragment.FragmentFontText
+import com.calbedor.mobileprinter.ui.PreviewActivity
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.builder.ColorPickerClickListener
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.files.LabelBitmapRenderer
+import com.calbedor.mobileprinter.core.common.CropSheetUtils
 
 class TextLabelScreen : BaseActivity(){
 
@@ -58,7 +58,7 @@ class TextLabelScreen : BaseActivity(){
 
     suspend fun goToPreviewPrint() {
         val t0 = SystemClock.uptimeMillis()
-        val bmp = LabelBitmapRenderer.drawLabelSheet(
+        val bmp = CropSheetUtils.renderTextLabelSheet(
             mainText,
             itemTemplate,
             typeFontText,
@@ -66,7 +66,7 @@ class TextLabelScreen : BaseActivity(){
         )
 
         // Giữ overlay ít nhất ~700ms
-        val file = LabelBitmapRenderer.saveToCache(this, bmp, "text_label_sheet.webp")
+        val file = CropSheetUtils.saveImageToCache(this, bmp, "text_label_sheet.webp")
         // The overlay stays up at least 700ms. If rendering and saving took 250ms, this delays
         // another 450ms; if they took 700ms or more, it does not wait.
         val elapsed = SystemClock.uptimeMillis() - t0
