@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,13 +22,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.drive.ContentApi;
+import com.bumptech.glide.Glide;
 import com.calbedor.mobileprinter.core.data.local.AppDatabase;
+import com.calbedor.mobileprinter.core.model.LabelTemplateItem;
+import com.calbedor.mobileprinter.core.model.LabelTemplateItemKt;
+import com.calbedor.mobileprinter.features.explore.ui.SelectedTemplateForStickerScreen;
+import com.calbedor.mobileprinter.features.label.fragment.FragmentLabels;
+import com.calbedor.mobileprinter.features.label.ui.PreviewStickerScreen;
+import com.calbedor.mobileprinter.features.label.ui.TextLabelScreen;
 import com.calbedor.mobileprinter.features.label.ArticleViewModel;
 import com.calbedor.mobileprinter.features.label.fragment.FragmentSeeAll;
 import com.calbedor.mobileprinter.features.label.fragment.StickerFragment;
 import com.calbedor.mobileprinter.ui.MainActivity;
+import com.calbedor.mobileprinter.ui.PreviewActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -41,17 +56,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** C2: stickers from the article API (a local server here), cached in Room and paged. */
+/**
+ * C2, C3: stickers from the article API (a local server here), cached in Room and paged; label
+ * sheets of text or stickers.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelsTest {
     private HttpServer server;
     private final List<String> requests = new ArrayList<>();
     /** The name the server gives each category; a test changes it to see a refresh come through. */
     private volatile String edition = "Animals";
     private ActivityController<MainActivity> home;
+    private static String base;
+
+    /** Glide is a process-wide singleton: one left by an earlier test posts to that test's looper. */
+    @Before
+    public void freshGlide() {
+        Glide.tearDown();
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -84,7 +111,19 @@ public class LabelsTest {
                 out.write(bytes);
             }
         });
+        server.createContext("/f.png", exchange -> {
+            Bitmap sticker = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+            sticker.eraseColor(Color.BLUE);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            sticker.compress(Bitmap.CompressFormat.PNG, 100, png);
+            exchange.getResponseHeaders().add("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
         server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("mobileprinter.article.url", "http://127.0.0.1:" + server.getAddress().getPort());
         ContentApi.Companion.setBASE_URL("http://127.0.0.1:9/");
     }
@@ -141,6 +180,101 @@ public class LabelsTest {
         await(() -> texts(sections, R.id.tvSectionTitle).contains("Plants 1"));
         assertEquals(List.of("Plants 0", "Plants 1"), texts(sections, R.id.tvSectionTitle));
         assertEquals(2, rows("SELECT id FROM category_items").size());
+    }
+
+    @Test
+    public void aTextLabelPutsTheTextOnEachLabelOfTheSheet() throws Exception {
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = home.get();
+        shown(activity).requireView().findViewById(R.id.btnLabels).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment shapes = shown(activity);
+        assertEquals(FragmentLabels.class, shapes.getClass());
+        ((RecyclerView) shapes.requireView().findViewById(R.id.rvLabelList)).getChildAt(0).performClick(); // rectangle
+        shapes.requireView().findViewById(R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment templates = shown(activity);
+        ((RecyclerView) templates.requireView().findViewById(R.id.rvLabelTemplateList)).getChildAt(1).performClick();
+        templates.requireView().findViewById(R.id.btnText).performClick();
+
+        TextLabelScreen screen = Robolectric.buildActivity(TextLabelScreen.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.etInputText)).setText("Jam");
+        screen.findViewById(R.id.btnAddText).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        // rect_8_2x3: 4 rows of 2 labels 3 x 2 in, inked inside each label, blank between them
+        LabelTemplateItem template = LabelTemplateItemKt.getLabelTemplateRectangle().get(1);
+        Bitmap sheet = previewedSheet(shadowOf(screen).getNextStartedActivity());
+        for (float[] cell : cells(template, sheet)) {
+            assertTrue(ink(sheet, cell[0] + 60, cell[1] + 60, cell[2] - 60, cell[3] - 60, Color.BLACK) > 500);
+        }
+        float gapTop = cells(template, sheet).get(0)[3] + 2;
+        assertEquals(0, ink(sheet, 0, gapTop, sheet.getWidth(), gapTop + 50, Color.BLACK));
+    }
+
+    @Test
+    public void aStickerGoesThroughATemplateToASheet() throws Exception {
+        MainActivity activity = openStickers();
+        RecyclerView sections = shown(activity).requireView().findViewById(R.id.rvStickerSection);
+        await(() -> sections.getChildCount() > 0
+                && ((RecyclerView) sections.getChildAt(0).findViewById(R.id.rvStickers)).getChildCount() > 0);
+        ((RecyclerView) sections.getChildAt(0).findViewById(R.id.rvStickers)).getChildAt(0).performClick();
+
+        PreviewStickerScreen preview = Robolectric.buildActivity(PreviewStickerScreen.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.btnNext).performClick();
+        Intent pick = shadowOf(preview).getNextStartedActivity();
+        SelectedTemplateForStickerScreen templates = Robolectric.buildActivity(SelectedTemplateForStickerScreen.class, pick)
+                .setup().get();
+        ((RecyclerView) templates.findViewById(R.id.rvLabelTemplateList)).getChildAt(1).performClick(); // square_6_3x3
+        templates.findViewById(R.id.btnNext).performClick();
+        await(() -> shadowOf(templates).peekNextStartedActivity() != null);
+
+        LabelTemplateItem template = LabelTemplateItemKt.getLabelTemplateSquare().get(1);
+        Bitmap sheet = previewedSheet(shadowOf(templates).getNextStartedActivity());
+        for (float[] cell : cells(template, sheet)) {
+            float side = cell[2] - cell[0];
+            assertTrue(ink(sheet, cell[0], cell[1], cell[2], cell[3], Color.BLUE) > side * side * 0.9);
+        }
+    }
+
+    private static Bitmap previewedSheet(Intent preview) throws Exception {
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("image", preview.getStringExtra("preview_file_type"));
+        return BitmapFactory.decodeFile(new File(android.net.Uri.parse(preview.getStringExtra("preview_file_url")).getPath()).getPath());
+    }
+
+    /** Each label's box (left, top, right, bottom) on the sheet: the grid is centred within the margins. */
+    private static List<float[]> cells(LabelTemplateItem t, Bitmap sheet) {
+        float w = (int) (t.getLabelWidthIn() * 300), h = (int) (t.getLabelHeightIn() * 300);
+        float hGap = t.getHGapIn() * 300, vGap = t.getVGapIn() * 300;
+        float left = (sheet.getWidth() - (t.getCols() * w + (t.getCols() - 1) * hGap)) / 2f;
+        float top = (sheet.getHeight() - (t.getRows() * h + (t.getRows() - 1) * vGap)) / 2f;
+        List<float[]> out = new ArrayList<>();
+        for (int r = 0; r < t.getRows(); r++) {
+            for (int c = 0; c < t.getCols(); c++) {
+                float x = left + c * (w + hGap), y = top + r * (h + vGap);
+                out.add(new float[] {x + 2, y + 2, x + w - 2, y + h - 2});
+            }
+        }
+        return out;
+    }
+
+    /** Pixels of the colour (within a small tolerance) in the box. */
+    private static int ink(Bitmap sheet, float left, float top, float right, float bottom, int color) {
+        int n = 0;
+        for (int y = (int) top; y < (int) bottom; y++) {
+            for (int x = (int) left; x < (int) right; x++) {
+                int p = sheet.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) < 40 && Math.abs(Color.green(p) - Color.green(color)) < 40
+                        && Math.abs(Color.blue(p) - Color.blue(color)) < 40) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     private MainActivity openStickers() {
@@ -201,7 +335,7 @@ public class LabelsTest {
             out.append(out.length() == 0 ? "" : ",").append("{\"id\":\"").append(type).append('-').append(i)
                     .append("\",\"updated\":").append(1000 - i).append(",\"type\":\"").append(type)
                     .append("\",\"title\":\"Sticker ").append(i).append("\",\"thumbnail\":\"http://127.0.0.1:9/t.png\"")
-                    .append(",\"fileUrl\":\"http://127.0.0.1:9/f.png\",\"difficulty\":null,\"steps\":null,\"vip\":false}");
+                    .append(",\"fileUrl\":\"").append(base).append("/f.png\",\"difficulty\":null,\"steps\":null,\"vip\":false}");
         }
         return out.toString();
     }
