@@ -40,6 +40,8 @@ public class PaywallTest {
     @After
     public void clearBilling() {
         BillingTestHooks.clearTestData();
+        // The SDK's preferences singleton outlives each test's app: later tests start unpaid.
+        PageMultiDexApplication.setVipMember(false);
     }
 
     @Test
