@@ -76,10 +76,11 @@ object AppModule {
             return System.getProperty("mobileprinter.article.url", "https://app.vendor.example")
         }
 
+        /** The content server is a setting: PrintableApi's own, "mobileprinter.content.url". */
         fun provideApiBaseUrl(): String {
             // Retrofit requires a base URL ending in a slash; relative paths in PrintableApi
             // resolve under /api/.
-            return "https://api.vendor.example/api/"
+            return PrintableApi.BASE_URL
         }
 
         fun provideGson(): Gson {

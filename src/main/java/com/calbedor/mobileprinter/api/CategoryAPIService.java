@@ -1,6 +1,7 @@
 package com.calbedor.mobileprinter.api;
 
-import com.calbedor.mobileprinter.item.CategoryAPI;
+import app.drive.ContentApi;
+import com.calbedor.mobileprinter.core.data.remote.dto.CategoryApiDto;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -10,10 +11,10 @@ import retrofit2.http.Query;
 
 public interface CategoryAPIService {
 
-    CategoryAPIService categoryAPIService= new Retrofit.Builder().baseUrl("https://content-home.example/")
+    CategoryAPIService categoryAPIService= new Retrofit.Builder().baseUrl(ContentApi.Companion.getBASE_URL())
             .addConverterFactory(GsonConverterFactory.create()).build().create(CategoryAPIService.class);
 
-    @GET("api/webcontent/contenthome")
-    Call<CategoryAPI> mCategory(@Query("appId") String appId, @Query("item") int item);
+    @GET("webcontent/contenthome")
+    Call<CategoryApiDto> mCategory(@Query("appId") String appId, @Query("item") int item);
 
 }

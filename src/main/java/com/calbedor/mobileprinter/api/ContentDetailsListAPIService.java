@@ -1,6 +1,7 @@
 package com.calbedor.mobileprinter.api;
 
-import com.calbedor.mobileprinter.item.ContentDetailsListAPI;
+import app.drive.ContentApi;
+import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListApiDto;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -10,11 +11,11 @@ import retrofit2.http.Path;
 
 public interface ContentDetailsListAPIService {
 
-    ContentDetailsListAPIService CONTENT_DETAILS_LIST_API_SERVICE = new Retrofit.Builder().baseUrl("https://content-list.example/api/")
+    ContentDetailsListAPIService CONTENT_DETAILS_LIST_API_SERVICE = new Retrofit.Builder().baseUrl(ContentApi.Companion.getBASE_URL())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ContentDetailsListAPIService.class);
 
     @GET("webcontent/contenbycategory/{id}")
-    Call<ContentDetailsListAPI> mContentDetailsListApiCall(@Path("id") String id);
+    Call<ContentDetailsListApiDto> mContentDetailsListApiCall(@Path("id") String id);
 }

@@ -6,25 +6,32 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.andexert.library.RippleView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calbedor.mobileprinter.R;
 
 /**
- * View binding for R.layout.activity_gallery_all_card: a printable category's title, back button
- * and grid of cards.
+ * View binding for R.layout.activity_gallery_all_card: a printable category's title, back, select-all,
+ * the grid of its cards and the print button.
  */
 public final class ActivityGalleryAllCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView cardBack;
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivCheckAll;
+
+  @NonNull
+  public final RippleView rippleGalleryPrint;
 
   @NonNull
   public final RecyclerView rvCard;
@@ -32,10 +39,11 @@ public final class ActivityGalleryAllCardBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitleCard;
 
-  private ActivityGalleryAllCardBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView cardBack, @NonNull RecyclerView rvCard, @NonNull TextView tvTitleCard) {
+  private ActivityGalleryAllCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivCheckAll, @NonNull RippleView rippleGalleryPrint, @NonNull RecyclerView rvCard, @NonNull TextView tvTitleCard) {
     this.rootView = rootView;
-    this.cardBack = cardBack;
+    this.ivBack = ivBack;
+    this.ivCheckAll = ivCheckAll;
+    this.rippleGalleryPrint = rippleGalleryPrint;
     this.rvCard = rvCard;
     this.tvTitleCard = tvTitleCard;
   }
@@ -65,9 +73,21 @@ public final class ActivityGalleryAllCardBinding implements ViewBinding {
   public static ActivityGalleryAllCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.cardBack;
-      ImageView cardBack = ViewBindings.findChildViewById(rootView, id);
-      if (cardBack == null) {
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCheckAll;
+      ImageView ivCheckAll = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheckAll == null) {
+        break missingId;
+      }
+
+      id = R.id.rippleGalleryPrint;
+      RippleView rippleGalleryPrint = ViewBindings.findChildViewById(rootView, id);
+      if (rippleGalleryPrint == null) {
         break missingId;
       }
 
@@ -83,7 +103,7 @@ public final class ActivityGalleryAllCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGalleryAllCardBinding((LinearLayout) rootView, cardBack, rvCard, tvTitleCard);
+      return new ActivityGalleryAllCardBinding((LinearLayout) rootView, ivBack, ivCheckAll, rippleGalleryPrint, rvCard, tvTitleCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.calbedor.mobileprinter.R;
 
 /**
  * View binding for R.layout.item_gallery_show_all: one card of a printable category with its VIP
- * badge.
+ * badge and its selected mark.
  */
 public final class ItemGalleryShowAllBinding implements ViewBinding {
   @NonNull
@@ -25,12 +25,15 @@ public final class ItemGalleryShowAllBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
+  public final ImageView ivSelected;
+
+  @NonNull
   public final ImageView ivVip;
 
-  private ItemGalleryShowAllBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
-      @NonNull ImageView ivVip) {
+  private ItemGalleryShowAllBinding(@NonNull FrameLayout rootView, @NonNull ImageView image, @NonNull ImageView ivSelected, @NonNull ImageView ivVip) {
     this.rootView = rootView;
     this.image = image;
+    this.ivSelected = ivSelected;
     this.ivVip = ivVip;
   }
 
@@ -65,13 +68,19 @@ public final class ItemGalleryShowAllBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivSelected;
+      ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelected == null) {
+        break missingId;
+      }
+
       id = R.id.ivVip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      return new ItemGalleryShowAllBinding((FrameLayout) rootView, image, ivVip);
+      return new ItemGalleryShowAllBinding((FrameLayout) rootView, image, ivSelected, ivVip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,9 +18,9 @@ import androidx.fragment.app.DialogFragment;
 import com.calbedor.mobileprinter.common.BitmapUtils;
 import com.calbedor.mobileprinter.databinding.FragmentGalleryPrinterBinding;
 
-import x0.c;
-
-import y0.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Full-screen preview of one gallery image with a print action.
@@ -84,16 +84,11 @@ public class FragmentGalleryPrinter extends DialogFragment {
             getArguments().getString(NAME_CATEGORY);
             getArguments().getString(CARD_POSITION);
             Log.d(TAG, "onViewCreated: "+previewPath);
-            // Loads the path as a bitmap through Glide; the raw object callback forwards to the
-            // typed overload.
-            com.bumptech.glide.b_2.w(view.getContext()).c().v0(previewPath).n0(new c() {
+            // Loads the path as a bitmap through Glide.
+            Glide.with(view.getContext()).asBitmap().load(previewPath).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Object resource, @Nullable b_2 transition) {
-                    onResourceReady((Bitmap) resource, transition);
-                }
-
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2 transition) {
-                    com.bumptech.glide.b_2.w(view.getContext()).k(resource).q0(binding.ivPrinterPreview);
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    Glide.with(view.getContext()).load(resource).into(binding.ivPrinterPreview);
                     // Kept for printing; until the load finishes, the print tap does nothing.
                     bitmap = resource;
                 }

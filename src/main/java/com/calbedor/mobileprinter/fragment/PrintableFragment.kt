@@ -25,7 +25,7 @@ import com.calbedor.mobileprinter.features.printable.adapter.CategoryAdapter
 import com.calbedor.mobileprinter.databinding.FragmentPrintableBinding
 import com.calbedor.mobileprinter.core.data.remote.dto.CategoryDto
 import com.calbedor.mobileprinter.ui.MainActivity
-import com.calbedor.mobileprinter.ui.gallery.GalleryAllCardActivity
+import com.calbedor.mobileprinter.ui.GalleryAllCardActivity
 import com.calbedor.mobileprinter.ui.PreviewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -113,6 +113,8 @@ class PrintableFragment : Fragment() {
     }
 
     private fun showContent(list: List<CategoryDto>) {
+        MainActivity.mCategoryList.clear()
+        MainActivity.mCategoryList.addAll(list)
         categoryAdapter.submitList(list)
     }
 

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.navigation.AdManager.PrintFeature;
 import com.calbedor.mobileprinter.App;
 import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.adapter.ImageGalleryShowAllAdapter;
@@ -16,12 +17,12 @@ import com.calbedor.mobileprinter.admob.InterstitialAdManager;
 import com.calbedor.mobileprinter.admob.RewardedAdManager;
 import com.calbedor.mobileprinter.databinding.ActivityGalleryAllCardBinding;
 import com.calbedor.mobileprinter.databinding.NativeAdmobBigNewMidBinding;
-import com.calbedor.mobileprinter.dialog.WatchAdsDialog;
+import com.calbedor.mobileprinter.pdfconverter.dialog.WatchAdsDialog;
 import com.calbedor.mobileprinter.firebase.RemoteConfig;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
 import com.calbedor.mobileprinter.help.MemberShipNativeAdsResponse;
 import com.calbedor.mobileprinter.help.MemberShipResponse;
-import com.calbedor.mobileprinter.item.ContentDetailsList;
+import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListDto;
 import com.calbedor.mobileprinter.pdfconverter.CreatePdf;
 import com.calbedor.mobileprinter.pdfconverter.FileUtils;
 import com.calbedor.mobileprinter.pdfconverter.StringUtils;
@@ -139,7 +140,7 @@ public class GalleryAllCardActivity extends BaseBillingActivity implements OnPDF
      */
     ArrayList<String> getListImageId() {
         ArrayList<String> imagePath = new ArrayList<>();
-        List<ContentDetailsList> mContentDetailsLists = mAdapter.getImageSelected();
+        List<ContentDetailsListDto> mContentDetailsLists = mAdapter.getImageSelected();
         for (int i = 0; i < mContentDetailsLists.size(); i++) {
             imagePath.add(mContentDetailsLists.get(i).getUrl());
         }
@@ -168,8 +169,8 @@ public class GalleryAllCardActivity extends BaseBillingActivity implements OnPDF
     private ArrayList<String> getNameFirebaseLog() {
         List<Integer> listPosition = new ArrayList<>();
         ArrayList<String> listId = new ArrayList<>();
-        List<ContentDetailsList> selectedItems = mAdapter.getImageSelected();
-        List<ContentDetailsList> listAll = mAdapter.getContentDetailsLists();
+        List<ContentDetailsListDto> selectedItems = mAdapter.getImageSelected();
+        List<ContentDetailsListDto> listAll = mAdapter.getContentDetailsLists();
         for (int i = 0; i < listAll.size(); i++) {
             for (int j = 0; j < selectedItems.size(); j++) {
                 if (listAll.get(i).getUrl().equals(selectedItems.get(j).getUrl())) {
@@ -221,11 +222,11 @@ public class GalleryAllCardActivity extends BaseBillingActivity implements OnPDF
         binding.ivCheckAll.setOnClickListener(v -> {
             // Select-all is a VIP-only feature. Other users are sent to billing instead.
             if (!App.getPrefManager().isVipMember()) {
-                startBillingScreenFromSplash(MemberShipResponse.FunctionTye.SELECT_ALL_GALLERY, MemberShipResponse.SubscriptionPage.BillingStandard);
+                startBillingScreenFromSplash(PrintFeature.SELECT_ALL_GALLERY, MemberShipResponse.SubscriptionPage.BillingStandard);
             } else {
-                // Compares against the static GalleryActivity list, not the adapter's own data.
+                // Compares against the shared static list, not the adapter's own data.
                 // The two only agree while the adapter was given that same list, as getData does.
-                if (mAdapter.getImageSelected().size() == GalleryActivity.mContentDetailsLists.size()) {
+                if (mAdapter.getImageSelected().size() == App.mContentDetailsLists.size()) {
                     binding.ivCheckAll.setImageResource(R.drawable.ic_stroke_1_image_unselected);
                     mAdapter.setAllImageUnselected();
                 } else {
@@ -239,10 +240,10 @@ public class GalleryAllCardActivity extends BaseBillingActivity implements OnPDF
         });
     }
 
-    private void showImage(List<ContentDetailsList> wallpapersAllList) {
+    private void showImage(List<ContentDetailsListDto> wallpapersAllList) {
         mAdapter = new ImageGalleryShowAllAdapter(this, new ImageGalleryShowAllAdapter.OnClickSelectedImage() {
             @Override
-            public void isImageSelected(ContentDetailsList contentDetailsList, int position) {
+            public void isImageSelected(ContentDetailsListDto contentDetailsList, int position) {
                 // selectedItems only ever grows here. Deselecting never removes names, and the
                 // print and log paths read the adapter instead of this list.
                 if (contentDetailsList.isSelected()) {
@@ -263,7 +264,7 @@ public class GalleryAllCardActivity extends BaseBillingActivity implements OnPDF
     }
 
     private void initCheckAll() {
-        if (mAdapter.getImageSelected().size() == GalleryActivity.mContentDetailsLists.size()) {
+        if (mAdapter.getImageSelected().size() == App.mContentDetailsLists.size()) {
             binding.ivCheckAll.setImageResource(R.drawable.ic_tick_square_selected_all);
         } else binding.ivCheckAll.setImageResource(R.drawable.ic_stroke_1_image_unselected);
     }
@@ -275,9 +276,9 @@ public class GalleryAllCardActivity extends BaseBillingActivity implements OnPDF
             // null and the title shows as empty.
             nameCategory = intent.getStringExtra("okokdad");
             binding.tvTitleCard.setText(nameCategory);
-            // The card data is shared through a static field on GalleryActivity, not through the
+            // The card data is shared through the static App.mContentDetailsLists, not through the
             // intent.
-            showImage(GalleryActivity.mContentDetailsLists);
+            showImage(App.mContentDetailsLists);
         }
     }
 

@@ -36,11 +36,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.calbedor.mobileprinter.core.data.remote.dto.CategoryDto
 import u12b.ueduec.bi
 import u12bi.uefi.pk
 
 @AndroidEntryPoint
 class MainActivity : BaseActivity() {
+    companion object {
+        /** The content categories the Printable tab last loaded; the older gallery screens list them. */
+        @JvmField
+        val mCategoryList: MutableList<CategoryDto> = ArrayList()
+    }
+
     lateinit var binding: ActivityMain2Binding
     val activeTab = MutableStateFlow(NavigationItemType.ALL_PRINT)
     lateinit var navController: NavController

@@ -36,4 +36,8 @@ data class ContentDetailsListDto(
         var urlThumb: String?
                 get() = _urlThumb
                 set(value) {_urlThumb = value?.trim()}
+
+        /** Picked in a category's card grid; kept on the card only, never read from or sent as JSON. */
+        @Transient
+        var isSelected: Boolean = false
 }
