@@ -13,7 +13,7 @@ import com.calbedor.mobileprinter.features.home.MainActivity_GeneratedInjector;
 import com.calbedor.mobileprinter.features.label.fragment.FragmentSeeAll_GeneratedInjector;
 import com.calbedor.mobileprinter.features.label.fragment.StickerFragment_GeneratedInjector;
 import com.calbedor.mobileprinter.features.printable.FragmentGallerySeeAll_GeneratedInjector;
-import com.calbedor.mobileprinter.features.printable.PrintableFragment_GeneratedInjector;
+import com.calbedor.mobileprinter.fragment.PrintableFragment_GeneratedInjector;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;

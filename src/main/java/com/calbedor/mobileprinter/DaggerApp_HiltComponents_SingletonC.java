@@ -27,12 +27,12 @@ import com.calbedor.mobileprinter.features.label.fragment.FragmentSeeAll;
 import com.calbedor.mobileprinter.features.label.fragment.StickerFragment;
 import com.calbedor.mobileprinter.features.printable.FragmentGallerySeeAll;
 import com.calbedor.mobileprinter.features.printable.FragmentGallerySeeAll_MembersInjector;
-import com.calbedor.mobileprinter.features.printable.PrintableFragment;
+import com.calbedor.mobileprinter.fragment.PrintableFragment;
 import com.calbedor.mobileprinter.features.printable.PrintableFragment_MembersInjector;
-import com.calbedor.mobileprinter.features.printable.PrintableViewModel;
-import com.calbedor.mobileprinter.features.printable.PrintableViewModel_HiltModules;
-import com.calbedor.mobileprinter.features.printable.PrintableViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
-import com.calbedor.mobileprinter.features.printable.PrintableViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import com.calbedor.mobileprinter.fragment.PrintableViewModel;
+import com.calbedor.mobileprinter.fragment.PrintableViewModel_HiltModules;
+import com.calbedor.mobileprinter.fragment.PrintableViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
+import com.calbedor.mobileprinter.fragment.PrintableViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -560,7 +560,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 1: // com.calbedor.mobileprinter.features.explore.DrawViewModel 
           return (T) new DrawViewModel((ContentRepository) singletonCImpl.provideRepositoryProvider.get(), (NetworkMonitor) singletonCImpl.provideNetworkMonitorProvider.get());
 
-          case 2: // com.calbedor.mobileprinter.features.printable.PrintableViewModel 
+          case 2: // com.calbedor.mobileprinter.fragment.PrintableViewModel 
           return (T) new PrintableViewModel((NetworkMonitor) singletonCImpl.provideNetworkMonitorProvider.get(), (PrintableApi) singletonCImpl.providePrintableApiProvider.get());
 
           // An unknown id means the id in initialize and the cases here have drifted apart.
