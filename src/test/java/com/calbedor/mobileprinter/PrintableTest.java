@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,8 +21,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.drive.ContentApi;
 import com.calbedor.mobileprinter.features.billing.BillingStandardActivity;
+import com.calbedor.mobileprinter.fragment.FragmentGalleryPrinter;
 import com.calbedor.mobileprinter.fragment.PrintableFragment;
 import com.calbedor.mobileprinter.pdfconverter.StringUtils;
+import com.calbedor.mobileprinter.ui.GalleryActivity;
 import com.calbedor.mobileprinter.ui.GalleryAllCardActivity;
 import com.calbedor.mobileprinter.ui.MainActivity;
 import com.sun.net.httpserver.HttpExchange;
@@ -49,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** C1: the Printable tab's categories from the content server; picked cards printed as one PDF. */
+/** C1: the Printable tab's categories from the content server; one card printed, picked cards printed as one PDF. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PdfShadows.ShadowPdfDocument.class, PdfShadows.ShadowPrintManager.class})
 public class PrintableTest {
@@ -101,24 +104,15 @@ public class PrintableTest {
 
     @Test
     public void categoriesFromTheServerShownAndThreePickedCardsPrintAsOneThreePagePdf() throws Exception {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(home);
-        home.get().gotoPrintable();
-        ShadowLooper.idleMainLooper();
-        NavHostFragment host = (NavHostFragment) home.get().getSupportFragmentManager()
-                .findFragmentById(R.id.navHostFragmentContainer);
-        Fragment printable = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        assertEquals(PrintableFragment.class, printable.getClass());
-        RecyclerView rows = printable.requireView().findViewById(R.id.rvCategoryList);
-        await(() -> rows.getChildCount() == 2);
+        MainActivity home = openPrintableTab();
+        RecyclerView rows = home.findViewById(R.id.rvCategoryList);
         assertEquals("Animals", ((TextView) rows.getChildAt(0).findViewById(R.id.tvCategoryName)).getText().toString());
         assertEquals("Mazes", ((TextView) rows.getChildAt(1).findViewById(R.id.tvCategoryName)).getText().toString());
         assertEquals("/api/webcontent/contenthome?appId=com.calbedor.mobileprinter&item=10", requests.get(0));
-        assertEquals(2, MainActivity.mCategoryList.size());
 
         // see all -> the category's cards
         rows.getChildAt(1).findViewById(R.id.btnShowAll).performClick();
-        Intent seeAll = shadowOf(home.get()).getNextStartedActivity();
+        Intent seeAll = shadowOf(home).getNextStartedActivity();
         assertEquals(GalleryAllCardActivity.class.getName(), seeAll.getComponent().getClassName());
         GalleryAllCardActivity cards = open(seeAll);
         assertEquals("Mazes", ((TextView) cards.findViewById(R.id.tvTitleCard)).getText().toString());
@@ -142,6 +136,26 @@ public class PrintableTest {
     }
 
     @Test
+    public void aGalleryCardOpensAloneAndPrints() throws Exception {
+        openPrintableTab();
+        assertEquals(2, MainActivity.mCategoryList.size());
+        ActivityController<GalleryActivity> c = Robolectric.buildActivity(GalleryActivity.class).setup();
+        started.add(c);
+        RecyclerView rows = c.get().findViewById(R.id.rvCategoryList);
+        await(() -> rows.getChildCount() == 2);
+        RecyclerView animals = rows.getChildAt(0).findViewById(R.id.rvCategory);
+        await(() -> animals.getChildCount() == 3);
+        animals.getChildAt(1).findViewById(R.id.itemPrint).performClick();
+        await(() -> c.get().getSupportFragmentManager().findFragmentByTag("tag") != null);
+        FragmentGalleryPrinter printer = (FragmentGalleryPrinter) c.get().getSupportFragmentManager().findFragmentByTag("tag");
+        ImageView preview = printer.requireView().findViewById(R.id.ivPrinterPreview);
+        await(() -> preview.getDrawable() != null);
+        assertTrue(requests.contains("/api/img/12.png?null"));
+        printer.requireView().findViewById(R.id.rippleGalleryPrint).performClick();
+        assertEquals(1, PdfShadows.ShadowPrintManager.jobNames.size());
+    }
+
+    @Test
     public void selectAllIsForVipOnly() throws Exception {
         App.mContentDetailsLists.clear();
         GalleryAllCardActivity cards = open(new Intent(ApplicationProvider.getApplicationContext(),
@@ -150,6 +164,20 @@ public class PrintableTest {
         Intent next = shadowOf(cards).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(BillingStandardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private MainActivity openPrintableTab() throws InterruptedException {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(home);
+        home.get().gotoPrintable();
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) home.get().getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragmentContainer);
+        Fragment printable = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(PrintableFragment.class, printable.getClass());
+        RecyclerView rows = printable.requireView().findViewById(R.id.rvCategoryList);
+        await(() -> rows.getChildCount() == 2);
+        return home.get();
     }
 
     private GalleryAllCardActivity open(Intent intent) {

@@ -6,17 +6,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.calbedor.mobileprinter.App;
 import com.calbedor.mobileprinter.PageMultiDexApplication;
 import com.calbedor.mobileprinter.R;
-import com.calbedor.mobileprinter.adapter.CategoryAdapter;
+import com.calbedor.mobileprinter.features.printable.adapter.CategoryAdapter;
 import com.calbedor.mobileprinter.api.ContentDetailsListAPIService;
 import com.calbedor.mobileprinter.databinding.ActivityGalleryBinding;
 import com.calbedor.mobileprinter.fragment.FragmentGalleryPrinter;
 import com.calbedor.mobileprinter.help.AdmobHelper;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
-import com.calbedor.mobileprinter.item.Category;
-import com.calbedor.mobileprinter.item.ContentDetailsList;
-import com.calbedor.mobileprinter.item.ContentDetailsListAPI;
+import com.calbedor.mobileprinter.core.data.remote.dto.CategoryDto;
+import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListApiDto;
+import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListDto;
 import com.calbedor.mobileprinter.pdfconverter.dialog.ConfirmExitDialog;
 import com.calbedor.mobileprinter.pdfconverter.dialog.WatchAdsDialog;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -39,13 +40,13 @@ public class ActivityGallery extends BaseActivity {
 
     /**
      * Shared with ActivityGalleryAllCard, which reads it directly instead of receiving the cards
-     * by intent. It is cleared on every API response, so a failed or non-success reply leaves it
-     * empty.
+     * by intent (App's list, the one the other gallery screens use). It is cleared on every API
+     * response, so a failed or non-success reply leaves it empty.
      */
-    public static List<ContentDetailsList> mContentDetailsLists = new ArrayList<>();
+    public static List<ContentDetailsListDto> mContentDetailsLists = App.mContentDetailsLists;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityGalleryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -69,16 +70,16 @@ public class ActivityGallery extends BaseActivity {
         PageMultiDexApplication.setOpenAds(true);
     }
 
-    private void initData(List<Category> mCategoryList) {
-        CategoryAdapter mAdapter = new CategoryAdapter(this, this::previewImageDialog, this::showAllCategory);
-        mAdapter.setData(mCategoryList);
+    private void initData(List<CategoryDto> mCategoryList) {
+        CategoryAdapter mAdapter = new CategoryAdapter(this, this::previewImageDialog, (title, category) -> showAllCategory(category));
+        mAdapter.submitList(mCategoryList);
 
         binding.rvCategoryList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvCategoryList.setAdapter(mAdapter);
 
     }
 
-    private void showAllCategory(Category category) {
+    private void showAllCategory(CategoryDto category) {
         showProgressDialog(getResources().getString(R.string.loading));
         callApiShowAllCategory(category);
     }
@@ -87,19 +88,19 @@ public class ActivityGallery extends BaseActivity {
      * The list request runs asynchronously; the progress dialog shown by showAllCategory is hidden
      * on both response and failure, so every path closes it.
      */
-    private void callApiShowAllCategory(Category category) {
-        final Call<ContentDetailsListAPI> mContentDetailsListApiCall =
+    private void callApiShowAllCategory(CategoryDto category) {
+        final Call<ContentDetailsListApiDto> mContentDetailsListApiCall =
                 ContentDetailsListAPIService.CONTENT_DETAILS_LIST_API_SERVICE.mContentDetailsListApiCall(category.getContentCategory().getId());
-        mContentDetailsListApiCall.enqueue(new Callback<ContentDetailsListAPI>() {
+        mContentDetailsListApiCall.enqueue(new Callback<ContentDetailsListApiDto>() {
             @Override
-            public void onResponse(Call<ContentDetailsListAPI> call, Response<ContentDetailsListAPI> response) {
-                final ContentDetailsListAPI preset = response.body();
+            public void onResponse(Call<ContentDetailsListApiDto> call, Response<ContentDetailsListApiDto> response) {
+                final ContentDetailsListApiDto preset = response.body();
                 // Cleared before the result check, so a null body or a non-success result still
                 // drops the previous category's cards.
                 mContentDetailsLists.clear();
                 // The result text is compared without case, so "Success" and "SUCCESS" also count.
                 if (preset != null && preset.getResult().equalsIgnoreCase("success")) {
-                    mContentDetailsLists.addAll(preset.getT());
+                    mContentDetailsLists.addAll(preset.getItems());
                     Intent intent = new Intent(ActivityGallery.this, ActivityGalleryAllCard.class);
                     // The receiving screen reads the category name under this same extra key; both
                     // sides must use the same string.
@@ -111,7 +112,7 @@ public class ActivityGallery extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<ContentDetailsListAPI> call, Throwable t) {
+            public void onFailure(Call<ContentDetailsListApiDto> call, Throwable t) {
                 hideProgressDialog();
             }
         });
@@ -192,7 +193,7 @@ public class ActivityGallery extends BaseActivity {
      * Opens a card preview, or gates it behind billing or a rewarded ad when the card is VIP and
      * the user is not.
      */
-    void previewImageDialog(final ContentDetailsList contentDetailsList, final int position, String nameCategory) {
+    void previewImageDialog(final ContentDetailsListDto contentDetailsList, final int position, String nameCategory) {
 
         // Only these exact category names are logged; any other name matches no case, logs no
         // button event and still continues.
@@ -222,7 +223,7 @@ public class ActivityGallery extends BaseActivity {
         String nameCart2 = "Card " + position1;
         FirebaseUtil.logEventContentInGallery(nameCard, nameCart2);
         // VIP members see every card; other users see only cards not marked VIP.
-        if (PageMultiDexApplication.isVipMember() || !contentDetailsList.isVip) {
+        if (PageMultiDexApplication.isVipMember() || !contentDetailsList.isVip()) {
             FragmentGalleryPrinter mFragmentGalleryPrinter =
                     FragmentGalleryPrinter.newInstance(contentDetailsList.getUrl(), nameCard, nameCart2);
             mFragmentGalleryPrinter.show(getSupportFragmentManager(), "tag");

@@ -16,7 +16,7 @@ import com.calbedor.mobileprinter.adapter.ImageGalleryShowAllAdapter;
 import com.calbedor.mobileprinter.databinding.ActivityGalleryAllCardBinding;
 import com.calbedor.mobileprinter.help.AdmobHelper;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
-import com.calbedor.mobileprinter.item.ContentDetailsList;
+import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListDto;
 import com.calbedor.mobileprinter.pdfconverter.CreatePdf;
 import com.calbedor.mobileprinter.pdfconverter.FileUtils;
 import com.calbedor.mobileprinter.pdfconverter.StringUtils;
@@ -45,7 +45,7 @@ public class ActivityGalleryAllCard extends BaseActivity implements OnPDFCreated
     private FileUtils mFileUtils;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityGalleryAllCardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -89,7 +89,7 @@ public class ActivityGalleryAllCard extends BaseActivity implements OnPDFCreated
 
     ArrayList<String> getListImageId() {
         ArrayList listImageId = new ArrayList();
-        List<ContentDetailsList> selected = mAdapter.getImageSelected();
+        List<ContentDetailsListDto> selected = mAdapter.getImageSelected();
         for (int i = 0; i < selected.size(); i++) {
             listImageId.add(selected.get(i).getUrl());
         }
@@ -106,8 +106,8 @@ public class ActivityGalleryAllCard extends BaseActivity implements OnPDFCreated
      private ArrayList<String> getNameFirebaseLog() {
         List<Integer> listImageId = new ArrayList<>();
         ArrayList<String> listName = new ArrayList<>();
-        List<ContentDetailsList> selected = mAdapter.getImageSelected();
-        List<ContentDetailsList> backup = mAdapter.getContentDetailsLists();
+        List<ContentDetailsListDto> selected = mAdapter.getImageSelected();
+        List<ContentDetailsListDto> backup = mAdapter.getContentDetailsLists();
         for (int i = 0; i < backup.size(); i++) {
             for (int j = 0; j < selected.size(); j++) {
                 if (backup.get(i).getUrl().equals(selected.get(j).getUrl())) {
@@ -229,10 +229,10 @@ public class ActivityGalleryAllCard extends BaseActivity implements OnPDFCreated
         });
     }
 
-    private void showImage(List<ContentDetailsList> list) {
+    private void showImage(List<ContentDetailsListDto> list) {
         mAdapter = new ImageGalleryShowAllAdapter(this, new ImageGalleryShowAllAdapter.OnClickSelectedImage() {
             @Override
-            public void isImageSelected(ContentDetailsList contentDetailsList, int position) {
+            public void isImageSelected(ContentDetailsListDto contentDetailsList, int position) {
                 if (contentDetailsList.isSelected()) {
                     // Adds a name only once, so repeated selection events do not create
                     // duplicates.
@@ -273,7 +273,7 @@ public class ActivityGalleryAllCard extends BaseActivity implements OnPDFCreated
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: " + nameCategory);
         Log.d(TAG, "onDestroy11: " + getNameFirebaseLog().toString());

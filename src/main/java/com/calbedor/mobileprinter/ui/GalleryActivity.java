@@ -1,6 +1,8 @@
 package com.calbedor.mobileprinter.ui;
 
 import android.content.Intent;
+
+import app.navigation.AdManager.PrintFeature;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calbedor.mobileprinter.App;
 import com.calbedor.mobileprinter.R;
-import com.calbedor.mobileprinter.adapter.CategoryAdapter;
+import com.calbedor.mobileprinter.features.printable.adapter.CategoryAdapter;
 import com.calbedor.mobileprinter.admob.InterstitialAdManager;
 import com.calbedor.mobileprinter.admob.NativeAdManager;
 import com.calbedor.mobileprinter.admob.RewardedAdManager;
@@ -18,14 +20,15 @@ import com.calbedor.mobileprinter.api.ContentDetailsListAPIService;
 import com.calbedor.mobileprinter.databinding.ActivityGalleryBinding;
 import com.calbedor.mobileprinter.databinding.NativeAdmobBigNewMidBinding;
 import com.calbedor.mobileprinter.dialog.ConfirmExitDialog;
-import com.calbedor.mobileprinter.dialog.WatchAdsDialog;
+import com.calbedor.mobileprinter.pdfconverter.dialog.WatchAdsDialog;
 import com.calbedor.mobileprinter.firebase.RemoteConfig;
 import com.calbedor.mobileprinter.fragment.FragmentGalleryPrinter;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
 import com.calbedor.mobileprinter.help.MemberShipResponse;
-import com.calbedor.mobileprinter.item.Category;
-import com.calbedor.mobileprinter.item.ContentDetailsList;
-import com.calbedor.mobileprinter.item.ContentDetailsListAPI;
+import com.calbedor.mobileprinter.core.data.remote.dto.CategoryDto;
+import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListApiDto;
+import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListDto;
+import com.calbedor.mobileprinter.features.billing.BillingStandardActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +46,10 @@ public class GalleryActivity extends BaseBillingActivity {
 
     ActivityGalleryBinding binding;
     /**
-     * Static so that GalleryAllCardActivity can read the last fetched category. Every API response
-     * clears it, so it only ever holds one category's items.
+     * The list GalleryAllCardActivity reads (App's, shared with the Printable tab). Every API
+     * response clears it, so it only ever holds one category's items.
      */
-    public static List<ContentDetailsList> mContentDetailsLists = new ArrayList<>();
+    public static List<ContentDetailsListDto> mContentDetailsLists = App.mContentDetailsLists;
     private NativeAdmobBigNewMidBinding bativeAdmobBigNewMidBinding;
 
     @Override
@@ -121,14 +124,14 @@ public class GalleryActivity extends BaseBillingActivity {
         super.onResume();
     }
 
-    private void initData(List<Category> list) {
-        CategoryAdapter adapter = new CategoryAdapter(this, this::previewImageDialog, this::showAllCategory);
-        adapter.setData(list);
+    private void initData(List<CategoryDto> list) {
+        CategoryAdapter adapter = new CategoryAdapter(this, this::previewImageDialog, (title, category) -> showAllCategory(category));
+        adapter.submitList(list);
         binding.rvCategoryList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvCategoryList.setAdapter(adapter);
     }
 
-    private void showAllCategory(Category category) {
+    private void showAllCategory(CategoryDto category) {
         showProgressDialog(getResources().getString(R.string.loading));
         callApiShowAllCategory(category);
     }
@@ -138,24 +141,24 @@ public class GalleryActivity extends BaseBillingActivity {
      * Navigation happens only when the body is present and its result equals "success", ignoring
      * case.
      */
-    private void callApiShowAllCategory(Category category) {
+    private void callApiShowAllCategory(CategoryDto category) {
         ContentDetailsListAPIService.CONTENT_DETAILS_LIST_API_SERVICE
                 .mContentDetailsListApiCall(category.getContentCategory().getId())
-                .enqueue(new Callback<ContentDetailsListAPI>() {
+                .enqueue(new Callback<ContentDetailsListApiDto>() {
                     @Override
-                    public void onResponse(Call<ContentDetailsListAPI> call, Response<ContentDetailsListAPI> response) {
-                        ContentDetailsListAPI result = response.body();
+                    public void onResponse(Call<ContentDetailsListApiDto> call, Response<ContentDetailsListApiDto> response) {
+                        ContentDetailsListApiDto result = response.body();
                         // Cleared before the body is checked, so a failed or empty response leaves
                         // the list empty and keeps no stale items.
                         mContentDetailsLists.clear();
                         if (result != null) {
                             if (result.getResult().equalsIgnoreCase("success")) {
-                                mContentDetailsLists.addAll(result.getT());
+                                mContentDetailsLists.addAll(result.getItems());
                                 Intent intent = new Intent(GalleryActivity.this, GalleryAllCardActivity.class);
                                 // The receiving screen reads the category name under this exact
                                 // extra key.
                                 intent.putExtra("okokdad", category.getContentCategory().getName());
-                                intent.putExtra("from_function_type", MemberShipResponse.FunctionTye.PRINTABLE);
+                                intent.putExtra("from_function_type", PrintFeature.PRINTABLE);
                                 startActivity(intent);
                             }
                         }
@@ -163,7 +166,7 @@ public class GalleryActivity extends BaseBillingActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<ContentDetailsListAPI> call, Throwable t) {
+                    public void onFailure(Call<ContentDetailsListApiDto> call, Throwable t) {
                         hideProgressDialog();
                     }
                 });
@@ -190,7 +193,7 @@ public class GalleryActivity extends BaseBillingActivity {
      * Routes a card tap through handlePrintButton, which calls one of three paths. The label is
      * 1-based: position 0 gives "Card 1".
      */
-    void previewImageDialog(final ContentDetailsList contentDetailsList,final int position,String name) {
+    void previewImageDialog(final ContentDetailsListDto contentDetailsList,final int position,String name) {
         final String nameCard = contentDetailsList.getContentCategory().getDescription();
         final String cardPosition = "Card " + ((position + 1));
         Log.d(TAG, "Click Card" + cardPosition);
@@ -211,7 +214,7 @@ public class GalleryActivity extends BaseBillingActivity {
             @Override
             public void onReward() {
                 Log.d(TAG, "OnReward");
-                if(contentDetailsList.isVip){
+                if(contentDetailsList.isVip()){
                     new WatchAdsDialog(GalleryActivity.this, new WatchAdsDialog.OnClickListener() {
                         @Override
                         public void actionWatchAds() {
@@ -241,8 +244,8 @@ public class GalleryActivity extends BaseBillingActivity {
             @Override
             public void onPremium() {
                 Log.d(TAG, "onPremium");
-                if(contentDetailsList.isVip){
-                    startBillingScreenFromSplash(MemberShipResponse.FunctionTye.PRINTABLE, MemberShipResponse.SubscriptionPage.BillingStandard);
+                if(contentDetailsList.isVip()){
+                    startBillingScreenFromSplash(PrintFeature.PRINTABLE, MemberShipResponse.SubscriptionPage.BillingStandard);
                 }else {
                     FragmentGalleryPrinter.newInstance(contentDetailsList.getUrl(), nameCard, cardPosition)
                             .show(getSupportFragmentManager(), "tag");

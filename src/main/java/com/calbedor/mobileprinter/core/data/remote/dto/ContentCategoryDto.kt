@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class ContentCategoryDto(
     @SerializedName("id") val id: String? = null,
-    @SerializedName("name") val name: String? = null
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("description") val description: String? = null
 )
