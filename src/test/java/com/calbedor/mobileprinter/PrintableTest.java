@@ -92,6 +92,8 @@ public class PrintableTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         PdfShadows.ShadowPrintManager.jobNames.clear();
         PdfShadows.ShadowPrintManager.adapters.clear();
+        // a VIP bought in an earlier test of the run lives on in the SDK's preference singleton
+        App.getPrefManager().setVipMember(false);
     }
 
     @After
@@ -131,6 +133,7 @@ public class PrintableTest {
         assertTrue(pdf.getPath(), pdf.isFile());
         try (PDDocument doc = PDDocument.load(pdf)) {
             assertEquals(3, doc.getNumberOfPages());
+            assertTrue(doc.isEncrypted());
         }
         assertTrue(requests.contains("/api/img/23.png?null"));
     }

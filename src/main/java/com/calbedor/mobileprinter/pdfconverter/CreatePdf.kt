@@ -9,11 +9,14 @@ import com.calbedor.mobileprinter.core.common.PDFUtils
 import com.calbedor.mobileprinter.pdfconverter.interfaces.OnPDFCreatedInterface
 import com.calbedor.mobileprinter.pdfconverter.model.ImageToPDFOptions
 import java.io.File
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import java.util.concurrent.Executors
 
 /**
  * Makes one PDF of the option's images, one page each in their order, as
- * [parentPath]/<outFileName>.pdf. The images (paths or URLs) load off the main thread, at most
+ * [parentPath]/<outFileName>.pdf, guarded by the option's owner password if it has one. The images (paths or URLs) load off the main thread, at most
  * [imageSize] pixels a side; the listener hears the start and the result on the main thread.
  */
 class CreatePdf(
@@ -43,7 +46,16 @@ class CreatePdf(
         val made: File = PDFUtils.createPdfFromBitmap(context, bitmaps, bgColor = options.pageColor)
             ?: return null
         val out = File(parentPath, options.outFileName + ".pdf")
-        made.copyTo(out, overwrite = true)
+        val masterPwd = options.masterPwd
+        if (masterPwd.isNullOrEmpty()) {
+            made.copyTo(out, overwrite = true)
+        } else {
+            // The owner password guards the document's permissions; it opens without a password.
+            PDDocument.load(made).use { doc ->
+                doc.protect(StandardProtectionPolicy(masterPwd, "", AccessPermission()).apply { encryptionKeyLength = 128 })
+                doc.save(out)
+            }
+        }
         made.delete()
         return out.absolutePath
     }

@@ -3,8 +3,8 @@ package com.calbedor.mobileprinter.pdfconverter.model;
 import java.util.ArrayList;
 
 /**
- * What CreatePdf makes: the images (paths or URLs, one page each, in order), the page colour and
- * the output name.
+ * What CreatePdf makes: the images (paths or URLs, one page each, in order), the page colour, the
+ * owner password and the output name.
  */
 public class ImageToPDFOptions {
     private ArrayList<String> imageId = new ArrayList<>();
@@ -28,6 +28,10 @@ public class ImageToPDFOptions {
 
     public void setPageNumStyle(String pageNumStyle) {
         this.pageNumStyle = pageNumStyle;
+    }
+
+    public String getMasterPwd() {
+        return masterPwd;
     }
 
     public void setMasterPwd(String masterPwd) {
