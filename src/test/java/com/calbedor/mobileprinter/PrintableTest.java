@@ -27,6 +27,7 @@ import com.calbedor.mobileprinter.pdfconverter.StringUtils;
 import com.calbedor.mobileprinter.ui.GalleryActivity;
 import com.calbedor.mobileprinter.ui.GalleryAllCardActivity;
 import com.calbedor.mobileprinter.ui.MainActivity;
+import com.calbedor.mobileprinter.ui.PreviewActivity;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -111,6 +112,14 @@ public class PrintableTest {
         assertEquals("Animals", ((TextView) rows.getChildAt(0).findViewById(R.id.tvCategoryName)).getText().toString());
         assertEquals("Mazes", ((TextView) rows.getChildAt(1).findViewById(R.id.tvCategoryName)).getText().toString());
         assertEquals("/api/webcontent/contenthome?appId=com.calbedor.mobileprinter&item=10", requests.get(0));
+
+        // a tapped image -> the image preview
+        RecyclerView animals = rows.getChildAt(0).findViewById(R.id.rvCategory);
+        await(() -> animals.getChildCount() == 3);
+        animals.getChildAt(0).findViewById(R.id.itemPrint).performClick();
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(base + "img/11.png", preview.getStringExtra("preview_file_url"));
 
         // see all -> the category's cards
         rows.getChildAt(1).findViewById(R.id.btnShowAll).performClick();
