@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,11 +18,14 @@ import android.net.nsd.NsdServiceInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calbedor.mobileprinter.features.home.PrinterMonitorViewModel;
 import com.calbedor.mobileprinter.features.setup.ConnectToThePrinterActivity;
+import com.calbedor.mobileprinter.fragment.FragmentAddPrintService;
 import com.calbedor.mobileprinter.ui.MainActivity;
 import com.calbedor.mobileprinter.ui.connect.PrinterManagerMonitor;
 
@@ -125,6 +129,20 @@ public class PrinterTest {
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals("market://details?id=com.ricoh.smartdeviceconnector", store.getDataString());
         assertEquals("com.android.vending", store.getPackage());
+    }
+
+    @Test
+    public void addPrintServiceShowsMopriaWhenMissingAndOpensItsStorePage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentAddPrintService.newInstance("HP").show(host.getSupportFragmentManager(), FragmentAddPrintService.TAG);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag(FragmentAddPrintService.TAG)).requireDialog();
+
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.layoutMopriaPrintService).getVisibility());
+        dialog.findViewById(R.id.ivMopriaDownload).performClick();
+        Intent store = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=org.mopria.printplugin", store.getDataString());
     }
 
     /** Restarting discovery (the tab stopped and started again) must not count the printer as lost. */
