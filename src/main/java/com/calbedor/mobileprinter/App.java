@@ -14,6 +14,11 @@ import com.galtano.bqsdk.interfaces.OnInitListener;
 import com.galtano.bqsdk.share.SharePreferenceManager;
 import com.calbedor.mobileprinter.core.data.remote.dto.ContentDetailsListDto;
 
+import coil.ImageLoader;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +27,7 @@ import java.util.List;
  * {@link PageMultiDexApplication}, which the older screens read, and the newer ones read it through
  * this name.
  */
-public class App extends PageMultiDexApplication implements OnInitListener, Configuration.Provider {
+public class App extends PageMultiDexApplication implements OnInitListener, Configuration.Provider, GeneratedComponentManagerHolder {
     private static final String TAG = "App";
     public static App INSTANCE;
     public static boolean isShowingOpenAds = false;
@@ -34,10 +39,25 @@ public class App extends PageMultiDexApplication implements OnInitListener, Conf
     /** The cards of the printable category whose "see all" was tapped last; its screen shows them. */
     public static final List<ContentDetailsListDto> mContentDetailsLists = new ArrayList<>();
     private final long startTime = SystemClock.elapsedRealtime();
+    /** Set by the Hilt graph (App_MembersInjector) when the app starts. */
+    ImageLoader imageLoader;
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            () -> DaggerApp_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(this)).build());
+
+    @Override
+    public final ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
 
     @Override
     public void onCreate() {
         INSTANCE = this;
+        ((App_GeneratedInjector) generatedComponent()).injectApp(this);
         super.onCreate();
         // The SDK's encoded config is not part of this build: it starts with none.
         BSDKInitialize.initialize(this, BuildConfig.BUILD_TYPE, "", this, this, "", "");

@@ -5,7 +5,7 @@ import com.calbedor.mobileprinter.core.data.remote.ArticleApi;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import http.HttpClient;
+import io.ktor.client.HttpClient;
 
 /**
  * Builds an ArticleApi from an HttpClient and base URL, each fetched from its provider on every

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import http.HttpClient;
+import io.ktor.client.HttpClient;
 
 /**
  * Supplies the HttpClient from a Context, resolving the Context afresh on each get().

@@ -5,7 +5,7 @@ import android.app.Application;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import image.ImageLoader;
+import coil.ImageLoader;
 
 /**
  * Supplies the ImageLoader; it needs the Application itself rather than any Context.

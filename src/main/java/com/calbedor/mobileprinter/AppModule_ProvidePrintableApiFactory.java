@@ -1,6 +1,6 @@
 package com.calbedor.mobileprinter;
 
-import com.calbedor.mobileprinter.core.network.PrintableApi;
+import app.drive.ContentApi;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -8,10 +8,10 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Creates PrintableApi from the Retrofit instance, so it shares Retrofit's base URL, client and
+ * Creates ContentApi from the Retrofit instance, so it shares Retrofit's base URL, client and
  * converter.
  */
-public final class AppModule_ProvidePrintableApiFactory implements Provider<PrintableApi> {
+public final class AppModule_ProvidePrintableApiFactory implements Provider<ContentApi> {
   private final Provider<Retrofit> retrofitProvider;
 
   private AppModule_ProvidePrintableApiFactory(Provider<Retrofit> retrofitProvider) {
@@ -19,7 +19,7 @@ public final class AppModule_ProvidePrintableApiFactory implements Provider<Prin
   }
 
   @Override
-  public PrintableApi get() {
+  public ContentApi get() {
     return providePrintableApi(retrofitProvider.get());
   }
 
@@ -30,7 +30,7 @@ public final class AppModule_ProvidePrintableApiFactory implements Provider<Prin
   /**
    * Rejects a null API returned by the module.
    */
-  public static PrintableApi providePrintableApi(Retrofit retrofit) {
+  public static ContentApi providePrintableApi(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePrintableApi(retrofit));
   }
 }

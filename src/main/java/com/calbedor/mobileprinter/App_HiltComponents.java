@@ -12,7 +12,7 @@ import com.calbedor.mobileprinter.features.explore.fragment.SeeArticlesDrawFragm
 import com.calbedor.mobileprinter.features.home.MainActivity_GeneratedInjector;
 import com.calbedor.mobileprinter.features.label.fragment.FragmentSeeAll_GeneratedInjector;
 import com.calbedor.mobileprinter.features.label.fragment.StickerFragment_GeneratedInjector;
-import com.calbedor.mobileprinter.features.printable.FragmentGallerySeeAll_GeneratedInjector;
+import com.calbedor.mobileprinter.features.home.AllPrintFragment_GeneratedInjector;
 import com.calbedor.mobileprinter.fragment.PrintableFragment_GeneratedInjector;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -36,7 +36,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponent;
@@ -60,7 +61,7 @@ public final class App_HiltComponents {
    */
   public abstract static class SingletonC implements App_GeneratedInjector,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       GeneratedComponent {
     /**
      * Raw Set, matching the declared type of the overridden entry point.
@@ -82,7 +83,7 @@ public final class App_HiltComponents {
    */
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       GeneratedComponent {
     @Override
     public abstract ActivityComponentBuilder activityComponentBuilder();
@@ -148,7 +149,7 @@ public final class App_HiltComponents {
       SeeArticlesDrawFragment_GeneratedInjector,
       FragmentSeeAll_GeneratedInjector,
       StickerFragment_GeneratedInjector,
-      FragmentGallerySeeAll_GeneratedInjector,
+      AllPrintFragment_GeneratedInjector,
       PrintableFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,

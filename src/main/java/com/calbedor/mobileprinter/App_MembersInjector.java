@@ -3,7 +3,7 @@ package com.calbedor.mobileprinter;
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 
-import image.ImageLoader;
+import coil.ImageLoader;
 
 /**
  * A generated, injectable {@link dagger.MembersInjector}.

@@ -6,52 +6,65 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import com.galtano.bqsdk.utils.NetworkMonitor;
+import ads.NetworkMonitor;
+import app.drive.ContentApi;
 import com.calbedor.mobileprinter.core.data.local.AppDatabase;
 import com.calbedor.mobileprinter.core.data.remote.ArticleApi;
 import com.calbedor.mobileprinter.core.data.repository.ContentRepository;
-import com.calbedor.mobileprinter.core.network.PrintableApi;
 import com.calbedor.mobileprinter.features.explore.DrawViewModel;
 import com.calbedor.mobileprinter.features.explore.DrawViewModel_HiltModules;
 import com.calbedor.mobileprinter.features.explore.DrawViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.calbedor.mobileprinter.features.explore.DrawViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.calbedor.mobileprinter.features.explore.fragment.LearnToDrawFragment;
 import com.calbedor.mobileprinter.features.explore.fragment.SeeArticlesDrawFragment;
-import com.calbedor.mobileprinter.features.home.MainActivity;
+import com.calbedor.mobileprinter.ui.MainActivity;
 import com.calbedor.mobileprinter.features.label.ArticleViewModel;
 import com.calbedor.mobileprinter.features.label.ArticleViewModel_HiltModules;
 import com.calbedor.mobileprinter.features.label.ArticleViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.calbedor.mobileprinter.features.label.ArticleViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 import com.calbedor.mobileprinter.features.label.fragment.FragmentSeeAll;
 import com.calbedor.mobileprinter.features.label.fragment.StickerFragment;
-import com.calbedor.mobileprinter.features.printable.FragmentGallerySeeAll;
-import com.calbedor.mobileprinter.features.printable.FragmentGallerySeeAll_MembersInjector;
 import com.calbedor.mobileprinter.fragment.PrintableFragment;
-import com.calbedor.mobileprinter.features.printable.PrintableFragment_MembersInjector;
+import com.calbedor.mobileprinter.features.home.AllPrintFragment;
+import com.calbedor.mobileprinter.features.printable.PrintableFragmentMembersInjector;
 import com.calbedor.mobileprinter.fragment.PrintableViewModel;
 import com.calbedor.mobileprinter.fragment.PrintableViewModel_HiltModules;
 import com.calbedor.mobileprinter.fragment.PrintableViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.calbedor.mobileprinter.fragment.PrintableViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
-import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.ImmutableSet;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.gson.Gson;
 
-import i.h_2;
+import coil.ImageLoader;
 
-import i3.b_2;
-import i3.f_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
+import io.ktor.client.HttpClient;
+
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
-
-import k3.g;
-
-import l3.a_2;
-
-import n3.c;
-import n3.d;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -66,13 +79,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
   }
 
   public static final class Builder {
-    private a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
 
-    public Builder applicationContextModule(a_2 applicationContextModule) {
-      this.applicationContextModule = c.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -81,7 +94,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * instance built here is the root passed to every child builder.
      */
     public App_HiltComponents.SingletonC build() {
-      c.a(applicationContextModule, a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
   }
@@ -108,13 +121,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public ViewWithFragmentCBuilder view(View view) {
-      this.view = c.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public App_HiltComponents.ViewWithFragmentC build() {
-      c.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -137,13 +150,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = c.b(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public App_HiltComponents.FragmentC build() {
-      c.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -166,13 +179,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public ViewCBuilder view(View view) {
-      this.view = c.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public App_HiltComponents.ViewC build() {
-      c.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -192,13 +205,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = c.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public App_HiltComponents.ActivityC build() {
-      c.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -210,7 +223,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private SavedStateHandle savedStateHandle;
 
-    private e3.c viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -220,13 +233,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = c.b(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(e3.c viewModelLifecycle) {
-      this.viewModelLifecycle = c.b(viewModelLifecycle);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -235,8 +248,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public App_HiltComponents.ViewModelC build() {
-      c.a(savedStateHandle, SavedStateHandle.class);
-      c.a(viewModelLifecycle, e3.c.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -244,7 +257,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
   public static final class ActivityRetainedCBuilder implements App_HiltComponents.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
-    private g savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -252,8 +265,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public ActivityRetainedCBuilder savedStateHandleHolder(
-        g savedStateHandleHolder) {
-      this.savedStateHandleHolder = c.b(savedStateHandleHolder);
+        SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
@@ -263,7 +276,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public App_HiltComponents.ActivityRetainedC build() {
-      c.a(savedStateHandleHolder, g.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -279,13 +292,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @Override
     public ServiceCBuilder service(Service service) {
-      this.service = c.b(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public App_HiltComponents.ServiceC build() {
-      c.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -354,8 +367,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectFragmentGallerySeeAll(FragmentGallerySeeAll fragmentGallerySeeAll) {
-      injectFragmentGallerySeeAll2(fragmentGallerySeeAll);
+    public void injectAllPrintFragment(AllPrintFragment allPrintFragment) {
     }
 
     @Override
@@ -371,7 +383,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public i3.g viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
@@ -380,7 +392,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * set and builder.
      */
     @Override
-    public j3.a_2.c getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
@@ -390,13 +402,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @CanIgnoreReturnValue
     private PrintableFragment injectPrintableFragment2(PrintableFragment instance) {
-      PrintableFragment_MembersInjector.injectNetworkMonitor(instance, (NetworkMonitor) singletonCImpl.provideNetworkMonitorProvider.get());
-      return instance;
-    }
-
-    @CanIgnoreReturnValue
-    private FragmentGallerySeeAll injectFragmentGallerySeeAll2(FragmentGallerySeeAll instance) {
-      FragmentGallerySeeAll_MembersInjector.injectNetworkMonitor(instance, (NetworkMonitor) singletonCImpl.provideNetworkMonitorProvider.get());
+      PrintableFragmentMembersInjector.injectNetworkMonitor(instance, (NetworkMonitor) singletonCImpl.provideNetworkMonitorProvider.get());
       return instance;
     }
   }
@@ -444,12 +450,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public i3.c fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public i3.e_2 viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -458,8 +464,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * ViewModelCImpl and providers.
      */
     @Override
-    public j3.a_2.c getHiltInternalFactoryFactory() {
-      return j3.b_2.a(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -468,11 +474,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return n3.b_2.a(ImmutableMap.<String, Boolean>of(ArticleViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ArticleViewModel_HiltModules.KeyModule.provide(), DrawViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DrawViewModel_HiltModules.KeyModule.provide(), PrintableViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PrintableViewModel_HiltModules.KeyModule.provide()));
+      return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(3).put(ArticleViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ArticleViewModel_HiltModules.KeyModule.provide()).put(DrawViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, DrawViewModel_HiltModules.KeyModule.provide()).put(PrintableViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, PrintableViewModel_HiltModules.KeyModule.provide()).build());
     }
 
     @Override
-    public f_2 getViewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
   }
@@ -484,15 +490,15 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    d articleViewModelProvider;
+    Provider articleViewModelProvider;
 
-    d drawViewModelProvider;
+    Provider drawViewModelProvider;
 
-    d printableViewModelProvider;
+    Provider printableViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        e3.c viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -507,7 +513,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final e3.c viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       this.articleViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.drawViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.printableViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -518,7 +524,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return ImmutableMap.<Class<?>, Object>of();
+      return Collections.<Class<?>, Object>emptyMap();
     }
 
     /**
@@ -527,11 +533,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * cannot be resolved.
      */
     @Override
-    public Map<Class<?>, t5.a_2> getHiltViewModelMap() {
-      return n3.b_2.a(ImmutableMap.<String, t5.a_2>of(ArticleViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, articleViewModelProvider, DrawViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, drawViewModelProvider, PrintableViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, printableViewModelProvider));
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return LazyClassKeyMap.of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(3).put(ArticleViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, articleViewModelProvider).put(DrawViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, drawViewModelProvider).put(PrintableViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, printableViewModelProvider).build());
     }
 
-    public static final class SwitchingProvider<T> implements d {
+    public static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -561,7 +567,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           return (T) new DrawViewModel((ContentRepository) singletonCImpl.provideRepositoryProvider.get(), (NetworkMonitor) singletonCImpl.provideNetworkMonitorProvider.get());
 
           case 2: // com.calbedor.mobileprinter.fragment.PrintableViewModel 
-          return (T) new PrintableViewModel((NetworkMonitor) singletonCImpl.provideNetworkMonitorProvider.get(), (PrintableApi) singletonCImpl.providePrintableApiProvider.get());
+          return (T) new PrintableViewModel((NetworkMonitor) singletonCImpl.provideNetworkMonitorProvider.get(), (ContentApi) singletonCImpl.providePrintableApiProvider.get());
 
           // An unknown id means the id in initialize and the cases here have drifted apart.
           default: throw new AssertionError(id);
@@ -589,10 +595,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    d provideActivityRetainedLifecycleProvider;
+    Provider provideActivityRetainedLifecycleProvider;
 
     public ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        g savedStateHandleHolderParam) {
+        SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(savedStateHandleHolderParam);
@@ -604,12 +610,12 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * parameter is not used.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final g savedStateHandleHolderParam) {
-      this.provideActivityRetainedLifecycleProvider = n3.a_2.b(new SwitchingProvider<e3.a_2>(singletonCImpl, activityRetainedCImpl, 0));
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public i3.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -618,11 +624,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * must not be called before construction finishes.
      */
     @Override
-    public e3.a_2 getActivityRetainedLifecycle() {
-      return (e3.a_2) provideActivityRetainedLifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
     }
 
-    public static final class SwitchingProvider<T> implements d {
+    public static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -642,7 +648,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         // Any id other than 0 fails with an AssertionError.
         switch (id) {
           case 0:
-          return (T) k3.c.a();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -655,35 +661,35 @@ public final class DaggerApp_HiltComponents_SingletonC {
    * reads its provider fields.
    */
   public static final class SingletonCImpl extends App_HiltComponents.SingletonC {
-    private final a_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private final SingletonCImpl singletonCImpl = this;
 
-    d provideImageLoaderProvider;
+    Provider provideImageLoaderProvider;
 
-    d provideNetworkMonitorProvider;
+    Provider provideNetworkMonitorProvider;
 
-    d provideHttpClientProvider;
+    Provider provideHttpClientProvider;
 
-    d provideArticleApiProvider;
+    Provider provideArticleApiProvider;
 
-    d provideDatabaseProvider;
+    Provider provideDatabaseProvider;
 
-    d provideRepositoryProvider;
+    Provider provideRepositoryProvider;
 
-    d provideApiBaseUrlProvider;
+    Provider provideApiBaseUrlProvider;
 
-    d provideLoggingInterceptorProvider;
+    Provider provideLoggingInterceptorProvider;
 
-    d provideOkHttpClientProvider;
+    Provider provideOkHttpClientProvider;
 
-    d provideGsonProvider;
+    Provider provideGsonProvider;
 
-    d provideRetrofitProvider;
+    Provider provideRetrofitProvider;
 
-    d providePrintableApiProvider;
+    Provider providePrintableApiProvider;
 
-    public SingletonCImpl(a_2 applicationContextModuleParam) {
+    public SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
 
@@ -696,24 +702,24 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * branch reads other provider fields only when get() runs, so all fields must be assigned here
      * before anything calls get().
      */
-    private void initialize(final a_2 applicationContextModuleParam) {
-      this.provideImageLoaderProvider = n3.a_2.b(new SwitchingProvider<h_2>(singletonCImpl, 0));
-      this.provideNetworkMonitorProvider = n3.a_2.b(new SwitchingProvider<NetworkMonitor>(singletonCImpl, 1));
-      this.provideHttpClientProvider = n3.a_2.b(new SwitchingProvider<o3.a_2>(singletonCImpl, 4));
-      this.provideArticleApiProvider = n3.a_2.b(new SwitchingProvider<ArticleApi>(singletonCImpl, 3));
-      this.provideDatabaseProvider = n3.a_2.b(new SwitchingProvider<AppDatabase>(singletonCImpl, 5));
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+      this.provideImageLoaderProvider = DoubleCheck.provider(new SwitchingProvider<ImageLoader>(singletonCImpl, 0));
+      this.provideNetworkMonitorProvider = DoubleCheck.provider(new SwitchingProvider<NetworkMonitor>(singletonCImpl, 1));
+      this.provideHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<HttpClient>(singletonCImpl, 4));
+      this.provideArticleApiProvider = DoubleCheck.provider(new SwitchingProvider<ArticleApi>(singletonCImpl, 3));
+      this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonCImpl, 5));
       // Id 2 builds the repository from the article API (id 3) and the database (id 5). Those
       // fields are assigned above, but they only need to be set before the first get(), not before
       // this line.
-      this.provideRepositoryProvider = n3.a_2.b(new SwitchingProvider<ContentRepository>(singletonCImpl, 2));
-      this.provideApiBaseUrlProvider = n3.a_2.b(new SwitchingProvider<String>(singletonCImpl, 8));
-      this.provideLoggingInterceptorProvider = n3.a_2.b(new SwitchingProvider<HttpLoggingInterceptor>(singletonCImpl, 10));
-      this.provideOkHttpClientProvider = n3.a_2.b(new SwitchingProvider<okhttp3.OkHttpClient>(singletonCImpl, 9));
-      this.provideGsonProvider = n3.a_2.b(new SwitchingProvider<Gson>(singletonCImpl, 11));
+      this.provideRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(singletonCImpl, 2));
+      this.provideApiBaseUrlProvider = DoubleCheck.provider(new SwitchingProvider<String>(singletonCImpl, 8));
+      this.provideLoggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<HttpLoggingInterceptor>(singletonCImpl, 10));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<okhttp3.OkHttpClient>(singletonCImpl, 9));
+      this.provideGsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(singletonCImpl, 11));
       // Retrofit (id 7) depends on the base URL (id 8), the OkHttpClient (id 9) and Gson (id 11).
       // The OkHttpClient in turn needs the logging interceptor (id 10).
-      this.provideRetrofitProvider = n3.a_2.b(new SwitchingProvider<Retrofit>(singletonCImpl, 7));
-      this.providePrintableApiProvider = n3.a_2.b(new SwitchingProvider<PrintableApi>(singletonCImpl, 6));
+      this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 7));
+      this.providePrintableApiProvider = DoubleCheck.provider(new SwitchingProvider<ContentApi>(singletonCImpl, 6));
     }
 
     @Override
@@ -726,16 +732,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      return ImmutableSet.<Boolean>of();
+      return Collections.<Boolean>emptySet();
     }
 
     @Override
-    public b_2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     @Override
-    public i3.d serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -745,7 +751,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @CanIgnoreReturnValue
     private App injectApp2(App instance) {
-      App_MembersInjector.injectImageLoader(instance, (h_2) provideImageLoaderProvider.get());
+      App_MembersInjector.injectImageLoader(instance, (ImageLoader) provideImageLoaderProvider.get());
       return instance;
     }
 
@@ -753,7 +759,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * Chooses one binding per id so that a single class serves every singleton provider. Adding a
      * binding means adding both a case here and a field assignment in initialize with the same id.
      */
-    public static final class SwitchingProvider<T> implements d {
+    public static final class SwitchingProvider<T> implements Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -768,10 +774,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0:
-          return (T) AppModule_ProvideImageLoaderFactory.provideImageLoader(l3.b_2.a(singletonCImpl.applicationContextModule));
+          return (T) AppModule_ProvideImageLoaderFactory.provideImageLoader(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
-          case 1: // com.galtano.bqsdk.utils.NetworkMonitor 
-          return (T) AppModule_ProvideNetworkMonitorFactory.provideNetworkMonitor(l3.c.a(singletonCImpl.applicationContextModule));
+          case 1: // ads.NetworkMonitor 
+          return (T) AppModule_ProvideNetworkMonitorFactory.provideNetworkMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           // The package name and the base URL in case 3 come from static factory calls on every
           // get(), not from a provider field.
@@ -779,15 +785,15 @@ public final class DaggerApp_HiltComponents_SingletonC {
           return (T) AppModule_ProvideRepositoryFactory.provideRepository((ArticleApi) singletonCImpl.provideArticleApiProvider.get(), (AppDatabase) singletonCImpl.provideDatabaseProvider.get(), AppModule_ProvidePackageNameFactory.providePackageName());
 
           case 3: // com.calbedor.mobileprinter.core.data.remote.ArticleApi 
-          return (T) AppModule_ProvideArticleApiFactory.provideArticleApi((o3.a_2) singletonCImpl.provideHttpClientProvider.get(), AppModule_ProvideBaseUrlFactory.provideBaseUrl());
+          return (T) AppModule_ProvideArticleApiFactory.provideArticleApi((HttpClient) singletonCImpl.provideHttpClientProvider.get(), AppModule_ProvideBaseUrlFactory.provideBaseUrl());
 
           case 4:
-          return (T) AppModule_ProvideHttpClientFactory.provideHttpClient(l3.c.a(singletonCImpl.applicationContextModule));
+          return (T) AppModule_ProvideHttpClientFactory.provideHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 5: // com.calbedor.mobileprinter.core.data.local.AppDatabase 
-          return (T) AppModule_ProvideDatabaseFactory.provideDatabase(l3.c.a(singletonCImpl.applicationContextModule));
+          return (T) AppModule_ProvideDatabaseFactory.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-          case 6: // com.calbedor.mobileprinter.core.network.PrintableApi 
+          case 6: // app.drive.ContentApi 
           return (T) AppModule_ProvidePrintableApiFactory.providePrintableApi((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 7: // retrofit2.Retrofit 
@@ -797,7 +803,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           return (T) AppModule_ProvideApiBaseUrlFactory.provideApiBaseUrl();
 
           case 9: // okhttp3.OkHttpClient 
-          return (T) AppModule_ProvideOkHttpClientFactory.provideOkHttpClient(l3.c.a(singletonCImpl.applicationContextModule), (HttpLoggingInterceptor) singletonCImpl.provideLoggingInterceptorProvider.get());
+          return (T) AppModule_ProvideOkHttpClientFactory.provideOkHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (HttpLoggingInterceptor) singletonCImpl.provideLoggingInterceptorProvider.get());
 
           case 10: // okhttp3.logging.HttpLoggingInterceptor 
           return (T) AppModule_ProvideLoggingInterceptorFactory.provideLoggingInterceptor();

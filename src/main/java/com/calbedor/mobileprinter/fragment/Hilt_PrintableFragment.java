@@ -11,22 +11,21 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import l2.a_2;
-
-import p2.f_2;
-
-import r2.b_2;
-import r2.c;
-import r2.d;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base that wraps the fragment's context in a component context and injects the fragment on
  * attach.
  */
-public abstract class Hilt_PrintableFragment extends Fragment implements b_2 {
+public abstract class Hilt_PrintableFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
@@ -43,12 +42,12 @@ public abstract class Hilt_PrintableFragment extends Fragment implements b_2 {
         this.injected = false;
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return this.getComponentManager();
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final Object generatedComponent() {
@@ -69,14 +68,14 @@ public abstract class Hilt_PrintableFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o2.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking; componentManager is volatile so the lazily created instance is fully
      * seen by other threads.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object instance = this.componentManagerLock;
             synchronized (instance) {
@@ -94,8 +93,8 @@ public abstract class Hilt_PrintableFragment extends Fragment implements b_2 {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -114,7 +113,7 @@ public abstract class Hilt_PrintableFragment extends Fragment implements b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // Checks that a repeat attach uses the same activity, since a retained fragment would keep
         // a stale component.
-        c.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -123,7 +122,7 @@ public abstract class Hilt_PrintableFragment extends Fragment implements b_2 {
         // The flag makes injection run once even though both onAttach overloads call inject.
         if (!this.injected) {
             this.injected = true;
-            ((PrintableFragment_GeneratedInjector) this.generatedComponent()).injectPrintableFragment((PrintableFragment) d.a(this));
+            ((PrintableFragment_GeneratedInjector) this.generatedComponent()).injectPrintableFragment(UnsafeCasts.<PrintableFragment>unsafeCast(this));
         }
 
     }
@@ -131,6 +130,6 @@ public abstract class Hilt_PrintableFragment extends Fragment implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so inflated views see the component context.
-        return result.cloneInContext(f_2.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

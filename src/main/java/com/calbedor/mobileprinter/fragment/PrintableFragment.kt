@@ -5,16 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import ads.NetworkMonitor
-import app.drive.ContentApi
 import com.galtano.bqsdk.BSDKInstance
 import com.galtano.bqsdk.dialog.BSDKNoInternetDialog
 import com.galtano.bqsdk.dialog.BSDKServerErrorDialog
@@ -28,18 +24,18 @@ import com.calbedor.mobileprinter.ui.MainActivity
 import com.calbedor.mobileprinter.ui.GalleryAllCardActivity
 import com.calbedor.mobileprinter.ui.PreviewActivity
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PrintableFragment : Fragment() {
+class PrintableFragment : Hilt_PrintableFragment() {
+
+    @Inject
+    lateinit var networkMonitor: NetworkMonitor
 
     private lateinit var binding: FragmentPrintableBinding
-    // Hilt's graph is not wired here, so the view model gets what its injected constructor asks for.
-    private val viewModel: PrintableViewModel by viewModels {
-        viewModelFactory {
-            initializer { PrintableViewModel(NetworkMonitor(requireContext().applicationContext), ContentApi.create()) }
-        }
-    }
+    // Made by the Hilt graph (Hilt_PrintableFragment's view model factory).
+    private val viewModel: PrintableViewModel by viewModels()
 
     private lateinit var categoryAdapter: CategoryAdapter
 

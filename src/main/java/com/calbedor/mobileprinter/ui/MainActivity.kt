@@ -27,6 +27,7 @@ import com.calbedor.mobileprinter.App
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.databinding.ActivityMain2Binding
 import com.calbedor.mobileprinter.databinding.BottomNavItemBinding
+import com.calbedor.mobileprinter.features.home.Hilt_MainActivity
 import com.calbedor.mobileprinter.features.home.NavigationItem
 import com.calbedor.mobileprinter.features.home.NavigationItemType
 import com.calbedor.mobileprinter.features.home.TopLevelNavigation
@@ -41,7 +42,7 @@ import u12b.ueduec.bi
 import u12bi.uefi.pk
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
     companion object {
         /** The content categories the Printable tab last loaded; the older gallery screens list them. */
         @JvmField

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
@@ -28,7 +27,7 @@ import kotlinx.coroutines.launch
  * [AllPrintFragmentDirections].
  */
 @AndroidEntryPoint
-class AllPrintFragment : Fragment() {
+class AllPrintFragment : Hilt_AllPrintFragment() {
     private lateinit var binding: FragmentAllPrintBinding
 
     // Held by the activity, so the chosen printer outlives this tab's view when other tabs open.

@@ -1,12 +1,13 @@
 package com.calbedor.mobileprinter.features.printable;
 
-import app.util.NotificationEnabledChecker;
+import ads.NetworkMonitor;
+import com.calbedor.mobileprinter.fragment.PrintableFragment;
 
 public abstract class PrintableFragmentMembersInjector {
     /**
-     * Assigns the field directly, so networkMonitor must be accessible within this package.
+     * Assigns the field directly, so networkMonitor must be public.
      */
-    public static void injectNetworkMonitor(PrintableFragment fragment, NotificationEnabledChecker networkMonitor) {
+    public static void injectNetworkMonitor(PrintableFragment fragment, NetworkMonitor networkMonitor) {
         fragment.networkMonitor = networkMonitor;
     }
 }
