@@ -54,6 +54,9 @@ public class HomeTest {
         assertShown(activity, ExploreFragment.class, NavigationItemType.EXPLORE);
         tap(activity, NavigationItemType.PRINTABLE);
         Fragment printable = assertShown(activity, PrintableFragment.class, NavigationItemType.PRINTABLE);
+        // The Hilt graph gave the app its image loader and the tab its network monitor.
+        assertNotNull(((App) ApplicationProvider.getApplicationContext()).imageLoader);
+        assertNotNull(((PrintableFragment) printable).getNetworkMonitor());
 
         // The failed load ends in the tab's own could-not-load view.
         View noFile = printable.requireView().findViewById(R.id.noFileLayout);
