@@ -10,15 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
-import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
-import android.print.PrintJob;
-import android.print.PrintManager;
 import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -31,33 +26,25 @@ import com.calbedor.mobileprinter.ui.ActivityPrintPhoto;
 import com.calbedor.mobileprinter.ui.PreviewActivity;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.common.PDRectangle;
-import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** B1-B4: a photo cropped and printed; several photos on one page, a poster, both to the preview. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhotoTest.RecordingPrintManager.class, PhotoTest.PdfDocumentOverPdfBox.class})
+@Config(shadows = {PdfShadows.ShadowPrintManager.class, PdfShadows.ShadowPdfDocument.class})
 public class PhotoTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
@@ -91,7 +78,7 @@ public class PhotoTest {
         waitFor(() -> screen.getImageBitmap().getWidth() == screen.getImageBitmap().getHeight());
         screen.findViewById(R.id.layout_print).performClick();
 
-        Bitmap printed = RecordingPrintManager.printedBitmap();
+        Bitmap printed = printedBitmap();
         assertNotNull(printed);
         assertEquals(printed.getWidth(), printed.getHeight());
     }
@@ -161,66 +148,14 @@ public class PhotoTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Robolectric has no print service: records the job that reaches PrintManager. */
-    @Implements(PrintManager.class)
-    public static class RecordingPrintManager {
-        private static PrintDocumentAdapter last;
-
-        @Implementation
-        protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter,
-                PrintAttributes attributes) {
-            last = documentAdapter;
+    /** The bitmap that PrintHelper's adapter holds for the last job sent to print. */
+    private static Bitmap printedBitmap() throws Exception {
+        List<PrintDocumentAdapter> jobs = PdfShadows.ShadowPrintManager.adapters;
+        if (jobs.isEmpty()) {
             return null;
         }
-
-        static Bitmap printedBitmap() throws Exception {
-            if (last == null) {
-                return null;
-            }
-            Field bitmap = last.getClass().getDeclaredField("mBitmap");
-            bitmap.setAccessible(true);
-            return (Bitmap) bitmap.get(last);
-        }
-    }
-
-    /** Robolectric has no native PDF writer: each finished page is drawn into a PDFBox page. */
-    @Implements(PdfDocument.class)
-    public static class PdfDocumentOverPdfBox {
-        private final PDDocument pdf = new PDDocument();
-        private Bitmap page;
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws Exception {
-            page = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
-            Constructor<PdfDocument.Page> c = PdfDocument.Page.class
-                    .getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
-            c.setAccessible(true);
-            return c.newInstance(new Canvas(page), info);
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page done) throws Exception {
-            int w = page.getWidth();
-            int h = page.getHeight();
-            int[] pixels = new int[w * h];
-            page.getPixels(pixels, 0, w, 0, 0, w, h);
-            BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-            image.setRGB(0, 0, w, h, pixels, 0, w);
-            PDPage out = new PDPage(new PDRectangle(w, h));
-            pdf.addPage(out);
-            try (PDPageContentStream content = new PDPageContentStream(pdf, out)) {
-                content.drawImage(LosslessFactory.createFromImage(pdf, image), 0, 0);
-            }
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws Exception {
-            pdf.save(out);
-        }
-
-        @Implementation
-        protected void close() throws Exception {
-            pdf.close();
-        }
+        Field bitmap = jobs.get(jobs.size() - 1).getClass().getDeclaredField("mBitmap");
+        bitmap.setAccessible(true);
+        return (Bitmap) bitmap.get(jobs.get(jobs.size() - 1));
     }
 }
