@@ -9,7 +9,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * AppVersionSignature is a signature for cache invalidation between app versions.
@@ -58,16 +58,16 @@ public abstract class AppVersionSignature
      *
      * @param context An application context.
      */
-    public static CacheKey getSignature(Context context)
+    public static Key getSignature(Context context)
     {
         String packageName = context.getPackageName();
-        CacheKey result = (CacheKey)SIGNATURE_CACHE.get(packageName);
+        Key result = (Key)SIGNATURE_CACHE.get(packageName);
         if (result == null)
         {
             result = createSignature(context);
             // Two threads may both create a key. putIfAbsent keeps the first stored one, and both
             // callers return it.
-            CacheKey alternate = (CacheKey)SIGNATURE_CACHE.putIfAbsent(packageName, result);
+            Key alternate = (Key)SIGNATURE_CACHE.putIfAbsent(packageName, result);
             if (alternate != null)
             {
                 result = alternate;
@@ -76,7 +76,7 @@ public abstract class AppVersionSignature
         return result;
     }
 
-    public static CacheKey createSignature(Context context)
+    public static Key createSignature(Context context)
     {
         PackageInfo packageInfo = getPackageInfo(context);
         return new ObjectKey(getVersion(packageInfo));

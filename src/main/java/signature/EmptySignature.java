@@ -2,12 +2,12 @@ package signature;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A signature with nothing for caching an empty key.
  */
-public final class EmptySignature implements CacheKey
+public final class EmptySignature implements Key
 {
 
     /**

@@ -2,11 +2,11 @@ package signature;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
-public final class ObjectKey implements CacheKey
+public final class ObjectKey implements Key
 {
     public final Object object;
 

@@ -6,28 +6,28 @@ import android.content.res.Configuration;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.HashUtils;
+import com.bumptech.glide.util.Util;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A key that incorporates the night mode and the signature of the wrapped key.
  */
-public final class UiModeSignature implements CacheKey
+public final class UiModeSignature implements Key
 {
 
-    public final CacheKey wrappedKey;
+    public final Key wrappedKey;
     public final int uiMode;
 
-    public UiModeSignature(int uiMode, CacheKey wrappedKey)
+    public UiModeSignature(int uiMode, Key wrappedKey)
     {
         this.uiMode = uiMode;
         this.wrappedKey = wrappedKey;
     }
 
-    public static CacheKey create(Context context)
+    public static Key create(Context context)
     {
-        CacheKey wrappedSignature =
+        Key wrappedSignature =
             AppVersionSignature.getSignature(context);
 
         int nightMode = context.getResources().getConfiguration().uiMode;
@@ -40,7 +40,7 @@ public final class UiModeSignature implements CacheKey
     @Override
     public int hashCode()
     {
-        return HashUtils.hash(wrappedKey, uiMode);
+        return Util.hashCode(wrappedKey, uiMode);
     }
 
     @Override
