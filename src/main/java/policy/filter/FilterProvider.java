@@ -1,10 +1,10 @@
 package policy.filter;
 
-import v2.FilterContext;
+import com.bumptech.glide.load.DataSource;
 
 public interface FilterProvider {
     /**
      * NoFilter's provider ignores both the context and the optional flag.
      */
-    Filter createFilter(FilterContext filterContext, boolean optional);
+    Filter createFilter(DataSource filterContext, boolean optional);
 }

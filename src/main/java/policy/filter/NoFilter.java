@@ -1,6 +1,6 @@
 package policy.filter;
 
-import v2.FilterContext;
+import com.bumptech.glide.load.DataSource;
 
 public class NoFilter implements Filter {
     public static final NoFilter instance = new NoFilter();
@@ -18,7 +18,7 @@ public class NoFilter implements Filter {
 
     public static class DefaultFilterProvider implements FilterProvider {
         @Override
-        public Filter createFilter(FilterContext context, boolean optional) {
+        public Filter createFilter(DataSource context, boolean optional) {
             // Ignores both arguments and always returns the shared instance.
             return NoFilter.instance;
         }
