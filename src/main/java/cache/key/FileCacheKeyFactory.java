@@ -2,9 +2,10 @@ package cache.key;
 
 import java.io.File;
 
-import s.CacheOptions;
+import coil.key.Keyer;
+import coil.request.Options;
 
-public final class FileCacheKeyFactory implements CacheKeyFactory {
+public final class FileCacheKeyFactory implements Keyer {
 
     public final boolean includeModifiedTime;
 
@@ -13,13 +14,13 @@ public final class FileCacheKeyFactory implements CacheKeyFactory {
     }
 
     @Override
-    public String createKey(Object sourceInput, CacheOptions options) {
+    public String key(Object sourceInput, Options options) {
         // Any input other than a File throws ClassCastException here; a null input fails later in
         // buildKey when getPath is called.
         return buildKey((File) sourceInput, options);
     }
 
-    public String buildKey(File file, CacheOptions options) {
+    public String buildKey(File file, Options options) {
         if (includeModifiedTime) {
             // Adding the modification time changes the key whenever the file is rewritten, so a
             // cached entry for older contents no longer matches.
