@@ -2,7 +2,7 @@ package app.motion;
 
 import android.content.Context;
 
-import app.util.AnimatorScaleUtils;
+import com.airbnb.lottie.utils.Utils;
 
 /**
  * Treats a null context as standard motion instead of failing.
@@ -12,7 +12,7 @@ public class SystemMotionResolver implements MotionResolver {
     @Override
     public MotionMode resolve(Context context) {
         // A zero animation scale means the system has animations turned off
-        if (context != null && AnimatorScaleUtils.getAnimatorDurationScale(context) == 0.0f) {
+        if (context != null && Utils.getAnimationScale(context) == 0.0f) {
             return MotionMode.REDUCED_MOTION;
         }
 

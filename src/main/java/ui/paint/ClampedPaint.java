@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import j0.j_2;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class ClampedPaint extends Paint {
     /**
@@ -42,9 +42,9 @@ public class ClampedPaint extends Paint {
     @Override
     public void setAlpha(int a) {
         if (Build.VERSION.SDK_INT < 30) {
-            setColor((getColor() & 0x00FFFFFF) | (j_2.c(a, 0, 255) << 24));
+            setColor((getColor() & 0x00FFFFFF) | (MiscUtils.clamp(a, 0, 255) << 24));
         } else {
-            super.setAlpha(j_2.c(a, 0, 255));
+            super.setAlpha(MiscUtils.clamp(a, 0, 255));
         }
     }
 }
