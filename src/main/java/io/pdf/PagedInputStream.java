@@ -8,6 +8,8 @@ import java.io.RandomAccessFile;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.apache.pdfbox.io.RandomAccessRead;
+
 /**
  * Reads a file through 4096-byte pages kept in an LRU cache of up to 1000 pages, about 4 MB.
  */
@@ -137,9 +139,15 @@ public class PagedInputStream extends InputStream implements RandomAccessRead
     }
 
     @Override
-    public boolean isEof() throws IOException
+    public boolean isEOF() throws IOException
     {
         return peek() == -1;
+    }
+
+    @Override
+    public boolean isClosed()
+    {
+        return closed;
     }
 
     @Override

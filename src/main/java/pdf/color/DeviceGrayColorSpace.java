@@ -1,6 +1,6 @@
 package pdf.color;
 
-import n5.i_2;
+import org.apache.pdfbox.cos.COSName;
 
 /**
  * The DeviceGray (G) color space.
@@ -17,7 +17,7 @@ public final class DeviceGrayColorSpace extends NamedColorSpace
     @Override
     public String getName()
     {
-        return i_2.o2.D();
+        return COSName.DEVICEGRAY.getName();
     }
 
     @Override

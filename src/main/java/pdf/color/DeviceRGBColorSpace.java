@@ -1,6 +1,6 @@
 package pdf.color;
 
-import n5.i_2;
+import org.apache.pdfbox.cos.COSName;
 
 /**
  * The DeviceRGB (RGB) color space.
@@ -14,7 +14,7 @@ public final class DeviceRGBColorSpace extends NamedColorSpace
     @Override
     public String getName()
     {
-        return i_2.q2.D();
+        return COSName.DEVICERGB.getName();
     }
 
     @Override

@@ -3,6 +3,8 @@ package pdf.color;
 import android.graphics.ColorSpace;
 import android.os.Build;
 
+import org.apache.pdfbox.cos.COSBase;
+
 /**
  * Color space of a JPX image, backed by an Android {@link ColorSpace}.
  *
@@ -35,7 +37,7 @@ public final class JpxColorSpace extends PDColorSpace
     }
 
     @Override
-    public n5.b_2 f()
+    public COSBase getCOSObject()
     {
         // Always throws, so this color space must never be passed where f() is called.
         throw new UnsupportedOperationException("JPX color spaces don't have COS objects");

@@ -1,6 +1,7 @@
 package pdf.color;
 
-import n5.i_2;
+import org.apache.pdfbox.cos.COSBase;
+import org.apache.pdfbox.cos.COSName;
 
 /**
  * Abstract class for named color spaces (/DeviceRGB, etc.).
@@ -13,9 +14,9 @@ public abstract class NamedColorSpace extends PDColorSpace
      * Built only from getName(), so subclasses need supply just the name.
      */
     @Override
-    public n5.b_2 f()
+    public COSBase getCOSObject()
     {
-        return i_2.E(getName());
+        return COSName.getPDFName(getName());
     }
 
     @Override

@@ -2,8 +2,9 @@ package pdf.color;
 
 import java.util.Arrays;
 
-import n5.i_2;
-import n5.k_2;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSNumber;
 
 /**
  * A PDColor is a color with the associated color space.
@@ -11,33 +12,33 @@ import n5.k_2;
 public final class PDColor
 {
     public final float[] components;
-    public final i_2 patternName;
+    public final COSName patternName;
     public final PDColorSpace colorSpace;
 
     /**
-     * Accepts only {@link k_2} elements except for the last entry
-     * which may be a {@link i_2} naming a pattern.
+     * Accepts only {@link COSNumber} elements except for the last entry
+     * which may be a {@link COSName} naming a pattern.
      * 
      * @param array containing at start the color components and optionally the pattern name
      * @param colorSpace an optional color space, may be null
      */
-    public PDColor(n5.a_2 array, PDColorSpace colorSpace)
+    public PDColor(COSArray array, PDColorSpace colorSpace)
     {
         // A trailing name is taken as the pattern name and kept out of the components; an empty
         // array gives no components and no pattern.
-        if (array.size() > 0 && array.K(array.size() - 1) instanceof i_2)
+        if (array.size() > 0 && array.get(array.size() - 1) instanceof COSName)
         {
             components = new float[array.size() - 1];
-            // Every element before the pattern name must be a k_2, else the cast fails.
+            // Every element before the pattern name must be a COSNumber, else the cast fails.
             for (int i = 0; i < array.size() - 1; ++i)
-                components[i] = ((k_2)array.K(i)).v();
-            patternName = (i_2)array.K(array.size() - 1);
+                components[i] = ((COSNumber)array.get(i)).floatValue();
+            patternName = (COSName)array.get(array.size() - 1);
         }
         else
         {
             components = new float[array.size()];
             for (int i = 0; i < array.size(); ++i)
-                components[i] = ((k_2)array.K(i)).v();
+                components[i] = ((COSNumber)array.get(i)).floatValue();
             patternName = null;
         }
         this.colorSpace = colorSpace;

@@ -1,10 +1,12 @@
 package pdf.color;
 
+import org.apache.pdfbox.pdmodel.common.COSObjectable;
+
 /**
  * This represents a color space in a pdf document.
  * 
  */
-public abstract class PDColorSpace implements u5.c_2
+public abstract class PDColorSpace implements COSObjectable
 {
     /**
      * Returns the name of the color space
