@@ -2,13 +2,12 @@ package debug.detect;
 
 import java.lang.management.ManagementFactory;
 
-import me.g0_2;
-
-import wa.m_2;
-import wa.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 public final class DebuggerDetector {
-    public static final m_2 attachedState;
+    public static final Lazy attachedState;
     public static final DebuggerDetector instance = new DebuggerDetector();
 
     /**
@@ -19,7 +18,7 @@ public final class DebuggerDetector {
     }
 
     static {
-        attachedState = n_2.a(() -> detectDebugger());
+        attachedState = LazyKt.lazy(() -> detectDebugger());
     }
 
     // Looks for a JDWP agent among the JVM's input arguments.
@@ -30,7 +29,7 @@ public final class DebuggerDetector {
             // every argument.
             String arguments = ManagementFactory.getRuntimeMXBean().getInputArguments().toString();
             String agentName = "jdwp";
-            attached = g0_2.e0(arguments, agentName, false, 2, null);
+            attached = StringsKt.contains(arguments, agentName, false);
         } catch (Throwable ignored) {
             attached = false;
         }
