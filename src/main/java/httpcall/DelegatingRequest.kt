@@ -1,12 +1,13 @@
 package httpcall
 
-import coroutines.CoroutineContext
-import http.Headers
-import http.HttpMethod
-import http.Url
-import httpcontent.OutgoingContent
-import httprequest.HttpRequest
-import util.Attributes
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.request.HttpRequest
+import io.ktor.http.Headers
+import io.ktor.http.HttpMethod
+import io.ktor.http.Url
+import io.ktor.http.content.OutgoingContent
+import io.ktor.util.Attributes
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Every property reads from origin on each access. Only call differs, so it points at the wrapping

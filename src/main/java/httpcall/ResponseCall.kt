@@ -1,8 +1,10 @@
 package httpcall
 
-import client.HttpClient
-import functions.FrameClickHandler
-import http.Headers
+import io.ktor.client.HttpClient
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.Headers
+import io.ktor.utils.io.ByteReadChannel
 
 /**
  * Cuộc gọi http thay thế headers và nội dung phản hồi của [originCall].
@@ -11,7 +13,7 @@ import http.Headers
 internal class ResponseCall(
     client: HttpClient,
     originCall: HttpClientCall,
-    responseContent: FrameClickHandler,
+    responseContent: (HttpResponse) -> ByteReadChannel,
     responseHeaders: Headers
 ) : HttpClientCall(client) {
 

@@ -1,18 +1,19 @@
 package httpcall
 
-import coroutines.CoroutineContext
-import date.GMTDate
-import functions.FrameClickHandler
-import http.Headers
-import http.HttpProtocolVersion
-import http.HttpStatusCode
-import httpresponse.HttpResponse
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.Headers
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
+import io.ktor.util.InternalAPI
+import io.ktor.util.date.GMTDate
 import io.ktor.utils.io.ByteReadChannel
+import kotlin.coroutines.CoroutineContext
 
 internal class ResponseData(
     override val call: HttpClientCall,
     private val origin: HttpResponse,
-    private val content: FrameClickHandler,
+    private val responseContent: (HttpResponse) -> ByteReadChannel,
     override val headers: Headers
 ) : HttpResponse() {
     /**
@@ -24,8 +25,9 @@ internal class ResponseData(
     /**
      * Every access calls content on the original response again, rather than caching one body.
      */
-    override val body: ByteReadChannel
-        get() = content.invoke(origin)
+    @InternalAPI
+    override val content: ByteReadChannel
+        get() = responseContent.invoke(origin)
 
     override val version: HttpProtocolVersion
         get() = origin.version
