@@ -2,11 +2,11 @@ package app.fetch
 
 import android.content.ContentResolver
 import android.net.Uri
-import options.CacheOptions
+import coil.request.Options
 
-class AndroidResourceUriFetcher : ModelConverter<Uri> {
+class AndroidResourceUriFetcher : ModelConverter<Uri, Uri> {
 
-    override fun convert(data: Uri, options: CacheOptions): Uri? =
+    override fun convert(data: Uri, options: Options): Uri? =
         if (isAndroidResourceUri(data)) toResourceUri(data, options) else null
 
     private fun isAndroidResourceUri(data: Uri): Boolean {
@@ -17,7 +17,7 @@ class AndroidResourceUriFetcher : ModelConverter<Uri> {
                 data.pathSegments.size == 2
     }
 
-    private fun toResourceUri(data: Uri, options: CacheOptions): Uri {
+    private fun toResourceUri(data: Uri, options: Options): Uri {
         val authority = data.authority ?: ""
 
         // Resolves android.resource://<package>/<type>/<name> to android.resource://<package>/<id>

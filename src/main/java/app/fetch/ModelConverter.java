@@ -1,11 +1,11 @@
 package app.fetch;
 
-import request.CacheOptions;
+import coil.request.Options;
 
 public interface ModelConverter<ModelType, TargetType>
 {
     /**
      * Converts a model to the target type; options may supply a Context.
      */
-    TargetType convert(ModelType model, CacheOptions options);
+    TargetType convert(ModelType model, Options options);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import request.CacheOptions;
+import coil.request.Options;
 
 /**
  * A {@link ModelConverter} converting resource ids to the default package resource identifiers.
@@ -13,7 +13,7 @@ import request.CacheOptions;
 public final class ResourceIdConverter implements ModelConverter<Number, Uri> {
 
     @Override
-    public Uri convert(Number model, CacheOptions options) {
+    public Uri convert(Number model, Options options) {
         // intValue truncates, so a Number outside int range wraps to a different id.
         return toResourceUri(model.intValue(), options);
     }
@@ -34,7 +34,7 @@ public final class ResourceIdConverter implements ModelConverter<Number, Uri> {
      * Returns null for undefined ids. Otherwise it builds the android.resource scheme, the app
      * package as authority and the decimal id as path.
      */
-    public Uri toResourceUri(int model, CacheOptions options) {
+    public Uri toResourceUri(int model, Options options) {
         if (!isValidResource(model, options.getContext())) {
             return null;
         }
