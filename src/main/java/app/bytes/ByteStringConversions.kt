@@ -1,6 +1,7 @@
 package app.bytes
 
 import java.nio.charset.Charset
+import okio.ByteString
 
 /**
  * Decodes through a byte-array copy, so malformed input follows the String constructor's

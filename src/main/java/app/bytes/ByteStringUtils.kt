@@ -1,15 +1,15 @@
 package app.bytes
 
-import hex.toHex
+import okio.ByteString
 
 fun ofBytes(vararg bytes: Byte): ByteString {
-    // Zero arguments return ByteString.empty() instead of calling of with nothing.
-    if (bytes.isEmpty()) return ByteString.empty()
+    // Zero arguments return ByteString.EMPTY instead of calling of with nothing.
+    if (bytes.isEmpty()) return ByteString.EMPTY
     return ByteString.of(*bytes)
 }
 
 fun ByteString.toHexString(): String {
-    return toByteArray().toHex()
+    return toByteArray().toHexString()
 }
 
 fun ByteString.isEmpty(): Boolean {

@@ -1,13 +1,15 @@
 package app.events
 
-import logging.Logger
+import io.ktor.events.EventDefinition
+import io.ktor.events.Events
+import org.slf4j.Logger
 
 /**
  * Sends an event, passing any exception thrown by its handlers to [logger] instead of propagating it
  */
-fun EventDispatcher.dispatchSafely(definition: EventDefinition<*, *>, value: Any?, logger: Logger?) {
+fun <T> Events.dispatchSafely(definition: EventDefinition<T>, value: T, logger: Logger?) {
     try {
-        dispatch(definition, value)
+        raise(definition, value)
     } catch (e: Throwable) {
         logger?.error("Some handlers have thrown an exception", e)
     }
