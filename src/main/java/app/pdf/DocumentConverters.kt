@@ -3,16 +3,18 @@ package app.pdf
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import c7.a_2
+import com.calbedor.mobileprinter.core.service.pdfconverter.PdfClient
+import com.calbedor.mobileprinter.core.service.pdfconverter.PdfUtil
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
-import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.HttpTimeout.HttpTimeoutCapabilityConfiguration as HttpTimeoutConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation.Config as ContentNegotiationConfig
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
-import io.ktor.client.plugins.logging.LoggingConfig
+import io.ktor.client.plugins.logging.Logging.Config as LoggingConfig
 import io.ktor.client.request.forms.FormBuilder
 import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.forms.formData
@@ -38,7 +40,7 @@ object DocumentConverters {
     // Lazy initialization
     private val client: HttpClient by lazy { createClient() }
 
-    private fun createClient() = HttpClient(a_2) {
+    private fun createClient() = HttpClient(OkHttp) {
         configureHttpClient()
     }
 
@@ -63,8 +65,8 @@ object DocumentConverters {
     }
 
     private fun JsonBuilder.configureJson() {
-        g(true)
-        f(false)
+        ignoreUnknownKeys = true
+        isLenient = false
     }
 
     private fun HttpTimeoutConfig.configureHttpTimeout() {
@@ -81,7 +83,7 @@ object DocumentConverters {
     }
 
     // Custom Ktor logger implementation
-    private class Logger : app.pdf.Logger {
+    private class Logger : io.ktor.client.plugins.logging.Logger {
         override fun log(message: String) {
             Log.d("PdfKtor", message)
         }
@@ -91,7 +93,7 @@ object DocumentConverters {
         context: Context,
         uri: Uri,
         convertType: String,
-        listener: PdfUtil.ConvertCallback
+        listener: PdfUtil.ConvertListener
     ) {
         val file = PdfUtil.getFileFromUri(context, uri)
         // An unreadable Uri is reported synchronously on the caller's thread, before any coroutine
@@ -106,7 +108,7 @@ object DocumentConverters {
             try {
                 Log.d("PdfConverterKtor", "Starting conversion for ${file.name} type=$convertType")
 
-                val response: HttpResponse = client.post("https://converter.example/api/v1/convert/file/pdf") {
+                val response: HttpResponse = client.post("${PdfClient.BASE_URL}api/v1/convert/file/pdf") {
                     setBody(
                         MultiPartFormDataContent(
                             formData {
