@@ -1,58 +1,60 @@
 package app.routing;
 
+import io.ktor.events.EventDefinition;
+
 /**
  * Declared abstract and holding only static members, so it cannot be instantiated directly.
  */
 public abstract class KeyRegistry {
-    public static final q7.a_2 firstKey;
-    public static final q7.a_2 secondKey;
-    public static final q7.a_2 thirdKey;
-    public static final q7.a_2 fourthKey;
-    public static final q7.a_2 fifthKey;
-    public static final q7.a_2 sixthKey;
-    public static final q7.a_2 seventhKey;
-    public static final q7.a_2 eighthKey;
+    public static final EventDefinition firstKey;
+    public static final EventDefinition secondKey;
+    public static final EventDefinition thirdKey;
+    public static final EventDefinition fourthKey;
+    public static final EventDefinition fifthKey;
+    public static final EventDefinition sixthKey;
+    public static final EventDefinition seventhKey;
+    public static final EventDefinition eighthKey;
 
     static {
-        firstKey = new q7.a_2();
-        secondKey = new q7.a_2();
-        thirdKey = new q7.a_2();
-        fourthKey = new q7.a_2();
-        fifthKey = new q7.a_2();
-        sixthKey = new q7.a_2();
-        seventhKey = new q7.a_2();
-        eighthKey = new q7.a_2();
+        firstKey = new EventDefinition();
+        secondKey = new EventDefinition();
+        thirdKey = new EventDefinition();
+        fourthKey = new EventDefinition();
+        fifthKey = new EventDefinition();
+        sixthKey = new EventDefinition();
+        seventhKey = new EventDefinition();
+        eighthKey = new EventDefinition();
     }
 
-    public static final q7.a_2 getThirdKey() {
+    public static final EventDefinition getThirdKey() {
         return thirdKey;
     }
 
-    public static final q7.a_2 getSecondKey() {
+    public static final EventDefinition getSecondKey() {
         return secondKey;
     }
 
-    public static final q7.a_2 getFourthKey() {
+    public static final EventDefinition getFourthKey() {
         return fourthKey;
     }
 
-    public static final q7.a_2 getFirstKey() {
+    public static final EventDefinition getFirstKey() {
         return firstKey;
     }
 
-    public static final q7.a_2 getSixthKey() {
+    public static final EventDefinition getSixthKey() {
         return sixthKey;
     }
 
-    public static final q7.a_2 getEighthKey() {
+    public static final EventDefinition getEighthKey() {
         return eighthKey;
     }
 
-    public static final q7.a_2 getSeventhKey() {
+    public static final EventDefinition getSeventhKey() {
         return seventhKey;
     }
 
-    public static final q7.a_2 getFifthKey() {
+    public static final EventDefinition getFifthKey() {
         return fifthKey;
     }
 }

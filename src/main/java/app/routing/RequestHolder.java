@@ -1,5 +1,7 @@
 package app.routing;
 
+import io.ktor.util.reflect.TypeInfo;
+
 /**
  * Minimal request holder.
  */
@@ -7,9 +9,9 @@ public final class RequestHolder {
     /**
      * Stored as given; never checked for null.
      */
-    public final h9.a_2 request;
+    public final TypeInfo request;
 
-    public RequestHolder(h9.a_2 request) {
+    public RequestHolder(TypeInfo request) {
         this.request = request;
     }
 }

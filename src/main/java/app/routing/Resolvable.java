@@ -1,13 +1,15 @@
 package app.routing;
 
-import mb.l_2;
+import io.ktor.util.AttributeKey;
+import io.ktor.util.pipeline.Pipeline;
+import kotlin.jvm.functions.Function1;
 
 public interface Resolvable {
 
-    y8.a_2 getKey();
+    AttributeKey getKey();
 
     /**
      * Resolution gets a context and a block; getKey identifies the binding.
      */
-    Object resolve(g9.d context, l_2 block);
+    Object resolve(Pipeline context, Function1 block);
 }

@@ -1,14 +1,18 @@
 package app.routing;
 
+import io.ktor.events.Events;
+import io.ktor.server.config.ApplicationConfig;
+import org.slf4j.Logger;
+
 /**
  * Accessors for a scope's configuration, class loader, registry and scheduler.
  */
 public interface ServiceScope {
-    j8.a_2 getConfig();
+    ApplicationConfig getConfig();
 
     ClassLoader getClassLoader();
 
-    q7.c_2 getRegistry();
+    Events getRegistry();
 
-    gh.c_2 getScheduler();
+    Logger getScheduler();
 }
