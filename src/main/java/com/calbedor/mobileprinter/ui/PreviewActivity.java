@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.calbedor.mobileprinter.App;
 import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.admob.AppOpenAdManager;
-import com.calbedor.mobileprinter.admob.BannerAdManager;
+import com.galtano.bqsdk.admob.BannerAdManager;
 import com.calbedor.mobileprinter.admob.InterstitialAdManager;
 import com.calbedor.mobileprinter.admob.RewardedAdManager;
 import com.calbedor.mobileprinter.databinding.ActivityPreviewBinding;
@@ -70,7 +70,7 @@ public class PreviewActivity extends BaseBillingActivity {
                 binding.adViewContainer.setVisibility(View.VISIBLE);
                 boolean isCollapsible = RemoteConfig.getBoolean("banner_ad_unit_id_preview", "is_collapsible");
                 String bannerId = RemoteConfig.getString("banner_ad_unit_id_preview", "unit_id");
-                BannerAdManager.getInstance().loadAndShowAd(this, bannerId, binding.adViewContainer, isCollapsible);
+                BannerAdManager.getInstance().loadAndShowAd(this, bannerId, binding.adViewContainer, isCollapsible, false, 0, 0, true);
             }
         } else {
             binding.adViewContainer.setVisibility(View.GONE);
