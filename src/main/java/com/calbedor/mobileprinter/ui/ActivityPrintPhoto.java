@@ -36,7 +36,7 @@ import com.calbedor.mobileprinter.features.photo.crop.ActivityCrop;
 import com.calbedor.mobileprinter.fragment.FragmentFontText;
 import com.calbedor.mobileprinter.help.AdmobHelper;
 import com.calbedor.mobileprinter.help.BitmapUtils;
-import com.calbedor.mobileprinter.help.FileUtils2;
+import com.calbedor.mobileprinter.core.common.FileUtils2;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
 import com.calbedor.mobileprinter.imageedittor.BaseActivity;
 import com.calbedor.mobileprinter.imageedittor.imagezoom.ImageViewTouch;
