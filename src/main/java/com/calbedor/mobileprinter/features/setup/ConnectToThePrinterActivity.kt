@@ -21,6 +21,7 @@ import com.calbedor.mobileprinter.common.NoLastDividerItemDecoration
 import com.calbedor.mobileprinter.model.PrintService
 import com.calbedor.mobileprinter.model.PrinterDevice
 import com.calbedor.mobileprinter.ui.BaseActivity
+import com.calbedor.mobileprinter.ui.connect.PrinterManagerMonitor
 import com.calbedor.mobileprinter.databinding.ActivityConnectToThePrinterBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -119,8 +120,8 @@ class ConnectToThePrinterActivity : BaseActivity() {
 
         // Collection is tied to lifecycleScope, so discovery stops (awaitClose runs) when the
         // activity is destroyed.
-        val discovery = PrinterDiscovery(this)
-        discovery.discoveryFlow
+        val discovery = PrinterManagerMonitor(this)
+        discovery.printerDevices
             .onEach { devices ->
                 originalDeviceList = devices
                 // This shows the whole new list even when search text is present; the filter is
