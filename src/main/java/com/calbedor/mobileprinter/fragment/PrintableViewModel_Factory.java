@@ -1,32 +1,33 @@
 package com.calbedor.mobileprinter.fragment;
 
 import ads.NetworkMonitor;
-import com.calbedor.mobileprinter.network.PrintableApi;
+import app.drive.ContentApi;
 
-import s2.d;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds PrintableViewModel from two providers, which are resolved fresh on each get call.
  */
-public final class PrintableViewModel_Factory implements d {
-    private final d networkMonitorProvider;
+public final class PrintableViewModel_Factory implements Factory {
+    private final Provider networkMonitorProvider;
 
-    private final d printableApiProvider;
+    private final Provider printableApiProvider;
 
     @Override
     public PrintableViewModel get() {
-        return newInstance((NetworkMonitor) networkMonitorProvider.get(), (PrintableApi) printableApiProvider.get());
+        return newInstance((NetworkMonitor) networkMonitorProvider.get(), (ContentApi) printableApiProvider.get());
     }
 
-    private PrintableViewModel_Factory(d networkMonitorProvider,
-                                      d printableApiProvider) {
+    private PrintableViewModel_Factory(Provider networkMonitorProvider,
+                                      Provider printableApiProvider) {
         this.networkMonitorProvider = networkMonitorProvider;
         this.printableApiProvider = printableApiProvider;
     }
 
     public static PrintableViewModel_Factory create(
-            d networkMonitorProvider,
-            d printableApiProvider) {
+            Provider networkMonitorProvider,
+            Provider printableApiProvider) {
         return new PrintableViewModel_Factory(networkMonitorProvider, printableApiProvider);
     }
 
@@ -34,7 +35,7 @@ public final class PrintableViewModel_Factory implements d {
      * Direct construction without providers, for callers that already hold the dependencies.
      */
     public static PrintableViewModel newInstance(NetworkMonitor networkMonitor,
-                                                PrintableApi printableApi) {
+                                                ContentApi printableApi) {
         return new PrintableViewModel(networkMonitor, printableApi);
     }
 }

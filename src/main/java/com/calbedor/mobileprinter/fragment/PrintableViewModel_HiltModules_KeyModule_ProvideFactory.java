@@ -1,12 +1,12 @@
 package com.calbedor.mobileprinter.fragment;
 
-import s2.d;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class PrintableViewModel_HiltModules_KeyModule_ProvideFactory implements d {
+public final class PrintableViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     @Override
     public Boolean get() {
         return provide();

@@ -3,7 +3,8 @@ package com.calbedor.mobileprinter.features.explore;
 import ads.NetworkMonitor;
 import com.calbedor.mobileprinter.core.data.repository.ContentRepository;
 
-import n3.d;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Hilt provider that builds a DrawViewModel from a repository and a network monitor.
@@ -15,15 +16,15 @@ import n3.d;
     "KotlinInternalInJava",
     "cast"
 })
-public final class DrawViewModel_Factory implements d {
-  private final d repositoryProvider;
+public final class DrawViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final d networkStatusProvider;
+  private final Provider networkStatusProvider;
 
   // Both providers are asked for a value again on each get(), so each call yields a new view
   // model.
-  private DrawViewModel_Factory(d repositoryProvider,
-      d networkStatusProvider) {
+  private DrawViewModel_Factory(Provider repositoryProvider,
+      Provider networkStatusProvider) {
     this.repositoryProvider = repositoryProvider;
     this.networkStatusProvider = networkStatusProvider;
   }
@@ -35,8 +36,8 @@ public final class DrawViewModel_Factory implements d {
         (NetworkMonitor) networkStatusProvider.get());
   }
 
-  public static DrawViewModel_Factory create(d repositoryProvider,
-      d networkStatusProvider) {
+  public static DrawViewModel_Factory create(Provider repositoryProvider,
+      Provider networkStatusProvider) {
     return new DrawViewModel_Factory(repositoryProvider, networkStatusProvider);
   }
 

@@ -3,7 +3,8 @@ package com.calbedor.mobileprinter.features.label;
 import ads.NetworkMonitor;
 import com.calbedor.mobileprinter.core.data.repository.ContentRepository;
 
-import n3.d;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Hilt provider that builds an ArticleViewModel from a repository and a network monitor.
@@ -15,15 +16,15 @@ import n3.d;
     "KotlinInternalInJava",
     "cast"
 })
-public final class ArticleViewModel_Factory implements d {
-  private final d repoProvider;
+public final class ArticleViewModel_Factory implements Factory {
+  private final Provider repoProvider;
 
-  private final d networkStatusProvider;
+  private final Provider networkStatusProvider;
 
   // Both providers are asked for a value again on each get(), so each call yields a new view
   // model.
-  private ArticleViewModel_Factory(d repoProvider,
-      d networkStatusProvider) {
+  private ArticleViewModel_Factory(Provider repoProvider,
+      Provider networkStatusProvider) {
     this.repoProvider = repoProvider;
     this.networkStatusProvider = networkStatusProvider;
   }
@@ -35,8 +36,8 @@ public final class ArticleViewModel_Factory implements d {
         (NetworkMonitor) networkStatusProvider.get());
   }
 
-  public static ArticleViewModel_Factory create(d repoProvider,
-      d networkStatusProvider) {
+  public static ArticleViewModel_Factory create(Provider repoProvider,
+      Provider networkStatusProvider) {
     return new ArticleViewModel_Factory(repoProvider, networkStatusProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.calbedor.mobileprinter.features.label;
 
-import n3.d;
+import dagger.internal.Factory;
 
 /**
  * Stateless provider of the ArticleViewModel key flag.
@@ -12,7 +12,7 @@ import n3.d;
     "KotlinInternalInJava",
     "cast"
 })
-public final class ArticleViewModel_HiltModules_KeyModule_ProvideFactory implements d {
+public final class ArticleViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -37,7 +37,7 @@ public class NativeAdsDialog extends Dialog {
         // is used.
         setCancelable(true);
         setContentView(binding.getRoot());
-        AdmobHelper.getInstance().initNativeAdsExit(activity, PageMultiDexApplication.BIG_NATIVE_HTU_KEY, mNativeLayoutType, binding.nativeAdsLayout, null);
+        AdmobHelper.getInstance().initNativeAdsExit(activity, PageMultiDexApplication.BIG_NATIVE_HTU_KEY, mNativeLayoutType, binding.adViewContainer, null);
 
         // Tapping the root background dismisses the popup.
         binding.getRoot().setOnClickListener(new View.OnClickListener() {

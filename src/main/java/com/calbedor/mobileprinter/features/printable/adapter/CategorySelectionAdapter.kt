@@ -90,7 +90,7 @@ class CategorySelectionAdapter(
                     }
                     rvCategory.adapter = articleAdapter
                 }
-                articleAdapter.setVipMode(isVipMode)
+                articleAdapter.isVipMode = isVipMode
                 AppLogger.log("CheckSectionArticles: ${section.articles}")
                 articleAdapter.submitList(section.articles)
             }
