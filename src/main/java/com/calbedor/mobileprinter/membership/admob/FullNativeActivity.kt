@@ -19,8 +19,8 @@ import com.galtano.bqsdk.admob.v2.AdsManager
 import com.galtano.bqsdk.databinding.BgsdkFragmentFullNativeAdBinding
 import com.galtano.bqsdk.databinding.BgsdkNativeSmallShimmerLayoutBinding
 import com.galtano.bqsdk.databinding.NativeAdFullScreenBinding
-import com.galtano.bqsdk.membership.MemberShipResponse
-import com.galtano.bqsdk.membership.NativeStyle
+import app.membership.MembershipManager
+import app.membership.AdLayout
 
 class FullNativeActivity: AppCompatActivity() {
     var mCountDownTimerClose: CountDownTimer? = null
@@ -80,10 +80,10 @@ class FullNativeActivity: AppCompatActivity() {
         viewBinding.removeAllViews()
         viewBinding.addView(loadingBinding.root)
         val binding = NativeAdFullScreenBinding.inflate(LayoutInflater.from(this))
-        val splashFlowResponse = MemberShipResponse.getInstance().splashFollow
+        val splashFlowResponse = MembershipManager.getInstance().splashFlow
         NativeAdManager.loadAndShowAd(
             this,
-            NativeStyle.FULL_SCREEN,
+            AdLayout.FULL_SCREEN,
             splashFlowResponse.fullNativeAdsId,
             binding.root,
             viewBinding,
