@@ -2,7 +2,7 @@ package repository;
 
 import android.content.Context;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.calbedor.mobileprinter.core.model.DriveFileModel;
 

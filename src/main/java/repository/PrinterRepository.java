@@ -1,12 +1,12 @@
 package repository;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.local.entity.FileEntity;
 
 import java.util.List;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Repository interface for managing Printer content.

@@ -3,7 +3,7 @@ package app.drive
 import android.content.Context
 import app.files.SupportedFileMatcher
 import app.drive.HttpClientProvider
-import app.util.AppLogger
+import logging.AppLogger
 import com.calbedor.mobileprinter.core.data.remote.dto.NetworkDriveFiles
 import com.calbedor.mobileprinter.core.data.remote.dto.NetworkGoogleAccount
 import com.calbedor.mobileprinter.core.model.DriveFileModel

@@ -3,14 +3,15 @@ package app.drive
 import android.util.Log
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation.Config as ContentNegotiationConfig
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
-import io.ktor.client.plugins.logging.LoggingConfig
+import io.ktor.client.plugins.logging.Logging.Config as LoggingConfig
 import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
@@ -24,15 +25,15 @@ object HttpClientProvider {
     
     val articleUrl: HttpClient = createClient("https://articles.example/api/article/all/")
 
-    val authUrl: HttpClient = createClient("https://auth.example/api/v2/auth/google/")
+    val exchangeClient: HttpClient = createClient("https://auth.example/api/v2/auth/google/")
     
     
-    val userInfoUrl: HttpClient = createClient("https://www.googleapis.com/oauth2/v1/userinfo?alt=json")
+    val accountClient: HttpClient = createClient("https://www.googleapis.com/oauth2/v1/userinfo?alt=json")
 
-    val driveFilesUrl: HttpClient = createClient("https://www.googleapis.com/drive/v3/files/")
+    val driveClient: HttpClient = createClient("https://www.googleapis.com/drive/v3/files/")
     
     fun createClient(base: String): HttpClient {
-        return HttpClient(c7.a_2.a) {
+        return HttpClient(OkHttp) {
             // Relative request paths resolve against the base, so the trailing slash decides
             // whether a path is appended or replaces the last segment.
             configureHttpClient(base, this)

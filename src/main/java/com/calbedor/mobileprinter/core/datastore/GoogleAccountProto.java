@@ -4,7 +4,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import prefs.GoogleAccountMarker;
 
 public final class GoogleAccountProto extends GeneratedMessageLite<GoogleAccountProto, GoogleAccountProto.Builder> implements MessageLiteOrBuilder {
     private static final GoogleAccountProto DEFAULT_INSTANCE = new GoogleAccountProto();
@@ -61,7 +60,7 @@ public final class GoogleAccountProto extends GeneratedMessageLite<GoogleAccount
             case NEW_MUTABLE_INSTANCE:
                 return new GoogleAccountProto();
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"isNull_", "name_", "type_"};
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0007\u0002Ȉ\u0003Ȉ", objects);
@@ -105,10 +104,6 @@ public final class GoogleAccountProto extends GeneratedMessageLite<GoogleAccount
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<GoogleAccountProto, Builder> implements MessageLiteOrBuilder {
-        public Builder(GoogleAccountMarker googleAccountMarker) {
-            this();
-        }
-
         public Builder() {
             super(GoogleAccountProto.getDefaultInstance());
         }

@@ -4,7 +4,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import prefs.GoogleServiceMarker;
 
 public final class GoogleServiceProto extends GeneratedMessageLite<GoogleServiceProto, GoogleServiceProto.Builder> implements MessageLiteOrBuilder {
     public static final int ACCESS_TOKEN_FIELD_NUMBER = 2;
@@ -72,7 +71,7 @@ public final class GoogleServiceProto extends GeneratedMessageLite<GoogleService
             case NEW_MUTABLE_INSTANCE:
                 return new GoogleServiceProto();
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"email_", "accessToken_", "userId_", "isNull_"};
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0005\u0004\u0000\u0000\u0000\u0001Ȉ\u0002Ȉ\u0003Ȉ\u0005\u0007", objects);
@@ -120,10 +119,6 @@ public final class GoogleServiceProto extends GeneratedMessageLite<GoogleService
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<GoogleServiceProto, Builder> implements MessageLiteOrBuilder {
-        public Builder(GoogleServiceMarker googleServiceMarker) {
-            this();
-        }
-
         public Builder() {
             super(GoogleServiceProto.getDefaultInstance());
         }

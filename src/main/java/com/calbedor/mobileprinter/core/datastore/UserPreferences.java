@@ -7,7 +7,6 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.io.InputStream;
 
-import prefs.UserPreferencesMarker;
 
 public final class UserPreferences extends GeneratedMessageLite<UserPreferences, UserPreferences.Builder> implements MessageLiteOrBuilder {
     public static final int ACCOUNT_FIELD_NUMBER = 2;
@@ -75,7 +74,7 @@ public final class UserPreferences extends GeneratedMessageLite<UserPreferences,
             case NEW_MUTABLE_INSTANCE:
                 return new UserPreferences();
             case NEW_BUILDER:
-                return new Builder(null);
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "googleService_", "account_", "sessionToken_"};
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u1009\u0000\u0002\u1009\u0001\u0003Ȉ", objects);
@@ -117,10 +116,6 @@ public final class UserPreferences extends GeneratedMessageLite<UserPreferences,
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<UserPreferences, Builder> implements MessageLiteOrBuilder {
-        public Builder(UserPreferencesMarker userPreferencesMarker) {
-            this();
-        }
-
         public Builder() {
             super(UserPreferences.getDefaultInstance());
         }

@@ -3,25 +3,25 @@ package com.calbedor.mobileprinter.core.data.impl;
 import com.calbedor.mobileprinter.core.data.local.AppDatabase;
 import com.calbedor.mobileprinter.core.data.remote.ArticleApi;
 
-import n3.d;
+import dagger.internal.Provider;
 
 /**
  * Builds ContentRepositoryImpl from three providers, fetching a fresh value from each on every
  * get().
  */
-public final class ContentRepositoryImpl_Factory implements d {
-  private final d apiProvider;
+public final class ContentRepositoryImpl_Factory implements Provider {
+  private final Provider apiProvider;
 
-  private final d dbProvider;
+  private final Provider dbProvider;
 
-  private final d packageNameProvider;
+  private final Provider packageNameProvider;
 
   /**
    * Private so instances come only through create(); the providers are stored, not resolved, until
    * get() runs.
    */
-  private ContentRepositoryImpl_Factory(d apiProvider,
-      d dbProvider, d packageNameProvider) {
+  private ContentRepositoryImpl_Factory(Provider apiProvider,
+      Provider dbProvider, Provider packageNameProvider) {
     this.apiProvider = apiProvider;
     this.dbProvider = dbProvider;
     this.packageNameProvider = packageNameProvider;
@@ -35,8 +35,8 @@ public final class ContentRepositoryImpl_Factory implements d {
         (String) packageNameProvider.get());
   }
 
-  public static ContentRepositoryImpl_Factory create(d apiProvider,
-      d dbProvider, d packageNameProvider) {
+  public static ContentRepositoryImpl_Factory create(Provider apiProvider,
+      Provider dbProvider, Provider packageNameProvider) {
     return new ContentRepositoryImpl_Factory(apiProvider, dbProvider, packageNameProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.calbedor.mobileprinter.core.data.local.dao;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.local.entity.FileEntity;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface FileDao {
     Object insert(FileEntity fileEntity, Continuation continuation);

@@ -2,6 +2,7 @@ package com.calbedor.mobileprinter.core.data.remote.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -31,7 +32,7 @@ data class CategorySticker(
             // Writing the count first lets the reader know how many stickers to read back.
             writeInt(articles.size)
             // Each sticker is written inline with Sticker's own format, so it must be read back
-            // with Sticker.CREATOR.
+            // with Sticker's Parcelize creator.
             articles.forEach { it.writeToParcel(this, flags) }
         }
     }
@@ -50,7 +51,7 @@ data class CategorySticker(
                         articles = parcel.readInt().let { size ->
                             ArrayList<Sticker>(size).apply {
                                 // An empty list writes a count of zero, so nothing is read back.
-                                repeat(size) { add(Sticker.CREATOR.createFromParcel(parcel)) }
+                                repeat(size) { add(parcelableCreator<Sticker>().createFromParcel(parcel)) }
                             }
                         }
                     )
