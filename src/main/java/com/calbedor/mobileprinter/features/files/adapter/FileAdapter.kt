@@ -129,7 +129,7 @@ class FileAdapter(
             }
             layoutMain?.setOnClickListener {
                 onClickItem(item)
-                viewBinderHelper.e(item.id.toString())
+                viewBinderHelper.closeLayout(item.id.toString())
             }
 
             val swipeLayout = when (binding) {
@@ -156,12 +156,12 @@ class FileAdapter(
 
             btnEdit?.setOnClickListener {
                 onEditNameFile(item.nameFile, item.id)
-                viewBinderHelper.e(item.id.toString())
+                viewBinderHelper.closeLayout(item.id.toString())
             }
 
             btnDelete?.setOnClickListener {
                 onDeleteFile(item)
-                viewBinderHelper.e(item.id.toString())
+                viewBinderHelper.closeLayout(item.id.toString())
             }
         }
     }
