@@ -72,7 +72,7 @@ public class AndroidPrepare {
         Path appRes = base.resolve(a.getOrDefault("res", "src/main/res"));
         Path assets = base.resolve(a.getOrDefault("assets", "src/main/assets"));
 
-        stageSources(base.resolve("src/main/java"), base.resolve("build-excluded.txt"), build.resolve("app-src"));
+        stageSources(base.resolve("src/main/java"), base.resolve("README.md"), build.resolve("app-src"));
         if (!Files.exists(fwRes)) fail(fwRes + " is missing: apt-get install -y aapt android-framework-res");
         deleteTree(out);
         Files.createDirectories(out);
@@ -148,14 +148,21 @@ public class AndroidPrepare {
 
     // ---------------------------------------------------------------- sources
 
-    /** Copies src/main/java to target/app-src, less the files (or folders, ending in /) that build-excluded.txt lists. */
+    /**
+     * Copies src/main/java to target/app-src, less the files (or folders, ending in /) that the README lists
+     * in the fenced block of its section "Files left out of the build".
+     */
     static void stageSources(Path src, Path listFile, Path dst) throws IOException {
         List<String> out = new ArrayList<>();
-        if (Files.exists(listFile))
-            for (String l : Files.readAllLines(listFile)) {
+        boolean section = false, block = false;
+        for (String l : Files.readAllLines(listFile)) {
+            if (l.startsWith("## ")) section = l.equals("## Files left out of the build");
+            else if (section && l.startsWith("```")) block = !block;
+            else if (block) {
                 l = l.replaceAll("\\s+#.*$", "").trim();
                 if (!l.isEmpty() && !l.startsWith("#")) out.add(l);
             }
+        }
         deleteTree(dst);
         int[] n = {0, 0};
         try (Stream<Path> s = Files.walk(src)) {
