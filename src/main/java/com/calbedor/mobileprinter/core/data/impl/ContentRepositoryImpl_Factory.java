@@ -3,13 +3,14 @@ package com.calbedor.mobileprinter.core.data.impl;
 import com.calbedor.mobileprinter.core.data.local.AppDatabase;
 import com.calbedor.mobileprinter.core.data.remote.ArticleApi;
 
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Builds ContentRepositoryImpl from three providers, fetching a fresh value from each on every
  * get().
  */
-public final class ContentRepositoryImpl_Factory implements Provider {
+public final class ContentRepositoryImpl_Factory implements Factory {
   private final Provider apiProvider;
 
   private final Provider dbProvider;
