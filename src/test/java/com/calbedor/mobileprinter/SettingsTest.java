@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -73,7 +75,18 @@ public class SettingsTest {
     public void spanishChosenFromSettingsIsSavedAndTheNextScreenComesUpInSpanish() {
         // The SDK's preferences are a process-wide singleton: a paywall test may have left a VIP.
         App.setVipMember(false);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // Settings opens from the Explore tab's settings button.
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        NavHostFragment host = (NavHostFragment) home.get().getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragmentContainer);
+        host.getNavController().navigate(R.id.explore_fragment);
+        ShadowLooper.idleMainLooper();
+        host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.btnSetting).performClick();
+        Intent opened = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), opened.getComponent().getClassName());
+        home.destroy();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
         // No membership config: the premium gate lets the tap through to the paywall, nobody VIP.
         settings.findViewById(R.id.btnPremium).performClick();
         assertEquals(BillingStandardActivity.class.getName(),

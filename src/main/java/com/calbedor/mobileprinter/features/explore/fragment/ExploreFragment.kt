@@ -1,5 +1,6 @@
 package com.calbedor.mobileprinter.features.explore.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.databinding.FragmentExploreBinding
 import com.calbedor.mobileprinter.ui.MainActivity
+import com.calbedor.mobileprinter.ui.setting.SettingActivity
 import app.membership.MembershipCallback
 import app.navigation.PremiumPlacement
 
@@ -33,8 +35,7 @@ class ExploreFragment : Fragment() {
 
         }
         binding.btnSetting.setOnClickListener {
-
-
+            startActivity(Intent(activity, SettingActivity::class.java))
         }
         binding.btnSticker.setOnClickListener {
             activity.handButtonPremium(PremiumPlacement.STICKER.value,object : MembershipCallback{
