@@ -27,7 +27,6 @@ import com.calbedor.mobileprinter.fragment.ScanFragment;
 import com.calbedor.mobileprinter.ui.DocumentScanActivity;
 import com.calbedor.mobileprinter.ui.MainActivity;
 import com.calbedor.mobileprinter.ui.PreviewActivity;
-import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -45,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.navigation.AdManager.PrintFeature;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -56,10 +56,10 @@ public class ScanTest {
 
     @Test
     public void scannedPdfIsSavedListedOpenedAndDeleted() throws Exception {
-        File pdf = pdf(new File(ApplicationProvider.getApplicationContext().getCacheDir(), "scanner-output.pdf"));
+        File pdf = pdf(new File(ApplicationProvider.getApplicationContext().getCacheDir(), "picked.pdf"));
         View scan = openScanTab();
         tap(scan, R.id.addButton);
-        answerScan(Activity.RESULT_OK, GmsDocumentScanningResult.toActivityResultIntent(Uri.fromFile(pdf), 1));
+        scan(home.get(), Activity.RESULT_OK, pdf);
 
         File[] saved = scansFolder().listFiles();
         assertEquals(1, saved.length);
@@ -90,12 +90,7 @@ public class ScanTest {
         assertEquals(1, list.getChildCount());
 
         tap(scan, R.id.addButton);
-        // The stand-in's scanner screen is what the scan intent opens; it ends as cancelled.
-        Intent scanner = shadowOf(home.get()).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(scanner.getComponent().getClassName()).asSubclass(Activity.class), scanner).setup().get();
-        assertTrue(screen.isFinishing());
-        answerScan(shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        scan(home.get(), Activity.RESULT_CANCELED, null);
 
         assertArrayEquals(new File[]{earlier}, scansFolder().listFiles());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -104,16 +99,13 @@ public class ScanTest {
 
     @Test
     public void oldScanScreenSavesToDocumentsAndDeletesTheRow() throws Exception {
-        File pdf = pdf(new File(ApplicationProvider.getApplicationContext().getCacheDir(), "scanner-output.pdf"));
+        File pdf = pdf(new File(ApplicationProvider.getApplicationContext().getCacheDir(), "picked.pdf"));
         File documents = ApplicationProvider.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         File earlier = pdf(new File(documents, "Scanned_1.pdf"));
         ActivityController<DocumentScanActivity> screen = Robolectric.buildActivity(DocumentScanActivity.class).setup();
         View root = screen.get().findViewById(android.R.id.content);
         tap(root, R.id.addButton);
-        int requestCode = shadowOf(screen.get()).getLastIntentSenderRequest().requestCode;
-        shadowOf(screen.get()).callOnActivityResult(requestCode, Activity.RESULT_OK,
-                GmsDocumentScanningResult.toActivityResultIntent(Uri.fromFile(pdf), 1));
-        ShadowLooper.idleMainLooper();
+        scan(screen.get(), Activity.RESULT_OK, pdf);
 
         RecyclerView list = root.findViewById(R.id.recyclerView);
         assertEquals(2, list.getChildCount());
@@ -169,10 +161,24 @@ public class ScanTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Hands the scan screen's answer back to the launcher that asked for it, as the system would. */
-    private void answerScan(int resultCode, Intent data) {
-        int requestCode = shadowOf(home.get()).getLastIntentSenderRequest().requestCode;
-        shadowOf(home.get()).callOnActivityResult(requestCode, resultCode, data);
+    /**
+     * Starts the scanner screen that the app launched, answers its document picker with the PDF as
+     * a document provider's content URI (null: the pick is cancelled) and hands the screen's result
+     * back to the app's launcher, as the system would.
+     */
+    private static void scan(Activity app, int pickResult, File pdf) throws Exception {
+        Intent scanner = shadowOf(app).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(scanner.getComponent().getClassName()).asSubclass(Activity.class), scanner).setup().get();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        Uri picked = Uri.parse("content://docs/document/picked.pdf");
+        if (pdf != null) shadowOf(app.getContentResolver()).registerInputStream(picked, new FileInputStream(pdf));
+        shadowOf(screen).receiveResult(open, pickResult, pdf == null ? null : new Intent().setData(picked));
+        assertTrue(screen.isFinishing());
+        int requestCode = shadowOf(app).getLastIntentSenderRequest().requestCode;
+        shadowOf(app).callOnActivityResult(requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
 

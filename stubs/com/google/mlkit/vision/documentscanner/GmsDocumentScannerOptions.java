@@ -1,5 +1,6 @@
 // Stand-in for ML Kit's document scanner (play-services-mlkit-document-scanner, not served here):
-// the options the app builds; they are kept, but no scanner runs here.
+// the options the app builds; they are kept, but the stand-in's ScannerActivity hands back a picked
+// PDF whatever they ask.
 package com.google.mlkit.vision.documentscanner;
 
 public final class GmsDocumentScannerOptions {
@@ -37,7 +38,7 @@ public final class GmsDocumentScannerOptions {
             return this;
         }
 
-        /** No scanner screen runs here, so there is no gallery import to allow. */
+        /** The stand-in's scanner screen always takes its PDF from the document picker. */
         public Builder setGalleryImportAllowed(boolean galleryImportAllowed) {
             return this;
         }

@@ -1,6 +1,6 @@
 // Stand-in for ML Kit's document scanner (not served here): there is no camera or scanner module on
-// this host, so the scanner's intent opens ScannerActivity, which ends at once as cancelled, and
-// callers take their own "cancelled" path.
+// this host, so the scanner's intent opens ScannerActivity, where the user picks a PDF in place of
+// the camera.
 package com.google.mlkit.vision.documentscanner;
 
 import android.app.PendingIntent;

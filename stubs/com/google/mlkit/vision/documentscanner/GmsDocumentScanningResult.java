@@ -1,6 +1,6 @@
-// Stand-in for ML Kit's document scanner (not served here): the scanner never hands back a scan,
-// but a result intent may carry a PDF (toActivityResultIntent, a test's own call), which
-// fromActivityResultIntent reads back as the scanner's result.
+// Stand-in for ML Kit's document scanner (not served here): ScannerActivity's result intent carries
+// the picked PDF (toActivityResultIntent), which fromActivityResultIntent reads back as the
+// scanner's result.
 package com.google.mlkit.vision.documentscanner;
 
 import android.content.Intent;
@@ -52,8 +52,8 @@ public abstract class GmsDocumentScanningResult {
         };
     }
 
-    /** A test's own call: a scanner result intent that carries this PDF and no page images. */
-    public static Intent toActivityResultIntent(Uri pdfUri, int pageCount) {
+    /** ScannerActivity's result intent: it carries this PDF and no page images. */
+    static Intent toActivityResultIntent(Uri pdfUri, int pageCount) {
         return new Intent().putExtra(EXTRA_PDF_URI, pdfUri).putExtra(EXTRA_PDF_PAGE_COUNT, pageCount);
     }
 
