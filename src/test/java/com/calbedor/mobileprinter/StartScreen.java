@@ -35,6 +35,12 @@ import java.util.concurrent.TimeUnit;
 public class StartScreen {
     private int shot;
 
+    /** Server settings not given point at the stand-in servers (stubs/servers), started before App reads them. */
+    @org.junit.BeforeClass
+    public static void standInServers() throws Exception {
+        servers.StandInServers.setMissingSettings();
+    }
+
     @Test
     public void run() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
