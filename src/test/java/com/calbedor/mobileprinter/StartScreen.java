@@ -69,6 +69,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -142,6 +143,8 @@ public class StartScreen {
     @Test
     public void run() throws Exception {
         Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
+        // As on a phone, the apps' external files (Android/data/<package>) lie under the external storage root.
+        ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(null).toPath());
         wifi(true);
         String name = System.getProperty("activity", "");
         Intent first = new Intent(Intent.ACTION_MAIN).setPackage(context.getPackageName());
