@@ -259,14 +259,26 @@ public class StartScreen {
                 }
                 if (view == null) return "no item " + parts[1];
             }
-            view.performClick();
+            click(view);
         } else {
             View view = find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(item));
             if (view == null) return "not on screen";
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            click(view);
         }
         return null;
+    }
+
+    /** Taps a view; a RippleView reports its tap once its ripple has been drawn to the end. */
+    private static void click(View view) {
+        if (!(view instanceof com.andexert.library.RippleView)) {
+            view.performClick();
+            return;
+        }
+        com.andexert.library.RippleView ripple = (com.andexert.library.RippleView) view;
+        ripple.animateRipple(1, 1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i * ripple.getFrameRate() <= ripple.getRippleDuration() + 100; i++) ripple.draw(canvas);
     }
 
     /** After an action: lets the app settle, follows the activities it opened and closed, prints its jobs and the window. */
