@@ -26,6 +26,7 @@ import com.calbedor.mobileprinter.fragment.PrintableFragment;
 import com.calbedor.mobileprinter.pdfconverter.StringUtils;
 import com.calbedor.mobileprinter.ui.GalleryActivity;
 import com.calbedor.mobileprinter.ui.GalleryAllCardActivity;
+import app.navigation.AdManager.PrintFeature;
 import com.calbedor.mobileprinter.ui.MainActivity;
 import com.calbedor.mobileprinter.ui.PreviewActivity;
 import com.sun.net.httpserver.HttpExchange;
@@ -125,6 +126,7 @@ public class PrintableTest {
         rows.getChildAt(1).findViewById(R.id.btnShowAll).performClick();
         Intent seeAll = shadowOf(home).getNextStartedActivity();
         assertEquals(GalleryAllCardActivity.class.getName(), seeAll.getComponent().getClassName());
+        assertEquals(PrintFeature.PRINTABLE, seeAll.getSerializableExtra("from_function_type"));
         GalleryAllCardActivity cards = open(seeAll);
         assertEquals("Mazes", ((TextView) cards.findViewById(R.id.tvTitleCard)).getText().toString());
         RecyclerView grid = cards.findViewById(R.id.rvCard);

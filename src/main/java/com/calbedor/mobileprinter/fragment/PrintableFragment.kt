@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import ads.NetworkMonitor
+import app.navigation.AdManager.PrintFeature
 import com.galtano.bqsdk.BSDKInstance
 import com.galtano.bqsdk.dialog.BSDKNoInternetDialog
 import com.galtano.bqsdk.dialog.BSDKServerErrorDialog
@@ -105,6 +106,7 @@ class PrintableFragment : Hilt_PrintableFragment() {
         startActivity(
             Intent(activity, GalleryAllCardActivity::class.java)
                 .putExtra("okokdad", s)
+                .putExtra("from_function_type", PrintFeature.PRINTABLE)
         )
     }
 
