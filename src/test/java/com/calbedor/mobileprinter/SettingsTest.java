@@ -85,7 +85,6 @@ public class SettingsTest {
                 .findViewById(R.id.btnSetting).performClick();
         Intent opened = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), opened.getComponent().getClassName());
-        home.destroy();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
         // No membership config: the premium gate lets the tap through to the paywall, nobody VIP.
         settings.findViewById(R.id.btnPremium).performClick();
@@ -108,8 +107,11 @@ public class SettingsTest {
 
         // Saved under the name it is read back by, and the next screen is home.
         assertEquals(LanguageId.SPANISH, AppLanguageManager.INSTANCE.getAppLanguage());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(language).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The new home opens over the first one, which is still alive.
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        home.destroy();
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertNotNull(findByText(again.getWindow().getDecorView(), "Ajustes"));

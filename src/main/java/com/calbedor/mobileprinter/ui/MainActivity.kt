@@ -344,13 +344,14 @@ class MainActivity : Hilt_MainActivity() {
         val newBillingClientLifecycle =
             BSDKInstance.getInstance().newBillingClientLifecycle
         this.lifecycle.addObserver(newBillingClientLifecycle)
+        // An observer of its own for each MainActivity: a lambda capturing nothing is one shared
+        // instance, which LiveData refuses for a second MainActivity's lifecycle.
         BSDKInstance.getInstance().newBillingClientLifecycle.billingPurchaseResultResponse.observe(
-            this
-        ) { response ->
+            this, object : androidx.lifecycle.Observer<Boolean> { override fun onChanged(response: Boolean) {
             val activeLocal =
                 BSDKInstance.getInstance().newBillingClientLifecycle.activeSubscriptionsLocal()
             Log.d("BillingBase", "billingPurchaseResultResponse=$response activeSubs=$activeLocal")
-        }
+        } })
         if (isFromSplashScreen) {
             if (FirebaseUtils.getInstance()
                     .getString("bq_fix_intern") == "true"
