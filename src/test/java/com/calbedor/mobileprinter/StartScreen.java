@@ -250,6 +250,8 @@ public class StartScreen {
                     layout(root);
                     RecyclerView.ViewHolder holder = ((RecyclerView) view).findViewHolderForAdapterPosition(position);
                     view = holder == null ? null : holder.itemView;
+                    // A row whose listener sits on a view inside it (a card) is tapped there.
+                    if (view != null && !view.hasOnClickListeners() && find(view, View::hasOnClickListeners) != null) view = find(view, View::hasOnClickListeners);
                 } else if (view instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) view;
                     View child = list.getChildAt(position - list.getFirstVisiblePosition());
@@ -640,6 +642,7 @@ public class StartScreen {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("   " + ((TextView) view).getText().toString().replace('\n', ' '));
         }
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) System.out.println("   (web page " + ((WebView) view).getUrl() + ")");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i));
         }
