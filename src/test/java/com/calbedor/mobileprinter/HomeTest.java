@@ -69,6 +69,12 @@ public class HomeTest {
         assertNotNull(printable.getChildFragmentManager().findFragmentByTag("NoInternetDialog"));
 
         tap(activity, NavigationItemType.ALL_PRINT);
+        Fragment allPrint = assertShown(activity, AllPrintFragment.class, NavigationItemType.ALL_PRINT);
+        // The Scan card opens the scans over All Print; the All Print tab still comes back to it.
+        allPrint.requireView().findViewById(R.id.btnScan).performClick();
+        ShadowLooper.idleMainLooper();
+        assertShown(activity, ScanFragment.class, NavigationItemType.SCAN);
+        tap(activity, NavigationItemType.ALL_PRINT);
         assertShown(activity, AllPrintFragment.class, NavigationItemType.ALL_PRINT);
     }
 

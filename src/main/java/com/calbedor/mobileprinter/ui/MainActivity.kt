@@ -91,9 +91,12 @@ class MainActivity : Hilt_MainActivity() {
                     // back stack.
                     if (it.type != type) {
                         when (it.type) {
-                            NavigationItemType.ALL_PRINT -> navController.navigate(
-                                getString(R.string.all_print_route),
-                                topLevelNavOptions
+                            // All Print is the start destination, under every other tab: it is
+                            // reached by popping back to it. Navigating there with restoreState
+                            // brought back what its cards had opened over it (the Scan card's
+                            // scans) in its place.
+                            NavigationItemType.ALL_PRINT -> navController.popBackStack(
+                                R.id.all_print_fragment, false, true
                             )
 
                             NavigationItemType.SCAN -> navController.navigate(
