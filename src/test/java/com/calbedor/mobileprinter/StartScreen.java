@@ -261,12 +261,12 @@ public class StartScreen {
                 }
                 if (view == null) return "no item " + parts[1];
             }
-            view.performClick();
+            tap(view);
         } else {
             View view = find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(item));
             if (view == null) return "not on screen";
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            tap(view);
         }
         return null;
     }
@@ -645,6 +645,27 @@ public class StartScreen {
         if (view instanceof WebView && ((WebView) view).getUrl() != null) System.out.println("   (web page " + ((WebView) view).getUrl() + ")");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /**
+     * A finger's tap: the view's click; a view that takes touches only (a ripple button) gets a touch
+     * down and up, then the frames its ripple draws before it acts (two seconds' worth at most).
+     */
+    private void tap(View view) {
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            return;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        for (int frame = 0; frame < 120 && view.isDirty() && view.isAttachedToWindow(); frame++) {
+            draw(false);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
     }
 
