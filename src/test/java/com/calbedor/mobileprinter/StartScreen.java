@@ -101,7 +101,7 @@ import java.util.function.BooleanSupplier;
  * below comes back and takes the result of the one that finishes), runs the app in real time until it
  * is quiet, then prints the window in front (a showing dialog first) with its texts. -Dtap=a,b,... acts
  * in turn: a text taps the view showing it; back, id:name[:N], type:[id=]text, pick:/path[;/path],
- * wifi-off, printer:name, printer-gone:name, wait:N. Print jobs are written to target/print-N.pdf and
+ * wifi-off, printer:name, printer-gone:name, wait:N, crash. Print jobs are written to target/print-N.pdf and
  * screenshots to target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +191,13 @@ public class StartScreen {
             }
         } else if (item.startsWith("wait:")) {
             return null;
+        } else if (item.equals("crash")) {
+            // An uncaught exception on a thread of the app, which its crash handler (the default one) takes.
+            Thread thread = new Thread(() -> {
+                throw new IllegalStateException("crash (start command)");
+            }, "app-crash");
+            thread.start();
+            thread.join();
         } else if (item.startsWith("wifi-")) {
             wifi(item.equals("wifi-on"));
         } else if (item.startsWith("printer:")) {
