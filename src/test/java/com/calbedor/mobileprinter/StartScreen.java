@@ -102,7 +102,7 @@ import java.util.function.BooleanSupplier;
  * below comes back and takes the result of the one that finishes), runs the app in real time until it
  * is quiet, then prints the window in front (a showing dialog first) with its texts. -Dtap=a,b,... acts
  * in turn: a text taps the view showing it; back, id:name[:N], type:[id=]text, pick:/path[;/path],
- * wifi-off, printer:name, printer-gone:name, wait:N. Print jobs are written to target/print-N.pdf and
+ * wifi-off, printer:name, printer-gone:name, wait:N, crash. Print jobs are written to target/print-N.pdf and
  * screenshots to target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -194,6 +194,13 @@ public class StartScreen {
             }
         } else if (item.startsWith("wait:")) {
             return null;
+        } else if (item.equals("crash")) {
+            // An uncaught exception on a thread of the app, which its crash handler (the default one) takes.
+            Thread thread = new Thread(() -> {
+                throw new IllegalStateException("crash (start command)");
+            }, "app-crash");
+            thread.start();
+            thread.join();
         } else if (item.startsWith("wifi-")) {
             wifi(item.equals("wifi-on"));
         } else if (item.startsWith("printer:")) {
@@ -253,6 +260,8 @@ public class StartScreen {
                     layout(root);
                     RecyclerView.ViewHolder holder = ((RecyclerView) view).findViewHolderForAdapterPosition(position);
                     view = holder == null ? null : holder.itemView;
+                    // A row whose listener sits on a view inside it (a card) is tapped there.
+                    if (view != null && !view.hasOnClickListeners() && find(view, View::hasOnClickListeners) != null) view = find(view, View::hasOnClickListeners);
                 } else if (view instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) view;
                     View child = list.getChildAt(position - list.getFirstVisiblePosition());
@@ -262,26 +271,14 @@ public class StartScreen {
                 }
                 if (view == null) return "no item " + parts[1];
             }
-            click(view);
+            tap(view);
         } else {
             View view = find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(item));
             if (view == null) return "not on screen";
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            click(view);
+            tap(view);
         }
         return null;
-    }
-
-    /** Taps a view; a RippleView reports its tap once its ripple has been drawn to the end. */
-    private static void click(View view) {
-        if (!(view instanceof com.andexert.library.RippleView)) {
-            view.performClick();
-            return;
-        }
-        com.andexert.library.RippleView ripple = (com.andexert.library.RippleView) view;
-        ripple.animateRipple(1, 1);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i * ripple.getFrameRate() <= ripple.getRippleDuration() + 100; i++) ripple.draw(canvas);
     }
 
     /** After an action: lets the app settle, follows the activities it opened and closed, prints its jobs and the window. */
@@ -655,8 +652,30 @@ public class StartScreen {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("   " + ((TextView) view).getText().toString().replace('\n', ' '));
         }
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) System.out.println("   (web page " + ((WebView) view).getUrl() + ")");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /**
+     * A finger's tap: the view's click; a view that takes touches only (a ripple button) gets a touch
+     * down and up, then the frames its ripple draws before it acts (two seconds' worth at most).
+     */
+    private void tap(View view) {
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            return;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        for (int frame = 0; frame < 120 && view.isDirty() && view.isAttachedToWindow(); frame++) {
+            draw(false);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -91,9 +91,12 @@ class MainActivity : Hilt_MainActivity() {
                     // back stack.
                     if (it.type != type) {
                         when (it.type) {
-                            NavigationItemType.ALL_PRINT -> navController.navigate(
-                                getString(R.string.all_print_route),
-                                topLevelNavOptions
+                            // All Print is the start destination, under every other tab: it is
+                            // reached by popping back to it. Navigating there with restoreState
+                            // brought back what its cards had opened over it (the Scan card's
+                            // scans) in its place.
+                            NavigationItemType.ALL_PRINT -> navController.popBackStack(
+                                R.id.all_print_fragment, false, true
                             )
 
                             NavigationItemType.SCAN -> navController.navigate(
@@ -344,13 +347,14 @@ class MainActivity : Hilt_MainActivity() {
         val newBillingClientLifecycle =
             BSDKInstance.getInstance().newBillingClientLifecycle
         this.lifecycle.addObserver(newBillingClientLifecycle)
+        // An observer of its own for each MainActivity: a lambda capturing nothing is one shared
+        // instance, which LiveData refuses for a second MainActivity's lifecycle.
         BSDKInstance.getInstance().newBillingClientLifecycle.billingPurchaseResultResponse.observe(
-            this
-        ) { response ->
+            this, object : androidx.lifecycle.Observer<Boolean> { override fun onChanged(response: Boolean) {
             val activeLocal =
                 BSDKInstance.getInstance().newBillingClientLifecycle.activeSubscriptionsLocal()
             Log.d("BillingBase", "billingPurchaseResultResponse=$response activeSubs=$activeLocal")
-        }
+        } })
         if (isFromSplashScreen) {
             if (FirebaseUtils.getInstance()
                     .getString("bq_fix_intern") == "true"
