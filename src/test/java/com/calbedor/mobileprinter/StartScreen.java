@@ -27,8 +27,10 @@ import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -37,6 +39,7 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -57,6 +60,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +83,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -95,6 +100,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * The start command (README), not a test of its own: Robolectric is the app's host here, and this is
@@ -102,7 +108,7 @@ import java.util.function.BooleanSupplier;
  * below comes back and takes the result of the one that finishes), runs the app in real time until it
  * is quiet, then prints the window in front (a showing dialog first) with its texts. -Dtap=a,b,... acts
  * in turn: a text taps the view showing it; back, id:name[:N], type:[id=]text, pick:/path[;/path],
- * wifi-off, printer:name, printer-gone:name, wait:N, crash. Print jobs are written to target/print-N.pdf and
+ * wifi-off, wifi-on, printer:name, printer-gone:name, wait:N, crash. Print jobs are written to target/print-N.pdf and
  * screenshots to target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +141,7 @@ public class StartScreen {
     }
 
     /** Server settings not given point at the stand-in servers (stubs/servers), started before App reads them. */
-    @org.junit.BeforeClass
+    @BeforeClass
     public static void standInServers() throws Exception {
         servers.StandInServers.setMissingSettings();
     }
@@ -144,7 +150,7 @@ public class StartScreen {
     public void run() throws Exception {
         Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
         // As on a phone, the apps' external files (Android/data/<package>) lie under the external storage root.
-        ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(null).toPath());
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         wifi(true);
         String name = System.getProperty("activity", "");
         Intent first = new Intent(Intent.ACTION_MAIN).setPackage(context.getPackageName());
@@ -667,9 +673,9 @@ public class StartScreen {
             view.performClick();
             return;
         }
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }
@@ -680,7 +686,7 @@ public class StartScreen {
     }
 
     /** The first visible view, depth first, that matches. */
-    private static View find(View view, java.util.function.Predicate<View> match) {
+    private static View find(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
@@ -744,7 +750,7 @@ public class StartScreen {
         }
 
         @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(new File(uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 

@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -91,10 +92,8 @@ class MainActivity : Hilt_MainActivity() {
                     // back stack.
                     if (it.type != type) {
                         when (it.type) {
-                            // All Print is the start destination, under every other tab: it is
-                            // reached by popping back to it. Navigating there with restoreState
-                            // brought back what its cards had opened over it (the Scan card's
-                            // scans) in its place.
+                            // All Print is the start destination, under every other tab, so its
+                            // tab pops back to it.
                             NavigationItemType.ALL_PRINT -> navController.popBackStack(
                                 R.id.all_print_fragment, false, true
                             )
@@ -347,14 +346,15 @@ class MainActivity : Hilt_MainActivity() {
         val newBillingClientLifecycle =
             BSDKInstance.getInstance().newBillingClientLifecycle
         this.lifecycle.addObserver(newBillingClientLifecycle)
-        // An observer of its own for each MainActivity: a lambda capturing nothing is one shared
-        // instance, which LiveData refuses for a second MainActivity's lifecycle.
+        // LiveData binds an observer to one lifecycle, so each MainActivity observes with its own.
         BSDKInstance.getInstance().newBillingClientLifecycle.billingPurchaseResultResponse.observe(
-            this, object : androidx.lifecycle.Observer<Boolean> { override fun onChanged(response: Boolean) {
-            val activeLocal =
-                BSDKInstance.getInstance().newBillingClientLifecycle.activeSubscriptionsLocal()
-            Log.d("BillingBase", "billingPurchaseResultResponse=$response activeSubs=$activeLocal")
-        } })
+            this, object : Observer<Boolean> {
+                override fun onChanged(response: Boolean) {
+                    val activeLocal =
+                        BSDKInstance.getInstance().newBillingClientLifecycle.activeSubscriptionsLocal()
+                    Log.d("BillingBase", "billingPurchaseResultResponse=$response activeSubs=$activeLocal")
+                }
+            })
         if (isFromSplashScreen) {
             if (FirebaseUtils.getInstance()
                     .getString("bq_fix_intern") == "true"
