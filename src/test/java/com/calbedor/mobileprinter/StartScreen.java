@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -11,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -66,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -108,8 +111,9 @@ import java.util.function.Predicate;
  * below comes back and takes the result of the one that finishes), runs the app in real time until it
  * is quiet, then prints the window in front (a showing dialog first) with its texts. -Dtap=a,b,... acts
  * in turn: a text taps the view showing it; back, id:name[:N], type:[id=]text, pick:/path[;/path],
- * wifi-off, wifi-on, printer:name, printer-gone:name, wait:N, crash. Print jobs are written to target/print-N.pdf and
- * screenshots to target/screen-N.png.
+ * wifi-off, wifi-on, printer:name, printer-gone:name, wait:N, crash, activity:class. -Dservice=... starts a
+ * service of the manifest (without -Dactivity, no screen) and stops it at the end. Print jobs are written to
+ * target/print-N.pdf and screenshots to target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,6 +130,7 @@ public class StartScreen {
     private final Set<List<Object>> told = new HashSet<>();
     private final List<ServerSocket> sockets = new ArrayList<>();
     private Network wifi;
+    private ServiceController<? extends Service> service;
     private int shot, spooled, toasts;
 
     private static final class Screen {
@@ -152,30 +157,38 @@ public class StartScreen {
         // As on a phone, the apps' external files (Android/data/<package>) lie under the external storage root.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         wifi(true);
-        String name = System.getProperty("activity", "");
+        String name = System.getProperty("activity", ""), serviceName = System.getProperty("service", "");
+        if (!serviceName.isEmpty()) {
+            // As the system starts a service: created, then handed its start intent.
+            Intent start = extras(new Intent().setComponent(component(serviceName, true)));
+            service = Robolectric.buildService(Class.forName(start.getComponent().getClassName()).asSubclass(Service.class), start)
+                    .create().startCommand(0, 1);
+            System.out.println("== service started: " + start.getComponent().getClassName());
+        }
         Intent first = new Intent(Intent.ACTION_MAIN).setPackage(context.getPackageName());
         if (name.isEmpty()) {
             ResolveInfo launcher = context.getPackageManager()
                     .queryIntentActivities(first.addCategory(Intent.CATEGORY_LAUNCHER), 0).get(0);
             first.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         } else {
-            first = new Intent().setComponent(component(name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            for (String extra : System.getProperty("extra", "").split(",")) {
-                if (extra.contains("=")) first.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
-            }
+            first = extras(new Intent().setComponent(component(name, false)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
-        open(first, false);
+        if (service == null || !name.isEmpty()) open(first, false);
         step(0);
         System.out.println("== SDK: " + (com.galtano.bqsdk.BSDKInitialize.isInitialized() ? "started" : "not started")
                 + ", remote config " + (session.AppSessionManager.getInstance().isRemoteConfigReady() ? "ready" : "not ready"));
-        if (name.isEmpty()) {
+        if (name.isEmpty() && service == null) {
             ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS); // the splash's timer runs out
             step(0);
         }
         String taps = System.getProperty("tap", "");
         for (String item : taps.isEmpty() ? new String[0] : taps.split(",")) {
             item = item.trim();
-            if (task.isEmpty()) break;
+            boolean needsScreen = !item.matches("wait:.*|wifi-.*|printer.*|activity:.*");
+            if (task.isEmpty() && (service == null || needsScreen)) {
+                if (service != null) System.out.println("== " + item + "\n   (no screen)");
+                break;
+            }
             if (picker != null && !item.startsWith("pick:")) answer(Activity.RESULT_CANCELED, null);
             System.out.println("== " + item);
             String failed = act(item);
@@ -186,12 +199,37 @@ public class StartScreen {
             step(item.startsWith("wait:") ? Long.parseLong(item.substring(5)) * 1000 : 0);
         }
         for (ServerSocket socket : sockets) socket.close();
+        if (service != null) {
+            service.destroy(); // as the system stops it: its port closes
+            System.out.println("== service stopped: " + service.get().getClass().getName());
+        }
+    }
+
+    /** -Dextra=key=value[,key=value] as the start intent's extras; a value of digits only goes as an int. */
+    private static Intent extras(Intent intent) {
+        for (String extra : System.getProperty("extra", "").split(",")) {
+            int split = extra.indexOf('=');
+            if (split < 0) continue;
+            String value = extra.substring(split + 1);
+            if (value.matches("\\d{1,9}")) intent.putExtra(extra.substring(0, split), Integer.parseInt(value));
+            else intent.putExtra(extra.substring(0, split), value);
+        }
+        return intent;
     }
 
     /** Does one -Dtap item; null when done, else why it could not. */
     private String act(String item) throws Exception {
-        Dialog dialog = dialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+        if (item.startsWith("activity:")) {
+            // As am start while the app runs: over the task, the one below pauses.
+            try {
+                open(new Intent().setComponent(component(item.substring(9), false)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), false);
+            } catch (PackageManager.NameNotFoundException e) {
+                return "no such activity in the manifest";
+            }
+            return null;
+        }
+        Dialog dialog = task.isEmpty() ? null : dialog();
+        View root = task.isEmpty() ? null : dialog != null ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
         if (item.equals("back")) {
             for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
@@ -292,7 +330,7 @@ public class StartScreen {
         settle(extra);
         while (follow()) settle(0);
         spool();
-        if (task.isEmpty()) System.out.println("== the app has closed");
+        if (task.isEmpty()) System.out.println(service != null ? "== no screen; the service runs" : "== the app has closed");
         else show();
     }
 
@@ -698,8 +736,8 @@ public class StartScreen {
         return null;
     }
 
-    /** A manifest activity by its name: full, or relative to the app's package. */
-    private ComponentName component(String name) throws Exception {
+    /** A manifest activity or service by its name: full, or relative to the app's package. */
+    private ComponentName component(String name, boolean service) throws Exception {
         String full = name.startsWith(".") ? context.getPackageName() + name : name;
         try {
             Class.forName(full);
@@ -707,7 +745,9 @@ public class StartScreen {
             full = context.getPackageName() + "." + name;
         }
         ComponentName component = new ComponentName(context.getPackageName(), full);
-        context.getPackageManager().getActivityInfo(component, 0); // throws unless the manifest declares it
+        // Each throws unless the manifest declares it.
+        if (service) context.getPackageManager().getServiceInfo(component, 0);
+        else context.getPackageManager().getActivityInfo(component, 0);
         return component;
     }
 
