@@ -54,7 +54,7 @@ class NetworkMonitor(private val context: Context) {
 
             override fun onLost(network: Network) {
                 Log.d("AdCheckUp", "🌐 Network Lost!")
-                _connectivity.postValue(false)
+                if (!isConnected()) _connectivity.postValue(false)
             }
         })
     }
