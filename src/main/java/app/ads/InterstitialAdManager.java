@@ -44,6 +44,7 @@ public class InterstitialAdManager {
 
     public InterstitialAd interstitialAd = null;
     public boolean isLoading = false;
+    private boolean isShowPending = false;
 
     public InterstitialAdManager() {}
 
@@ -125,7 +126,8 @@ public class InterstitialAdManager {
      * get a way to continue.
      */
     public void showAd(Activity activity, InterstitialAdManager.InterstitialCallback callback) {
-        if (shouldShowAd()) {
+        if (!isShowPending && shouldShowAd()) {
+            isShowPending = true;
             // The loading dialog is only created for a live activity, but the delayed show below
             // is posted either way.
             if (loadingDialog == null && activity != null && !activity.isFinishing()) {
@@ -146,6 +148,7 @@ public class InterstitialAdManager {
             loadingDialog.dismiss();
         // Drop the dialog so the next ad shows a fresh one
         loadingDialog = null;
+        isShowPending = false;
 
         showInterstitial(activity, callback);
     }
@@ -177,9 +180,12 @@ public class InterstitialAdManager {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(TAG, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                     AppOpenAdManager.getInstance().setShouldShowAd(true);
-                    // On this path the ad is kept and onComplete is not called; the caller only
-                    // gets onFailed.
+                    // On this path the ad is cleared and the next one is loaded; the caller gets
+                    // onFailed and then onComplete.
+                    interstitialAd = null;
+                    loadAd(activity, RemoteConfig.getString("bq_interstitial_ad_unit_id"), null);
                     callback.onFailed(adError); // Notify that it failed to show
+                    callback.onComplete();
                 }
 
                 @Override
