@@ -81,8 +81,8 @@ object HttpClientProvider {
     private fun installLogging(plugin: LoggingConfig) {
         plugin.apply {
             logger = HttpLogger()
-            // ALL logs headers and bodies through Logcat.
-            level = LogLevel.ALL
+            // HEADERS logs request lines and headers through Logcat, without bodies.
+            level = LogLevel.HEADERS
             // Keep access tokens out of the log
             sanitizeHeader { header -> header == HttpHeaders.Authorization }
         }
