@@ -87,7 +87,7 @@ object LanguageManager {
         LanguageModel(Language.INDONESIAN, "Indonesia", R.drawable.flag_indonesia),
         LanguageModel(Language.HINDI, "भारत", R.drawable.flag_india),
         LanguageModel(Language.GERMANY, "Deutsch", R.drawable.flag_germane),
-        LanguageModel(Language.CHINESE, "日本語", R.drawable.flag_china),
+        LanguageModel(Language.CHINESE, "中文", R.drawable.flag_china),
         LanguageModel(Language.RUSSIAN, "Русский", R.drawable.flag_russia),
         LanguageModel(Language.ITALIAN, "Italy", R.drawable.flag_italian),
         LanguageModel(Language.NORWEGIAN, "Norsk", R.drawable.flag_nauy),
