@@ -117,10 +117,13 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
     public void renderPdfToImage(File pdfFile, ImageView imageView) throws IOException {
         // Mở file PDF
         ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-        PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+        PdfRenderer pdfRenderer = null;
+        PdfRenderer.Page page = null;
+        try {
+        pdfRenderer = new PdfRenderer(fileDescriptor);
 
         // Mở trang đầu tiên của PDF
-        PdfRenderer.Page page = pdfRenderer.openPage(0);
+        page = pdfRenderer.openPage(0);
 
         // Tạo Bitmap để hiển thị trang PDF
         Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
@@ -130,12 +133,13 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
 
         // Hiển thị Bitmap trên ImageView
         imageView.setImageBitmap(bitmap);
-
+        } finally {
         // Đóng trang và đối tượng PdfRenderer
-        page.close();
+        if (page != null) page.close();
         // The renderer is closed after the page and before the descriptor it reads from.
-        pdfRenderer.close();
+        if (pdfRenderer != null) pdfRenderer.close();
         fileDescriptor.close();
+        }
     }
 
     public void setItems(List<DocumentScan> documentScans) {
