@@ -74,8 +74,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
 
     public void loadAd(Context context, @NonNull AppOpenAdListener appOpenAdListener) {
         // Daily cap: once the stored count reaches the remote limit, no load is started and the
-        // listener is never called, so loadAdAndShow callers get no completion callback in that
-        // case.
+        // listener is never called.
         if (App.getPrefManager().getCountShowOpenAds() >= RemoteConfig.getLong("max_app_open_ad_per_day")) {
             Log.d(TAG, "Full limit ads");
             return;
@@ -135,10 +134,18 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
     }
 
     /**
-     * If loadAd returns early (limit, pending load or cached ad), neither branch runs and the
-     * completion listener is never invoked.
+     * A fresh cached ad is shown directly; if the daily limit is reached or a load is pending,
+     * the completion listener is invoked at once.
      */
     public void loadAdAndShow(final Activity activity, @NonNull OnShowAdCompleteListener onShowAdCompleteListener) {
+        if (isAdAvailable()) {
+            showAdIfAvailable(activity, onShowAdCompleteListener);
+            return;
+        }
+        if (isLoadingAd || App.getPrefManager().getCountShowOpenAds() >= RemoteConfig.getLong("max_app_open_ad_per_day")) {
+            onShowAdCompleteListener.onShowAdComplete();
+            return;
+        }
         loadAd(activity, new AppOpenAdListener() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
@@ -189,8 +196,9 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
             @NonNull final Activity activity,
             @NonNull OnShowAdCompleteListener onShowAdCompleteListener
     ) {
-        // While an ad is on screen, the call returns without calling the listener.
+        // While an ad is on screen, the listener is told at once and nothing more is shown.
         if (isShowingAd) {
+            onShowAdCompleteListener.onShowAdComplete();
             return;
         }
         // Cleared by InterstitialAdManager while an interstitial is showing, so the two
