@@ -48,8 +48,14 @@ public class BannerAdManager implements DefaultLifecycleObserver {
     }
 
     public void loadAndShowAd(Context context, String adUnitId, ViewGroup adPlaceholder, boolean collapsible) {
-        // Each call replaces the tracked view; an earlier banner stays in its parent but no longer
-        // follows lifecycle events.
+        // Each call replaces the tracked view; an earlier banner is removed from its parent and
+        // destroyed first.
+        if (bannerAdView != null) {
+            if (bannerAdView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) bannerAdView.getParent()).removeView(bannerAdView);
+            }
+            bannerAdView.destroy();
+        }
         bannerAdView = new AdView(context);
         bannerAdView.setAdUnitId(adUnitId);
         AdSize adSize = AdSize.BANNER;
