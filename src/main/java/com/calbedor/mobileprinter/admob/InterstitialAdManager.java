@@ -42,6 +42,7 @@ public class InterstitialAdManager {
     private InterstitialAd interstitialAd = null;
     private boolean isLoadingAd = false;
     LoadingAdsDialog loadingDialog;
+    private boolean isShowPending = false;
 
     private InterstitialAdLoadListener interstitialAdLoadListener = null;
 
@@ -138,7 +139,13 @@ public class InterstitialAdManager {
 
     public void showAd(Activity mActivity, FullScreenContentListener fullScreenContentListener) {
         if (canShowInterstitialAd()) {
-            // Reuses any dialog still referenced; skipped when the activity is finishing.
+            // A second call while a show is pending is ignored, so one ad serves one caller.
+            if (isShowPending) {
+                return;
+            }
+            isShowPending = true;
+            // The dialog is created only when none exists and the activity is alive; it is
+            // cleared when the delayed show runs.
             if (loadingDialog == null && mActivity != null && !mActivity.isFinishing()) {
                 loadingDialog = new LoadingAdsDialog(mActivity);
                 loadingDialog.show();
@@ -147,15 +154,16 @@ public class InterstitialAdManager {
             // The dialog stays up for 2 s before the ad. The ad is checked again at that point,
             // since it may have gone in the meantime.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                isShowPending = false;
                 if (mActivity != null && !mActivity.isFinishing()) {
                     if (loadingDialog != null) {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        loadingDialog = null;
 
                     }
                 }
+                loadingDialog = null;
                 showInterstitialAd(mActivity, fullScreenContentListener);
             }, 2000);
         } else {
@@ -187,10 +195,13 @@ public class InterstitialAdManager {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    // After a show failure the ad is not cleared and onNavigateToNextScreen is not
-                    // called; the caller must carry on itself.
+                    // After a show failure the ad is cleared and reloaded, and the caller goes on
+                    // to the next screen as if no ad existed.
                     AppOpenAdManager.getInstance().setShouldShowAd(true);
+                    interstitialAd = null;
+                    loadAd(mActivity, RemoteConfig.getString("interstitial_ad_unit_id"), null);
                     fullScreenContentListener.onAdFailedToShowFullScreenContent(adError);
+                    fullScreenContentListener.onNavigateToNextScreen();
                 }
 
                 @Override
