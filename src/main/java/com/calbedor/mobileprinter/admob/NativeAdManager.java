@@ -59,7 +59,7 @@ public class NativeAdManager {
             return false;
         } else if (nativeAdInfoHashMap.get(unitId).isLoading()) {
             return false;
-        } else if (!nativeAdInfoHashMap.get(unitId).isAdImpressionRecorded()) {
+        } else if (nativeAdInfoHashMap.get(unitId).getNativeAd() != null && !nativeAdInfoHashMap.get(unitId).isAdImpressionRecorded()) {
             return false;
         } else if (System.currentTimeMillis() - nativeAdInfoHashMap.get(unitId).getAdImpressionTime() <= adLoadTime) {
             canLoad = false;
