@@ -219,6 +219,10 @@ public class RewardedAdManager {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    if (RewardedAdManager.this.rewardedAd == rewardedAd) {
+                        RewardedAdManager.this.rewardedAd = null;
+                    }
+                    loadAd(activity, null);
                     fullScreenContentListener.onAdFailedToShowFullScreenContent(adError);
                 }
 
@@ -262,6 +266,8 @@ public class RewardedAdManager {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    rewardedAd = null;
+                    loadAd(activity, null);
                     fullScreenContentListener.onAdFailedToShowFullScreenContent(adError);
                 }
 
