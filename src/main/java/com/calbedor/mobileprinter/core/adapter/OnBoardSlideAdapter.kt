@@ -11,6 +11,7 @@ import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.databinding.SliderLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -60,14 +61,33 @@ class OnBoardSlideAdapter(private val selectedPage: StateFlow<Int>) :
      */
     private val itemCount = image.size
 
+    private var collectJob: Job? = null
+
     init {
 
         // Collects on the main dispatcher so previous is written on the UI thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        collectJob = CoroutineScope(Dispatchers.Main).launch {
             selectedPage.collect {
                 if (it != previous) previous = it
             }
         }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (collectJob?.isActive != true) {
+            collectJob = CoroutineScope(Dispatchers.Main).launch {
+                selectedPage.collect {
+                    if (it != previous) previous = it
+                }
+            }
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        collectJob?.cancel()
+        collectJob = null
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
