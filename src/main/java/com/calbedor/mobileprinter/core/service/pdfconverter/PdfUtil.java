@@ -361,8 +361,10 @@ public class PdfUtil {
         if (uri.getScheme().equals("content")) {
             ContentResolver resolver = context.getContentResolver();
             try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
-                if (cursor != null && cursor.moveToFirst())
-                    result = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
+                if (cursor != null && cursor.moveToFirst()) {
+                    int dataIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                    if (dataIndex >= 0) result = cursor.getString(dataIndex);
+                }
             }
         } else if (uri.getScheme().equals("file")) result = uri.getPath();
 
