@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
-import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.calbedor.mobileprinter.core.common.CropSheetUtils
@@ -29,15 +28,19 @@ class SelectedTemplateForStickerScreen : BaseActivity() {
     var selectedLabelTemplate: LabelTemplateItem? = null
 
     /**
-     * The getParcelableExtra overload that takes a class is only available from API 33.
+     * The getParcelableExtra overload that takes a class is only available from API 33, so older
+     * releases use the untyped one.
      */
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU) // Android 13 nd above for this
     private fun getData() {
         // Throws if the "sticker" extra is missing, so this screen needs a sticker in its intent.
-        sticker = intent.getParcelableExtra(
-            "sticker",
-            ArticleItemEmbedded::class.java
-        )!!
+        sticker = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra(
+                "sticker",
+                ArticleItemEmbedded::class.java
+            )
+        } else {
+            intent.getParcelableExtra<ArticleItemEmbedded>("sticker")
+        }!!
 
         listTemplate = labelTemplateSquare
     }
@@ -54,7 +57,12 @@ class SelectedTemplateForStickerScreen : BaseActivity() {
                     null
                 }
             }
-        } ?: return
+        } ?: run {
+            withContext(Dispatchers.Main) {
+                hidePleaseWaitDialog()
+            }
+            return
+        }
 
         val filePathUri = CropSheetUtils.saveImageToCache(
             this,
@@ -89,7 +97,6 @@ class SelectedTemplateForStickerScreen : BaseActivity() {
         }
     }
 
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU) // Android 13 nd above for this
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySelectTemplateForStickerBinding.inflate(layoutInflater)
