@@ -32,6 +32,7 @@ public class H5GameActivity extends BaseActivity {
     private ActivityH5GameBinding binding;
     private H5GameAdapter h5GameAdapter;
     private List<H5Game> gameList;
+    private AlertDialog mDialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,11 +47,19 @@ public class H5GameActivity extends BaseActivity {
         binding.backButton.setOnClickListener(v -> finish());
     }
 
+    @Override
+    public void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initialize() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         DialogLoadingDataBinding loadingDataBinding = DialogLoadingDataBinding.inflate(getLayoutInflater());
         builder.setView(loadingDataBinding.getRoot());
-        AlertDialog mDialog = builder.create();
+        mDialog = builder.create();
         // The loading dialog stays up until the request ends; both callbacks dismiss it.
         mDialog.show();
         // The clicked game's string is passed under the "h5game" key that GamePlayActivity reads.
@@ -71,7 +80,12 @@ public class H5GameActivity extends BaseActivity {
         executor.execute(() -> ApiClient.getInstance().getGames().enqueue(new Callback<List<H5Game>>() {
             @Override
             public void onResponse(@NonNull Call<List<H5Game>> call, @NonNull Response<List<H5Game>> response) {
-                gameList.addAll(response.body());
+                List<H5Game> body = response.body();
+                if (body == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
+                gameList.addAll(body);
                 h5GameAdapter.setData(gameList);
                 mDialog.dismiss();
             }
