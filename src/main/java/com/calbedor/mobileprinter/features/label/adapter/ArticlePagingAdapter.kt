@@ -99,6 +99,14 @@ class ArticlePagingAdapter(
             val urlString = item.thumbnail ?: item.fileUrl
             Log.d("ArticleAdapter", "Bind id=${item.id}, thumb=$urlString")
 
+            // The listener is replaced on every bind so a recycled holder reports its current
+            // item.
+            b.root.setOnClickListener {
+                // Convert Entity -> Embedded trước khi truyền đi
+                val embeddedItem = item.toEmbedded()
+                onStickerClick(embeddedItem, categoryTitle)
+            }
+
             // With no usable URL no request is made, so the shimmer must be stopped here or it
             // would keep running.
             if (urlString.isNullOrEmpty()) {
@@ -135,14 +143,6 @@ class ArticlePagingAdapter(
                 ).build()
 
             imageLoader.enqueue(request)
-
-            // The listener is replaced on every bind so a recycled holder reports its current
-            // item.
-            b.root.setOnClickListener {
-                // Convert Entity -> Embedded trước khi truyền đi
-                val embeddedItem = item.toEmbedded()
-                onStickerClick(embeddedItem, categoryTitle)
-            }
         }
 
         private class ImageLoadListener(
