@@ -7,7 +7,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.widget.Toast
-import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
 import com.calbedor.mobileprinter.core.common.CropSheetUtils
 import com.calbedor.mobileprinter.core.model.LabelTemplateItem
@@ -31,15 +30,19 @@ class CropImageLabelScreen : BaseActivity(){
 
 
     /**
-     * getParcelableExtra with a class argument exists only from API 33, so getData and onCreate
-     * carry the same requirement.
+     * getParcelableExtra with a class argument exists only from API 33, so getData falls back to
+     * the older form on earlier versions.
      */
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     private fun getData() {
         // An empty or missing path leaves the crop view without an image, and getCroppedImage may
         // then yield null, which skips the preview.
         val dataImage = intent.getStringExtra("oipewqoie")
-        templateItem = intent.getParcelableExtra("label_template", LabelTemplateItem::class.java)
+        templateItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("label_template", LabelTemplateItem::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra<LabelTemplateItem>("label_template")
+        }
         val dataTypeLabel = intent.getStringExtra("type_label")
 
         if (dataImage!= null && dataImage.isNotEmpty()){
@@ -173,7 +176,6 @@ class CropImageLabelScreen : BaseActivity(){
             }
         }
 
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCropImageLabelBinding.inflate(layoutInflater)
