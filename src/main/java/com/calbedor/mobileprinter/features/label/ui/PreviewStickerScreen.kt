@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
-import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import coil.request.CachePolicy
@@ -33,20 +32,26 @@ class PreviewStickerScreen : BaseActivity() {
     var templateItem: LabelTemplateItem? = null
 
     /**
-     * getParcelableExtra with a class argument exists only from API 33, hence the requirement here
-     * and on onCreate.
+     * getParcelableExtra with a class argument exists only from API 33, so older releases use the
+     * untyped lookup.
      */
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     private fun getData() {
-        val item = intent.getParcelableExtra("sticker", ArticleItemEmbedded::class.java)
+        val item = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("sticker", ArticleItemEmbedded::class.java)
+        } else {
+            @Suppress("DEPRECATION") intent.getParcelableExtra<ArticleItemEmbedded>("sticker")
+        }
         val sticker = intent.getStringExtra("type_sticker")
-        val template = intent.getParcelableExtra("label_template", LabelTemplateItem::class.java)
+        val template = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("label_template", LabelTemplateItem::class.java)
+        } else {
+            @Suppress("DEPRECATION") intent.getParcelableExtra<LabelTemplateItem>("label_template")
+        }
         templateItem = template
         item?.let { mainSticker = it }
         sticker?.let { mainTypeSticker = it }
     }
 
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActvityPreviewStickerBinding.inflate(
@@ -133,9 +138,12 @@ class PreviewStickerScreen : BaseActivity() {
                 }
             }
         }
-        // When the bitmap fails to load or templateItem is null, this returns without hiding the
-        // wait dialog or opening the preview.
-        if (sheet == null) return
+        // When the bitmap fails to load or templateItem is null, this hides the wait dialog and
+        // returns without opening the preview.
+        if (sheet == null) {
+            withContext(Dispatchers.Main) { hidePleaseWaitDialog() }
+            return
+        }
         val uri = CropSheetUtils.saveImageToCache(
             this, sheet, "label_sheet.webp"
         )
