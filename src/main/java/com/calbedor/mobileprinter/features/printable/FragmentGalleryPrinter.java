@@ -108,7 +108,9 @@ public class FragmentGalleryPrinter extends DialogFragment {
                     .load(imageUrl)
                     .into(new c_2() {
                         public void onBitmapReady(Bitmap resource, b_2 transition) {
-                            Glide.with(view.getContext()).load(resource).into(binding.ivPrinterPreview);
+                            if (binding != null) {
+                                Glide.with(view.getContext()).load(resource).into(binding.ivPrinterPreview);
+                            }
                             // Kept for printing; until this runs, bitmap stays null.
                             bitmap = resource;
                         }
