@@ -32,11 +32,15 @@ class GalleryPagingAdapter(
     override fun onBindViewHolder(holder: GalleryPagingAdapter.ArticleVH, position: Int) {
         val item = getItem(position)
         // item is null while paging has not yet loaded this slot; the bind below is then skipped
-        // and the holder keeps whatever it showed before.
+        // and the holder is reset to an empty placeholder.
         Log.d("ArticleAdapter", "onBindViewHolder pos=$position itemId=${item?.id}")
 
         if (item == null) {
             Log.w("ArticleAdapter", "Item tại pos=$position null (paging chưa load xong?)")
+            val emptyBinding = ItemImgeGalleryShowAllBinding.bind(holder.itemView)
+            emptyBinding.ivVip.isVisible = false
+            emptyBinding.ivImage.setImageResource(R.drawable.ic_placeholder_svg)
+            holder.itemView.setOnClickListener(null)
         } else {
             holder.bind(item, position)
         }
@@ -134,8 +138,9 @@ class GalleryPagingAdapter(
             } else {
                 Log.w("ArticleAdapter", "⚠️ URL rỗng — hiển thị ảnh mặc định")
                 stopShimmer()
-                // The empty-URL branch sets no click listener, so a recycled holder keeps the
+                // The empty-URL branch clears the click listener, so a recycled holder drops the
                 // previous item's listener.
+                binding.root.setOnClickListener(null)
                 binding.ivImage.setImageResource(R.drawable.ic_default_image)
 
             }
