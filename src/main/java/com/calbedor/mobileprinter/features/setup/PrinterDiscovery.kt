@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 import java.net.Inet4Address
 import java.net.Inet6Address
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 
 /**
@@ -25,10 +27,12 @@ class PrinterDiscovery(private val context: Context) {
 
     private val nsdManager = context.getSystemService(Context.NSD_SERVICE) as NsdManager
     /**
-     * Only one callback is held, so each new registration replaces the reference to the one
-     * before, and on close only the last is unregistered.
+     * Holds the latest callback; every registered callback is also kept in serviceInfoCallbacks,
+     * and on close all of them are unregistered.
      */
     private var serviceInfoCallback: NsdManager.ServiceInfoCallback? = null
+    private val serviceInfoCallbacks = CopyOnWriteArrayList<NsdManager.ServiceInfoCallback>()
+    private val serviceInfoExecutor = Executors.newSingleThreadExecutor()
 
     /**
      * The flow is cold: each collector starts its own discovery, and it stops when collection is
@@ -40,9 +44,21 @@ class PrinterDiscovery(private val context: Context) {
         val listener = ServiceDiscoveryListener(channel = this@callbackFlow, discoverer = this@PrinterDiscovery, discoveredSet = discoveredSet)
         nsdManager.discoverServices("_printer._tcp.", NsdManager.PROTOCOL_DNS_SD, listener)
         awaitClose {
-            nsdManager.stopServiceDiscovery(listener)
+            // A listener or callback that failed to register is no longer known and throws.
+            try {
+                nsdManager.stopServiceDiscovery(listener)
+            } catch (e: IllegalArgumentException) {
+                Log.d("PrinterManagerMonitor", "stopServiceDiscovery: listener not registered")
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                serviceInfoCallback?.let { nsdManager.unregisterServiceInfoCallback(it) }
+                serviceInfoCallbacks.forEach {
+                    try {
+                        nsdManager.unregisterServiceInfoCallback(it)
+                    } catch (e: IllegalArgumentException) {
+                        Log.d("PrinterManagerMonitor", "unregisterServiceInfoCallback: not registered")
+                    }
+                    serviceInfoCallbacks.remove(it)
+                }
                 serviceInfoCallback = null
             }
         }
@@ -52,7 +68,7 @@ class PrinterDiscovery(private val context: Context) {
      * Shared by every collector of this instance and never cleared, so devices from an earlier
      * collection stay in later emissions.
      */
-    private val discoveredDevices = mutableSetOf<PrinterDevice>()
+    private val discoveredDevices: MutableSet<PrinterDevice> = CopyOnWriteArraySet()
 
     private fun resolveServiceInternal(
         nsd: NsdManager,
@@ -60,10 +76,11 @@ class PrinterDiscovery(private val context: Context) {
         onResolved: (NsdServiceInfo?) -> Unit
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            // A new executor is made for each resolved service.
-            val executor = Executors.newSingleThreadExecutor()
-            serviceInfoCallback = ServiceInfoCallbackListener(onResolved)
-            nsd.registerServiceInfoCallback(service, executor, serviceInfoCallback!!)
+            // One executor is shared by every resolved service.
+            val callback = ServiceInfoCallbackListener(onResolved)
+            serviceInfoCallback = callback
+            serviceInfoCallbacks += callback
+            nsd.registerServiceInfoCallback(service, serviceInfoExecutor, callback)
         } else {
             @Suppress("DEPRECATION")
             nsd.resolveService(service, ServiceResolveListener(onResolved))
