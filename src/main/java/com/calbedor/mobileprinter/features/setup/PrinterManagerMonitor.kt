@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 class PrinterManagerMonitor(private val context: Context) {
     private val nsdManager =
         context.getSystemService(Context.NSD_SERVICE) as NsdManager
-    private val discoveredPrinters = mutableSetOf<PrinterDevice>()
+    private val discoveredPrinters: MutableSet<PrinterDevice> = java.util.concurrent.CopyOnWriteArraySet()
 
     companion object {
         private const val SERVICE_TYPE = "_printer._tcp."
@@ -31,9 +31,10 @@ class PrinterManagerMonitor(private val context: Context) {
 
     private var discoveryListener: NsdManager.DiscoveryListener? = null
     private var serviceInfoCallback: NsdManager.ServiceInfoCallback? = null
+    private val serviceInfoCallbacks = mutableListOf<NsdManager.ServiceInfoCallback>()
     /**
      * Each collector starts its own discovery, and stopping the flow stops discovery and
-     * unregisters the last service info callback.
+     * unregisters every registered service info callback.
      */
     val printerDevices: Flow<List<PrinterDevice>> = callbackFlow {
         val currentlyDiscovered = mutableSetOf<NsdServiceInfo>()
@@ -94,11 +95,17 @@ class PrinterManagerMonitor(private val context: Context) {
         // Runs when the collector cancels; the listener must be stopped here or discovery keeps
         // running.
         awaitClose {
-            nsdManager.stopServiceDiscovery(discoveryListener)
+            try {
+                nsdManager.stopServiceDiscovery(discoveryListener)
+            } catch (e: IllegalArgumentException) {
+                Log.d(TAG, "stopServiceDiscovery: listener not registered")
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                // Only the most recently registered callback is held, so callbacks from earlier
-                // services stay registered.
-                serviceInfoCallback?.let { nsdManager.unregisterServiceInfoCallback(it) }
+                // Every registered callback is unregistered, not only the most recent one.
+                synchronized(serviceInfoCallbacks) {
+                    serviceInfoCallbacks.forEach { nsdManager.unregisterServiceInfoCallback(it) }
+                    serviceInfoCallbacks.clear()
+                }
                 serviceInfoCallback = null
             }
         }
@@ -124,15 +131,19 @@ class PrinterManagerMonitor(private val context: Context) {
         onResolved: (NsdServiceInfo?) -> Unit,
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            // A new single thread executor is made for each found service and is never shut down.
+            // A new single thread executor is made for each found service and is shut down once
+            // its callback is unregistered or fails to register.
             val executor = Executors.newSingleThreadExecutor()
             val callback = object : NsdManager.ServiceInfoCallback {
                 override fun onServiceInfoCallbackRegistrationFailed(errorCode: Int) {
                     Log.d(TAG, "onServiceInfoCallbackRegistrationFailed: $errorCode")
+                    synchronized(serviceInfoCallbacks) { serviceInfoCallbacks.remove(this) }
+                    executor.shutdown()
                 }
 
                 override fun onServiceInfoCallbackUnregistered() {
                     Log.d(TAG, "onServiceInfoCallbackUnregistered:")
+                    executor.shutdown()
 
                 }
 
@@ -147,9 +158,10 @@ class PrinterManagerMonitor(private val context: Context) {
                     onResolved(serviceInfo)
                 }
             }
-            // Overwrites any earlier callback, which then cannot be unregistered through this
-            // field.
+            // Holds the latest callback; every callback is also kept in serviceInfoCallbacks so
+            // that all of them can be unregistered when the flow closes.
             serviceInfoCallback = callback
+            synchronized(serviceInfoCallbacks) { serviceInfoCallbacks.add(callback) }
             manager.registerServiceInfoCallback(
                 serviceInfo,
                 executor,
