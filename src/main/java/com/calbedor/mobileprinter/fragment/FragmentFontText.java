@@ -33,6 +33,9 @@ public class FragmentFontText extends DialogFragment {
     List<TextFont> mTextFonts = new ArrayList<>();
     OnFontSelected onFontSelected;
 
+    public FragmentFontText() {
+    }
+
     public FragmentFontText(OnFontSelected onFontSelected) {
         this.onFontSelected = onFontSelected;
     }
@@ -89,7 +92,9 @@ public class FragmentFontText extends DialogFragment {
             public void fontClick(TextFont textFont) {
                 // The callback is notified before dismiss so it receives the typeface while the
                 // fragment is still attached.
-                onFontSelected.fontSelected(textFont.getTypeface());
+                if (onFontSelected != null) {
+                    onFontSelected.fontSelected(textFont.getTypeface());
+                }
                 dismiss();
             }
         });
