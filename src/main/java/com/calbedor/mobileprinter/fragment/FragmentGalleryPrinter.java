@@ -88,6 +88,9 @@ public class FragmentGalleryPrinter extends DialogFragment {
             Glide.with(view.getContext()).asBitmap().load(previewPath).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (binding == null) {
+                        return;
+                    }
                     Glide.with(view.getContext()).load(resource).into(binding.ivPrinterPreview);
                     // Kept for printing; until the load finishes, the print tap does nothing.
                     bitmap = resource;
