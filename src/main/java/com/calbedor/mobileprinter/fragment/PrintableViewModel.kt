@@ -34,6 +34,9 @@ class PrintableViewModel(
 
     fun callApi() {
         Log.d(TAG, "Call api")
+        // A call passes through Loading so that a repeated error is shown again; a list already
+        // shown stays on screen while it refreshes.
+        if (_uiState.value !is PrintableUiState.Success) _uiState.value = PrintableUiState.Loading
         val isConnected = networkMonitor.isConnected()
         // When offline, lastLoadedAt stays 0 and isLoading is left unchanged, so a later
         // initialLoad still calls the API.
