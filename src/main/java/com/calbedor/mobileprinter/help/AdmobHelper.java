@@ -225,10 +225,11 @@ public class AdmobHelper {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                                // After a failed show the ad is unusable. No reload is started
-                                // here, so isReloaded stays true with no ad, and later shows
-                                // report failure until another load runs.
+                                // After a failed show the ad is unusable, so a new one is loaded
+                                // and the caller carries on as if no ad existed.
                                 mInterstitialAd = null;
+                                AdmobHelper.getInstance().loadInterstitialAd(PageMultiDexApplication.BIG_INTERN_ADS_ID,true);
+                                mAdCloseListener.onAdFailedToLoad();
                             }
 
                             @Override
@@ -300,8 +301,8 @@ public class AdmobHelper {
                 if (!isCase) {
                     isCase = true;
                     loadInterstitialAd(PageMultiDexApplication.BIG_INTERN_ADS_ID, true);
-                    adCloseListener.onAdFailedToLoad();
                 }
+                adCloseListener.onAdFailedToLoad();
             } else {
                 // isReloaded can be true with no ad, for example after a show cleared it, so
                 // readiness is checked again here.
@@ -334,8 +335,8 @@ public class AdmobHelper {
                 if (!isCase) {
                     isCase = true;
                     loadInterstitialAd(PageMultiDexApplication.BIG_INTERN_ADS_ID, true);
-                    adCloseListener.onAdFailedToLoad();
                 }
+                adCloseListener.onAdFailedToLoad();
             } else {
                 if (canShowInterstitialAd()) {
                     FirebaseUtil.logEventAdImpression(currentKey,"interstitial");
@@ -1444,8 +1445,8 @@ public class AdmobHelper {
         }
 
 
-        if (unifiedNativeAd.getPrice() != null) {
-            Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
+        if (unifiedNativeAd.getPrice() == null) {
+            Objects.requireNonNull(adView.getPriceView()).setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
@@ -1522,8 +1523,8 @@ public class AdmobHelper {
         }
 
 
-        if (unifiedNativeAd.getPrice() != null) {
-            Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
+        if (unifiedNativeAd.getPrice() == null) {
+            Objects.requireNonNull(adView.getPriceView()).setVisibility(View.GONE);
         } else {
             Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
