@@ -101,8 +101,8 @@ public class FileUtils2 {
 
 
     /**
-     * Writes the bitmap as PNG (quality 100 is ignored for PNG). If opening the stream fails, out
-     * stays null and the compress call below throws.
+     * Writes the bitmap as PNG (quality 100 is ignored for PNG). If opening the stream fails, it
+     * returns null.
      */
     public static String saveBitmap(String bitName, Bitmap mBitmap) {
         File name = FileUtils2.createFolders(FileUtils2.FOLDER_NAME);
@@ -113,6 +113,7 @@ public class FileUtils2 {
             out = new FileOutputStream(fileName);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         try {
