@@ -198,8 +198,7 @@ public class Helper {
 
             file = new File(mContext.getFilesDir() + "/" + name);
         }
-        // On a failed copy the error is only logged and the target path is still returned, so the
-        // file may be missing or partial.
+        // On a failed copy the error is logged, any partial file is removed and null is returned.
         try {
             InputStream inputStream = mContext.getContentResolver().openInputStream(uri);
             FileOutputStream outputStream = new FileOutputStream(file);
@@ -216,6 +215,8 @@ public class Helper {
         } catch (Exception e) {
 
             Log.e("Exception", e.getMessage());
+            file.delete();
+            return null;
         }
 
         return file.getPath();
