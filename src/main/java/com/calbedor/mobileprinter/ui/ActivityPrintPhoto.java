@@ -356,10 +356,16 @@ public class ActivityPrintPhoto extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The task is cancelled on destroy so it does not go on to update views of a finished
+        // The tasks are cancelled on destroy so they do not go on to update views of a finished
         // activity.
         if (mSaveTask != null && !mSaveTask.isCancelled()) {
             mSaveTask.cancel();
+        }
+        if (mSaveImageTask != null) {
+            mSaveImageTask.cancel(true);
+            if (mSaveImageTask.dialog != null) {
+                mSaveImageTask.dialog.dismiss();
+            }
         }
     }
 
