@@ -90,9 +90,9 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
             }
 
             binding.getRoot().setOnClickListener(v -> {
-                // The captured pos is the position at bind time; it is only current again after a
-                // fresh bind.
-                onClickListener.onItemClick(scan, pos);
+                // The position is read at tap time, so rows that moved up after a removal report
+                // where they are now.
+                onClickListener.onItemClick(scan, getBindingAdapterPosition());
             });
 
             if (scan.isSelected()) {

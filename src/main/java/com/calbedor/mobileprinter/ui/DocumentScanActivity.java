@@ -186,7 +186,7 @@ public class DocumentScanActivity extends BaseBillingActivity {
               if(document.getFile().delete()){
                   int index=documentScannedList.indexOf(document);
                   documentScannedList.remove(index);
-                  documentScanAdapter.notifyItemChanged(index);
+                  documentScanAdapter.notifyItemRemoved(index);
                   viAble();
               }
             }
@@ -238,6 +238,7 @@ public class DocumentScanActivity extends BaseBillingActivity {
                         viAble();
                     }
                 }
+                documentScanSelectedList.clear();
 
             }
         });
