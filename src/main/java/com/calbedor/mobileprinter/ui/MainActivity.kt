@@ -362,12 +362,12 @@ class MainActivity : Hilt_MainActivity() {
                 if (FirebaseUtils.getInstance()
                         .getString("bq_fix_first_function") != "true"
                 ) {
-                    // toLong throws if the remote value is empty or not a number. Pushing
+                    // An empty or non-numeric remote value is skipped. Pushing
                     // timeShowFullAds back by timeIntern seconds makes the last full-screen ad
                     // look that much older. For example, with a value of 30, the timestamp is set
                     // 30000 ms in the past.
                     FirebaseUtils.getInstance()
-                        .getString("bq_fix_intern_time").toLong().let { timeIntern ->
+                        .getString("bq_fix_intern_time").toLongOrNull()?.let { timeIntern ->
                             AdsManager.getInstance()
                                 .setTimeShowFullAds(System.currentTimeMillis() - (timeIntern * 1000))
 
