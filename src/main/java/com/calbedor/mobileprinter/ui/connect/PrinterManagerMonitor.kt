@@ -18,11 +18,14 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import java.net.Inet6Address
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 
 class PrinterManagerMonitor(private val context: Context) {
     private var discoveryListener: NsdManager.DiscoveryListener? = null
     private var serviceInfoCallback: NsdManager.ServiceInfoCallback? = null
+    private val serviceInfoCallbacks = CopyOnWriteArrayList<NsdManager.ServiceInfoCallback>()
     private val nsdManager: NsdManager = context.getSystemService(Context.NSD_SERVICE) as NsdManager
 
     /**
@@ -87,11 +90,16 @@ class PrinterManagerMonitor(private val context: Context) {
         // Runs when the collector's scope is cancelled, e.g. when the activity's lifecycleScope
         // ends, ending discovery.
         awaitClose {
-            nsdManager.stopServiceDiscovery(discoveryListener)
+            // After a failed start the listener is no longer registered and stopping it throws.
+            try {
+                nsdManager.stopServiceDiscovery(discoveryListener)
+            } catch (e: IllegalArgumentException) {
+                Log.d(TAG, "stopServiceDiscovery: listener not registered")
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                // Only the most recently registered callback is tracked, so only that one is
-                // unregistered here.
-                serviceInfoCallback?.let { nsdManager.unregisterServiceInfoCallback(it) }
+                // Every registered callback is tracked, so all of them are unregistered here.
+                serviceInfoCallbacks.forEach { nsdManager.unregisterServiceInfoCallback(it) }
+                serviceInfoCallbacks.clear()
                 serviceInfoCallback = null
             }
         }
@@ -101,7 +109,10 @@ class PrinterManagerMonitor(private val context: Context) {
      * Shared across every collection of printerDevices on this instance and read from NSD callback
      * threads.
      */
-    private val discoveredPrinters = mutableSetOf<PrinterDevice>()
+    private val discoveredPrinters: MutableSet<PrinterDevice> = CopyOnWriteArraySet()
+
+    private val pendingResolves = ArrayDeque<Pair<NsdServiceInfo, (NsdServiceInfo?) -> Unit>>()
+    private var resolveInProgress = false
 
     /**
      * The last list discovery sent; it keeps its value while discovery is stopped.
@@ -138,11 +149,14 @@ class PrinterManagerMonitor(private val context: Context) {
         onResolved: (NsdServiceInfo?) -> Unit
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            // A new single-thread executor per resolved service; it is never shut down here.
+            // A new single-thread executor per resolved service, shut down once its callback is
+            // unregistered or fails to register.
             val executor = Executors.newSingleThreadExecutor()
             val callback = object : NsdManager.ServiceInfoCallback {
                 override fun onServiceInfoCallbackRegistrationFailed(errorCode: Int) {
                     Log.d(TAG, "onServiceInfoCallbackRegistrationFailed: $errorCode")
+                    serviceInfoCallbacks.remove(this)
+                    executor.shutdown()
                 }
 
                 override fun onServiceUpdated(serviceInfo: NsdServiceInfo) {
@@ -161,19 +175,30 @@ class PrinterManagerMonitor(private val context: Context) {
                 override fun onServiceInfoCallbackUnregistered() {
                     // 🧹 Cleanup done
                     Log.d(TAG, "onServiceInfoCallbackUnregistered:")
+                    executor.shutdown()
                 }
             }
-            // Overwrites any earlier callback reference, so earlier registrations stay registered.
+            // Keeps the latest reference and records every registration for later unregistering.
             serviceInfoCallback = callback
+            serviceInfoCallbacks.add(callback)
             manager.registerServiceInfoCallback(serviceInfo, executor, callback)
 
         }
         // API < 34
         else {
-            // On older APIs a failed resolve only logs, so that service never reaches the list.
+            // On older APIs resolves run one at a time; a failed resolve only logs, so that
+            // service never reaches the list.
+            synchronized(pendingResolves) {
+                if (resolveInProgress) {
+                    pendingResolves.addLast(serviceInfo to onResolved)
+                    return
+                }
+                resolveInProgress = true
+            }
             manager.resolveService(serviceInfo, object : NsdManager.ResolveListener {
                 override fun onResolveFailed(serviceInfo: NsdServiceInfo?, errorCode: Int) {
                     Log.d(TAG, "onResolveFailed: $errorCode")
+                    resolveNextPending(manager)
                 }
 
                 @SuppressLint("NewApi")
@@ -181,10 +206,19 @@ class PrinterManagerMonitor(private val context: Context) {
                     // ✅ Service resolved
                     Log.d(TAG, "onServiceResolved: $serviceInfo")
                     onResolved(serviceInfo)
+                    resolveNextPending(manager)
                 }
 
             })
         }
+    }
+
+    private fun resolveNextPending(manager: NsdManager) {
+        val next = synchronized(pendingResolves) {
+            resolveInProgress = false
+            pendingResolves.removeFirstOrNull()
+        } ?: return
+        resolvePrinterService(manager, next.first, next.second)
     }
 
     private fun NsdServiceInfo.toPrinterDevice(): PrinterDevice {
