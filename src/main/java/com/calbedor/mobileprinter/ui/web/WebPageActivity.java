@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintManager;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,8 +29,11 @@ public class WebPageActivity extends BaseActivity {
             pushEventButton(Button.PRINT);
             printTheWebPage(binding.webView);
         });
-        // The text is loaded exactly as typed, with no scheme added.
-        binding.enterButton.setOnClickListener(v -> binding.webView.loadUrl(binding.editText.getText().toString()));
+        // The typed text is loaded, with a scheme added when none is given.
+        binding.enterButton.setOnClickListener(v -> {
+            String typed = binding.editText.getText().toString();
+            binding.webView.loadUrl(URLUtil.isValidUrl(typed) ? typed : URLUtil.guessUrl(typed));
+        });
     }
 
     private void initView() {
