@@ -1452,6 +1452,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
         if (nativeResponse.getAutoRefresh() > 0) {
             Log.d(TAG, "Reload Native Reload " + nativeResponse.getAutoRefresh() + " - Native Key" + nativeResponse.getAdUnitId());
             Log.d(TAG, "Member Ship Activity " + nativeResponse.toString());
+            cancelNativeTimer();
             timer = new Timer();
             timerTask = new TimerTask() {
                 @Override
@@ -1543,6 +1544,7 @@ public abstract class BQBaseActivity extends AppCompatActivity {
             if (nativeResponse.isShow()) {
                 // The isShow check sits inside the refresh branch only. With autoRefresh 0, the ad
                 // is requested even when isShow is false.
+                cancelNativeTimer();
                 timer = new Timer();
                 timerTask = new TimerTask() {
                     @Override
