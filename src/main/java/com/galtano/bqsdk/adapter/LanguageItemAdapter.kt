@@ -9,6 +9,9 @@ import com.galtano.bqsdk.R
 import com.galtano.bqsdk.databinding.ViewLanguageItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -27,6 +30,17 @@ class LanguageItemAdapter(
      * Called after the flow already holds the newly chosen language.
      */
     var onLanguageSelected: ((LanguageId) -> Unit)? = null
+
+    private val bindJob = SupervisorJob()
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        holder.selectionJob?.cancel()
+        holder.selectionJob = null
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        bindJob.cancelChildren()
+    }
 
     override fun getItemCount(): Int {
         return languages.size
@@ -49,9 +63,10 @@ class LanguageItemAdapter(
             onLanguageSelected?.invoke(selectedLanguage.value)
         }
 
-        // Each bind starts a collector that sets this holder's check mark on the main thread.
+        // Each bind replaces this holder's collector, which sets its check mark on the main thread.
         // collectLatest drops an update still pending when the selection changes again.
-        CoroutineScope(Dispatchers.IO).launch {
+        holder.selectionJob?.cancel()
+        holder.selectionJob = CoroutineScope(Dispatchers.IO + bindJob).launch {
             selectedLanguage.collectLatest {
                 withContext(Dispatchers.Main) {
                     holder.binding.radioButton.isChecked = it == item.id
@@ -69,5 +84,6 @@ class LanguageItemAdapter(
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ViewLanguageItemBinding.bind(itemView)
+        var selectionJob: Job? = null
     }
 }
