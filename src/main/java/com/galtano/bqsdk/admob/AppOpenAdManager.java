@@ -121,6 +121,16 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
     }
 
     public void loadAdAndShow(@NonNull Activity activity, @NonNull ShowCallback callback) {
+        if (isAdAvailable()) {
+            showAdIfAvailable(activity, callback);
+            return;
+        }
+        if (isLoadingAd
+                || AppSessionManager.getInstance().getAppPreferences().getOpenAdsCount() >= 20
+                || MembershipManager.getInstance().getSplashFlow() == null) {
+            callback.onFinished();
+            return;
+        }
         loadAd(activity, new LoadCallback() {
             @Override
             public void onLoaded(@NonNull AppOpenAd ad) {
@@ -220,9 +230,13 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
             final @NonNull Activity activity,
             final @NonNull ShowCallback callback) {
         // If the app open ad is already showing, do not show the ad again.
-        if (isDisableOpenAds) return;
+        if (isDisableOpenAds) {
+            callback.onFinished();
+            return;
+        }
 
         if (isShowingAd) {
+            callback.onFinished();
             return;
         }
 
