@@ -195,14 +195,15 @@ public class BannerAdManager implements DefaultLifecycleObserver {
 
         bannerAdViewPreload.loadAd(adRequest);
         String finalFormat = format;
+        AdView preloadView = bannerAdViewPreload;
         bannerAdViewPreload.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
                 // Revenue is logged with the unit id passed in, not the test unit used in dev
                 // debug builds.
-                String mediationAdapter = Objects.requireNonNull(bannerAdViewPreload.getResponseInfo()).getMediationAdapterClassName();
-                String abName = bannerAdViewPreload.getResponseInfo().getResponseExtras().getString("mediation_ab_test_name");
-                String abVariant = bannerAdViewPreload.getResponseInfo().getResponseExtras().getString("mediation_ab_test_variant");
+                String mediationAdapter = Objects.requireNonNull(preloadView.getResponseInfo()).getMediationAdapterClassName();
+                String abName = preloadView.getResponseInfo().getResponseExtras().getString("mediation_ab_test_name");
+                String abVariant = preloadView.getResponseInfo().getResponseExtras().getString("mediation_ab_test_variant");
                 FirebaseUtils.getInstance().logAdRevenueAdmobMediation(finalFormat, adValue.getValueMicros(), adUnitId, mediationAdapter, AdsManager.Companion.getInstance().getScreenActive(), abName, abVariant);
             }
         });
@@ -358,12 +359,13 @@ public class BannerAdManager implements DefaultLifecycleObserver {
 
         bannerAdView.loadAd(adRequest);
         String finalFormat = format;
+        AdView loadedView = bannerAdView;
         bannerAdView.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
-                String mediationAdapter = Objects.requireNonNull(bannerAdView.getResponseInfo()).getMediationAdapterClassName();
-                String abName = bannerAdView.getResponseInfo().getResponseExtras().getString("mediation_ab_test_name");
-                String abVariant = bannerAdView.getResponseInfo().getResponseExtras().getString("mediation_ab_test_variant");
+                String mediationAdapter = Objects.requireNonNull(loadedView.getResponseInfo()).getMediationAdapterClassName();
+                String abName = loadedView.getResponseInfo().getResponseExtras().getString("mediation_ab_test_name");
+                String abVariant = loadedView.getResponseInfo().getResponseExtras().getString("mediation_ab_test_variant");
 
                 FirebaseUtils.getInstance()
                         .logAdRevenueAdmobMediation(finalFormat, adValue.getValueMicros(), adUnitId, mediationAdapter,
@@ -404,11 +406,11 @@ public class BannerAdManager implements DefaultLifecycleObserver {
                 Log.d(TAG, "On Loaded Banner");
                 // The loaded view is cached by the caller's unit id, so getCacheBanner returns the
                 // newest loaded banner for that id, replacing older ones.
-                lastKnownBannerAds.put(adUnitId, bannerAdView);
+                lastKnownBannerAds.put(adUnitId, loadedView);
                 // Clearing first keeps only one banner in the container when the same container is
                 // reused across loads.
                 container.removeAllViews();
-                container.addView(bannerAdView);
+                container.addView(loadedView);
                 super.onAdLoaded();
             }
 
