@@ -266,6 +266,7 @@ object BannerAdManagerMulti : DefaultLifecycleObserver {
         // 3) Nếu container có AdView khác unit => destroy sạch rồi tạo mới
         liveByContainer[key]?.let { old ->
             (old.parent as? ViewGroup)?.removeView(old)
+            preloadCache.entries.removeAll { it.value.adView === old }
             runCatching { old.destroy() }
             Log.d(logTag, "Destroyed previous live AdView for container=$key")
         }
@@ -402,9 +403,9 @@ object BannerAdManagerMulti : DefaultLifecycleObserver {
             val any = preloadCache.entries.firstOrNull { !it.value.hasShown }
             if (any != null) {
                 Log.d(logTag, "Fallback show UNshown cached banner key=${any.key}")
-                // Unlike the exact-unit path, the result of attach is ignored here, so this branch
-                // reports success and registers the view even when attach refused to move it.
-                attach(container, any.value.adView)
+                // Like the exact-unit path, a refused attach reports failure and leaves the entry
+                // unregistered and not marked shown.
+                if (!attach(container, any.value.adView)) return false
                 liveByContainer[containerKey(container)] = any.value.adView
                 if (markAsShown) any.value.hasShown = true
                 return true
