@@ -41,6 +41,7 @@ public class InterstitialAdManager {
     private boolean isLoadingAd = false;
     private final InterstitialAdLoadListener interstitialAdLoadListener = null;
     private LoadingAdsDialog loadingDialog;
+    private boolean isShowPending = false;
 
     public InterstitialAdManager() {
 
@@ -159,9 +160,12 @@ public class InterstitialAdManager {
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     Log.d(TAG, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                     AppOpenAdManager.getInstance().setShouldShowAd(true);
-                    // On a failed show the ad stays cached and onNavigateToNextScreen is not
-                    // called. The caller has to move on by itself.
+                    // On a failed show the ad is cleared and reloaded, and the caller goes on to the
+                    // next screen as if no ad existed.
+                    interstitialAd = null;
+                    loadAd(activity, RemoteConfig.getString("bq_interstitial_ad_unit_id"), null);
                     listener.onAdFailedToShowFullScreenContent(adError);
+                    listener.onNavigateToNextScreen();
                 }
 
                 @Override
@@ -212,8 +216,12 @@ public class InterstitialAdManager {
      */
     public void showAd(Activity activity, InterstitialAdManager.FullScreenContentListener listener) {
         if (canShowInterstitialAd()) {
-            // The dialog is created only when none exists and the activity is alive. Later calls
-            // reuse the same instance.
+            if (isShowPending) {
+                return;
+            }
+            isShowPending = true;
+            // The dialog is created only when none exists and the activity is alive. It is
+            // cleared when the delayed show runs.
             if (loadingDialog == null && activity != null && !activity.isFinishing()) {
                 loadingDialog = new LoadingAdsDialog(activity);
                 loadingDialog.show();
@@ -221,9 +229,11 @@ public class InterstitialAdManager {
             // Runs on the main thread after 2000 ms. The ad is shown even if the activity finished
             // in the meantime.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                isShowPending = false;
                 if (activity != null && !activity.isFinishing() && loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                loadingDialog = null;
                 showInterstitialAd(activity, listener);
             }, 2000);
         } else {
