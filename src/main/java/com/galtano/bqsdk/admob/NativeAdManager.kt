@@ -302,8 +302,8 @@ object NativeAdManager {
                     TAG, "loadError: " + loadAdError.message
                 )
                 // A failure replaces the entry with a fresh one: not loading, no ad, no
-                // impression. canLoadAd then reports false for this unit, because
-                // isAdImpressionRecorded is false.
+                // impression. canLoadAd then allows a new load for this unit, because no ad is
+                // cached.
                 val adInfo = NativeAdInfo().apply {
                     isLoading = false
                 }
@@ -412,8 +412,9 @@ object NativeAdManager {
     }
 
     /**
-     * With no entry, loading is allowed. With an entry, a new load is allowed only when it is not
-     * loading, its ad was shown, and more than timeRefreshApp ms have passed since the impression.
+     * With no entry, loading is allowed. With an entry, a new load is allowed when it is not
+     * loading and holds no ad, or when it is not loading, its ad was shown, and more than
+     * timeRefreshApp ms have passed since the impression.
      * timeRefreshApp is in milliseconds here, unlike the second-based checks.
      */
     fun canLoadAd(adUnitId: String, timeRefreshApp: Long): Boolean {
@@ -424,6 +425,9 @@ object NativeAdManager {
         }
         val adInfo = nativeAdInfoHashMap[realAdsUnit]
         if (adInfo != null) {
+            if (!adInfo.isLoading && adInfo.nativeAd == null) {
+                return true
+            }
             if (!adInfo.isLoading && adInfo.isAdImpressionRecorded) {
                 if (System.currentTimeMillis() - adInfo.adImpressionTime > timeRefreshApp) {
                     return true
@@ -706,13 +710,13 @@ object NativeAdManager {
 
     /**
      * Looks up the id as given, without the debug demo-unit mapping. True once a load has
-     * finished, whether it succeeded or not, because a failure also leaves isLoading false.
+     * finished with an ad cached. A failure leaves isLoading false but no ad, so it gives false.
      */
     fun getNativeAvailable(adUnitId: String): Boolean {
         Log.d(TAG, "Native av " + nativeAdInfoHashMap[adUnitId])
         nativeAdInfoHashMap[adUnitId]?.let { Log.d(TAG, "Native loading : " + it.isLoading) }
         val adInfo = nativeAdInfoHashMap[adUnitId]
-        if (adInfo != null && !adInfo.isLoading) {
+        if (adInfo != null && !adInfo.isLoading && adInfo.nativeAd != null) {
             return true
         }
         return false
