@@ -158,6 +158,8 @@ public class RewardedAdManager {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    rewardedAd = null;
+                    loadAd(activity, null);
                     listener.onAdFailedToShowFullScreenContent(adError);
                 }
 
