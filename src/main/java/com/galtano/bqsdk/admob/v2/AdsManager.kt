@@ -620,7 +620,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
 
         val isOnboardingDone = SharePreferenceManager.from(BSDKInitialize.context).isOnboardingDone()
         
-        if (isOnboardingDone) {
+        if (isOnboardingDone && canRequestAds()) {
              // Preload Native Ads if enabled
              if (splash?.isShowOnboarding == true && FirebaseUtils.getInstance().getValue("bq_load_native_onboarding").equals("true")) {
                  // Preload Onboarding Native (using targetTag "onboarding")
@@ -640,7 +640,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
         }
 
         // Preload Full Native
-        if (splash != null && splash.fullNativeCase != 0) {
+        if (splash != null && splash.fullNativeCase != 0 && canRequestAds()) {
              Log.d(TAG, "Load full native key onboarding")
              NativeAdHelper.preloadNative(BSDKInitialize.context, splash.fullNativeAdsId, object : NativeAdHelper.Listener {}, 1)
         }
