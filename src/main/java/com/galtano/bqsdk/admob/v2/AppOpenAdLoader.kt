@@ -166,7 +166,7 @@ class AppOpenAdLoader(private val application: Application) : LifecycleEventObse
             return
         }
         Log.d("BQAdsManager", "Load open ads key $key")
-        AppOpenAd.load(application, key, request, loadCallback!!)
+        AppOpenAd.load(application, key!!, request, loadCallback!!)
         Log.d(TAG, "AppOpenAd.load() initiated for key: $key")
     }
 
