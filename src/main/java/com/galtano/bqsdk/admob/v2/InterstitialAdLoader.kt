@@ -84,13 +84,14 @@ class InterstitialAdLoader(val context: Context) {
             adUnitId = "ca-app-pub-3940256099942544/1033173712"
         }
         // No interstitial unit in the splash config: nothing to load.
-        if (adUnitId.isNullOrEmpty()) {
+        val unitId = adUnitId
+        if (unitId.isNullOrEmpty()) {
             isLoading = false
             adCallback?.onLoadFailed("No ad unit id")
             return
         }
         Log.d("InterstitialAdLoader", "InterstitialAd.load() initiated for key: $adUnitId")
-        InterstitialAd.load(context, adUnitId, adRequest, object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, unitId, adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
                 Log.d("InterstitialAdLoader", "Interstitial Ad was loaded.")
                 interstitialAd = ad
