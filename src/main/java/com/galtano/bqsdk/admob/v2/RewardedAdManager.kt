@@ -67,14 +67,15 @@ class RewardedAdManager(
             adUnitId = "ca-app-pub-3940256099942544/5224354917"
         }
         // No rewarded unit in the splash config: nothing to load.
-        if (adUnitId.isNullOrEmpty()) {
+        val unitId = adUnitId
+        if (unitId.isNullOrEmpty()) {
             isLoading = false
             appViewModel.changeLoadReward(false)
             adCallback.onLoadFailed("No ad unit id")
             return
         }
 
-        RewardedAd.load(context, adUnitId, adRequest, object : RewardedAdLoadCallback() {
+        RewardedAd.load(context, unitId, adRequest, object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 Log.d(BQ_AD_MANAGER, "Ad was loaded.")
                 rewardedAd = ad
