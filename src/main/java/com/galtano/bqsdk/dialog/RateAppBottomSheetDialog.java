@@ -24,7 +24,7 @@ public class RateAppBottomSheetDialog extends BottomSheetDialogFragment {
 
     /**
      * Only this constructor sets the listener; after recreation through the no-arg constructor a
-     * high rating would throw.
+     * high rating is not reported.
      */
     public RateAppBottomSheetDialog(OnRateListener onRateListener) {
         this.onRateListener = onRateListener;
@@ -39,7 +39,7 @@ public class RateAppBottomSheetDialog extends BottomSheetDialogFragment {
         // onRated first.
         binding.ratingBar.setOnRatingBarChangeListener((ratingBar, v, b) -> {
 
-            if (v >= 4f) {
+            if (v >= 4f && onRateListener != null) {
                 onRateListener.onRated();
             }
             dismiss();
