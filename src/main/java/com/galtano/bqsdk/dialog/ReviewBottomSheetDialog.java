@@ -23,9 +23,12 @@ public class ReviewBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * No no-arg constructor exists, so the framework cannot recreate this fragment after process
-     * death and the listener must be non-null.
+     * The no-arg constructor lets the framework recreate this fragment; a recreated instance has
+     * no listener, so results are then not reported.
      */
+    public ReviewBottomSheetDialog() {
+    }
+
     public ReviewBottomSheetDialog(OnReviewListener onReviewListener) {
         this.onReviewListener = onReviewListener;
     }
@@ -33,11 +36,11 @@ public class ReviewBottomSheetDialog extends BottomSheetDialogFragment {
     private void handleButton() {
         // Each button reports its result before dismissing, and either choice closes the sheet.
         binding.notGoodButton.setOnClickListener(v -> {
-            onReviewListener.onReviewed(false);
+            if (onReviewListener != null) onReviewListener.onReviewed(false);
             dismiss();
         });
         binding.goodButton.setOnClickListener(v -> {
-            onReviewListener.onReviewed(true);
+            if (onReviewListener != null) onReviewListener.onReviewed(true);
             dismiss();
         });
     }
