@@ -184,8 +184,8 @@ class FeedbackActivity : AppCompatActivity() {
         val etEmail = dialogBinding.etEmail
         addEmailValidationWatcher(etEmail)
 
-        // The Send button's enabled state is set by the email watcher, which requires a non-empty
-        // name and a valid email.
+        // The Send button's enabled state is set by the email and name watchers, which require a
+        // non-empty name and a valid email.
         dialogBinding.btnSend.setOnClickListener {
             feedbackFullname = dialogBinding.etName.text.toString()
             feedbackEmail = dialogBinding.etEmail.text.toString()
@@ -239,6 +239,19 @@ class FeedbackActivity : AppCompatActivity() {
                 val boxStrokeColor = if (isEmailValid || s.toString().isEmpty()) R.color.feedback_primary_01 else R.color.feedback_error_01
                 val edittxtEmail = dialogBinding.edittxtEmail
                 edittxtEmail.setStrokeColor(boxStrokeColor)
+            }
+        })
+        dialogBinding.etName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                val isEnableButton = isFieldNotEmpty(s) && isValidEmail(emailField.text)
+                dialogBinding.btnSend.isEnabled = isEnableButton
+                dialogBinding.btnSend.setTextColor(
+                    ContextCompat.getColor(this@FeedbackActivity,
+                        if (isEnableButton) R.color.feedback_neutral_09 else R.color.feedback_neutral_03
+                    )
+                )
             }
         })
     }
