@@ -90,7 +90,8 @@ class InAppUpdateHelper(private val context: Context) {
                 InstallStatus.DOWNLOADING -> {
                     // Multiplying before dividing keeps the Long arithmetic exact; 512 of 2048
                     // bytes gives 25.
-                    val progress = (state.bytesDownloaded() * 100 / state.totalBytesToDownload()).toInt()
+                    val total = state.totalBytesToDownload()
+                    val progress = if (total > 0) (state.bytesDownloaded() * 100 / total).toInt() else 0
                     onDownloadProgress(progress)
                 }
                 // Other install statuses are ignored and trigger no callback.
