@@ -44,7 +44,7 @@ object AppLanguageManager {
         LanguageModel(LanguageId.INDONESIAN, "Indonesia", R.drawable.flag_indonesia),
         LanguageModel(LanguageId.HINDI, "भारत", R.drawable.flag_india),
         LanguageModel(LanguageId.GERMANY, "Deutsch", R.drawable.flag_germane),
-        LanguageModel(LanguageId.CHINESE, "日本語", R.drawable.flag_china),
+        LanguageModel(LanguageId.CHINESE, "中文", R.drawable.flag_china),
         LanguageModel(LanguageId.RUSSIAN, "Русский", R.drawable.flag_russia),
         LanguageModel(LanguageId.ITALIAN, "Italy", R.drawable.flag_italian),
         LanguageModel(LanguageId.NORWEGIAN, "Norsk", R.drawable.flag_nauy),
