@@ -294,7 +294,7 @@ object FileServerRoutes {
 
         // A pathName such as "../other" resolves above canonicalDir and is refused before anything
         // is read or listed.
-        if (!requestedFile.path.startsWith(canonicalDir)) {
+        if (!requestedFile.toPath().startsWith(canonicalDir)) {
             respond(HttpStatusCode.BadRequest, "Access denied.")
             return
         }
@@ -340,7 +340,7 @@ object FileServerRoutes {
             val requestedFile = File(directory, filename)
 
             // Security check: ensure the file is within the server directory
-            if (!requestedFile.canonicalPath.startsWith(directory.canonicalPath)) {
+            if (!requestedFile.canonicalFile.toPath().startsWith(directory.canonicalPath)) {
                 return@get call.respond(HttpStatusCode.BadRequest, "Access denied.")
             }
 
