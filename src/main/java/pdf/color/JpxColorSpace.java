@@ -27,9 +27,9 @@ public final class JpxColorSpace extends PDColorSpace
     @Override
     public int getNumberOfComponents()
     {
-        // At API level 26 and below zero is reported, so PDColor.getComponents then returns an
+        // Below API level 26 zero is reported, so PDColor.getComponents then returns an
         // empty array.
-        if (Build.VERSION.SDK_INT > 26)
+        if (Build.VERSION.SDK_INT >= 26)
         {
             return androidColorSpace.getComponentCount();
         }
