@@ -86,6 +86,7 @@ public class AndroidPrepare {
         loadFrameworkAttrs();
         // macros first: a macro may be used in any library
         for (Path aar : mainAars) collectMacros(aar.resolve("res"));
+        for (Path aar : testAars) collectMacros(aar.resolve("res"));
 
         List<Path> resDirs = new ArrayList<>();
         Path stagedApp = out.resolve("res/0-app");
@@ -618,7 +619,7 @@ public class AndroidPrepare {
             for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
                 if (e.isDirectory() || !want.test(e.getName())) continue;
                 Path p = dst.resolve(e.getName()).normalize();
-                if (!p.startsWith(dst)) continue;
+                if (!p.startsWith(dst.normalize())) continue;
                 Files.createDirectories(p.getParent());
                 Files.copy(zin, p, StandardCopyOption.REPLACE_EXISTING);
             }
