@@ -29,6 +29,7 @@ public class H5GameActivity extends BaseActivity {
     private ActivityH5GameBinding binding;
     private H5GameAdapter h5GameAdapter;
     private List<Game> gameList;
+    private AlertDialog dialog;
 
     private void handleButton() {
         binding.backButton.setOnClickListener(view -> finish());
@@ -38,7 +39,7 @@ public class H5GameActivity extends BaseActivity {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         DialogLoadingDataBinding dialogLoadingDataBinding = DialogLoadingDataBinding.inflate(getLayoutInflater(), null, false);
         dialogBuilder.setView(dialogLoadingDataBinding.getRoot());
-        AlertDialog dialog = dialogBuilder.create();
+        dialog = dialogBuilder.create();
         // The loading dialog stays up until the request either succeeds or fails.
         dialog.show();
         h5GameAdapter = new H5GameAdapter(gameUrl -> {
@@ -90,5 +91,14 @@ public class H5GameActivity extends BaseActivity {
         setContentView(binding.getRoot());
         initialize();
         handleButton();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The loading dialog is closed with the screen if the request has not answered yet.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
