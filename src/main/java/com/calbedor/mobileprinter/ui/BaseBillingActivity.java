@@ -443,6 +443,10 @@ public class BaseBillingActivity extends AppCompatActivity {
             if (memberShipNativeAdsResponse.isReload()) {
                 Log.d(TAG, "Reload Native Reload " + memberShipNativeAdsResponse.isReload() + " - Native Key" + memberShipNativeAdsResponse.getNativeKey());
                 if (memberShipNativeAdsResponse.isShow()) {
+                    // A timer still running from an earlier call is cancelled before it is replaced.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timerTask = new TimerTask() {
                         @Override
