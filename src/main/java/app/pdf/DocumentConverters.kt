@@ -79,7 +79,7 @@ object DocumentConverters {
 
     private fun LoggingConfig.configureLogging() {
         logger = Logger()
-        level = LogLevel.BODY
+        level = LogLevel.HEADERS
     }
 
     // Custom Ktor logger implementation
