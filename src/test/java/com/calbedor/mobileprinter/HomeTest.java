@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -25,6 +27,10 @@ import com.calbedor.mobileprinter.features.home.TopLevelNavigation;
 import com.calbedor.mobileprinter.fragment.PrintableFragment;
 import com.calbedor.mobileprinter.fragment.ScanFragment;
 import com.calbedor.mobileprinter.ui.MainActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,6 +73,11 @@ public class HomeTest {
         assertEquals(View.VISIBLE, noFile.getVisibility());
         // Robolectric's device has no internet, so that is the dialog shown.
         assertNotNull(printable.getChildFragmentManager().findFragmentByTag("NoInternetDialog"));
+        // Closed, it comes back from the tab's Try again while the phone is still offline.
+        ((DialogFragment) printable.getChildFragmentManager().findFragmentByTag("NoInternetDialog")).dismissNow();
+        printable.requireView().findViewById(R.id.btnRetry).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(printable.getChildFragmentManager().findFragmentByTag("NoInternetDialog"));
 
         tap(activity, NavigationItemType.ALL_PRINT);
         Fragment allPrint = assertShown(activity, AllPrintFragment.class, NavigationItemType.ALL_PRINT);
@@ -97,6 +108,20 @@ public class HomeTest {
         }
         assertNotNull(printable.getChildFragmentManager().findFragmentByTag("ServerErrorDialog"));
         assertEquals(View.VISIBLE, printable.requireView().findViewById(R.id.noFileLayout).getVisibility());
+    }
+
+    @Test
+    public void homeFromTheSplashOpensWhenTheRemoteAdDelayIsNotANumber() {
+        Map<String, Object> config = new HashMap<>();
+        config.put("bq_fix_intern", "true");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        try {
+            home = Robolectric.buildActivity(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                    MainActivity.class).putExtra("from_splash_screen", true)).setup();
+            assertShown(home.get(), AllPrintFragment.class, NavigationItemType.ALL_PRINT);
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
+        }
     }
 
     private MainActivity start() {

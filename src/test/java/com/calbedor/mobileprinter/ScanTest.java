@@ -122,6 +122,16 @@ public class ScanTest {
         assertFalse(saved.exists());
         assertEquals(1, list.getChildCount());
         assertEquals(earlier.getName(), rowName(list, 0));
+
+        // A row picked and then dropped by leaving selection mode is not deleted later.
+        tap(root, R.id.selectButton);
+        tap(root, R.id.selectButton);
+        list.getChildAt(0).performClick();
+        tap(root, R.id.selectButton);
+        tap(root, R.id.selectButton);
+        tap(root, R.id.deleteButton);
+        assertTrue(earlier.exists());
+        assertEquals(1, list.getChildCount());
         screen.pause().stop().destroy();
     }
 

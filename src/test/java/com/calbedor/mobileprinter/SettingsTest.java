@@ -101,6 +101,7 @@ public class SettingsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        assertNotNull(findByText(list, "中文"));
         tap(findByText(list, "Español"));
         ShadowLooper.idleMainLooper();
         language.findViewById(R.id.btnSave).performClick();
@@ -143,6 +144,11 @@ public class SettingsTest {
         ((EditText) info.findViewById(R.id.etEmail)).setText("ana@example");
         assertFalse(info.findViewById(R.id.btnSend).isEnabled());
         ((EditText) info.findViewById(R.id.etEmail)).setText("ana@example.com");
+        assertTrue(info.findViewById(R.id.btnSend).isEnabled());
+        // The name counts as the email does, whichever is typed last.
+        ((EditText) info.findViewById(R.id.etName)).setText("");
+        assertFalse(info.findViewById(R.id.btnSend).isEnabled());
+        ((EditText) info.findViewById(R.id.etName)).setText("Ana");
         assertTrue(info.findViewById(R.id.btnSend).isEnabled());
         info.findViewById(R.id.btnSend).performClick();
 

@@ -18,6 +18,7 @@ import android.print.PrintDocumentInfo;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +106,11 @@ public class WebGamesTest {
         String[] job = Spooler.jobs.get(0);
         assertEquals(page.getPackageName() + " webpage" + base + "/mail/inbox", job[0]);
         assertTrue(job[1], job[1].contains("Page /mail/inbox"));
+
+        // An address typed without its scheme opens over http.
+        ((EditText) page.findViewById(R.id.editText)).setText(base.substring("http://".length()) + "/mail/inbox");
+        page.findViewById(R.id.enterButton).performClick();
+        assertEquals(base + "/mail/inbox", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -132,12 +138,14 @@ public class WebGamesTest {
 
     @Test
     public void fiveStarsInTheRateSheetLaunchTheReviewAndOneStarDoesNot() {
-        assertTrue(rateFromBack(5));
-        assertFalse(rateFromBack(1));
+        assertTrue(rateFromBack(5, false));
+        assertFalse(rateFromBack(1, false));
+        // A sheet that the system rebuilt after a rotation still closes.
+        rateFromBack(5, true);
     }
 
     /** Back on the home screen (first time) opens the rate sheet; the stars given decide the review. */
-    private static boolean rateFromBack(int stars) {
+    private static boolean rateFromBack(int stars, boolean rotate) {
         com.galtano.bqsdk.BSDKInstance.getInstance().getPrefManager().setShowDialogRate(0);
         ShadowLog.clear();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -145,6 +153,10 @@ public class WebGamesTest {
         ShadowLooper.idleMainLooper();
         main.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
+        if (rotate) {
+            main = home.recreate().get();
+            ShadowLooper.idleMainLooper();
+        }
         RateAppBottomSheetDialog sheet =
                 (RateAppBottomSheetDialog) main.getSupportFragmentManager().findFragmentByTag("rate");
         assertNotNull(sheet);
