@@ -28,11 +28,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_DIALOGLIMITPRINTER = 5;
 
-    /**
-     * dialog_limit_printer, by the id DialogLimitPrinterBinding inflates and binds it with.
-     */
-    private static final int DIALOG_LIMIT_PRINTER_LAYOUT_ID = 2131493044;
-
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
@@ -40,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_billing_sub_2, LAYOUT_ACTIVITYBILLINGSUB2);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_billing_sub_3, LAYOUT_ACTIVITYBILLINGSUB3);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_billing_sub_4, LAYOUT_ACTIVITYBILLINGSUB4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(DIALOG_LIMIT_PRINTER_LAYOUT_ID, LAYOUT_DIALOGLIMITPRINTER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_limit_printer, LAYOUT_DIALOGLIMITPRINTER);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class BillingSub4Activity extends AppCompatActivity {
     }
 
     private void initView() {
-        Uri videoUri = Uri.parse("android.resource://com.calbedor.mobileprinter/2131820555");
+        Uri videoUri = Uri.parse("android.resource://com.calbedor.mobileprinter/" + R.raw.video_sub_4);
         binding.videoView.setVideoURI(videoUri);
         binding.videoView.requestFocus();
         binding.videoView.start();

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calbedor.mobileprinter.App;
+import com.calbedor.mobileprinter.R;
 import com.calbedor.mobileprinter.admob.InterstitialAdManager;
 import com.calbedor.mobileprinter.databinding.ActivityGuildLineBinding;
 import com.calbedor.mobileprinter.help.FirebaseUtil;
@@ -73,9 +74,7 @@ public class GuideLineActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        // The raw resource is addressed by its numeric id, so this URI points to another resource,
-        // or none, if resource ids are renumbered.
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131820561");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.drawer);
         binding.videoView.setVideoURI(uri);
         binding.videoView.requestFocus();
         // onStart also calls start, so on the first launch start is called twice. The isPlaying

@@ -112,7 +112,7 @@ class ArticlePagingAdapter(
             if (urlString.isNullOrEmpty()) {
                 Log.w("ArticleAdapter", "⚠️ URL rỗng — hiển thị ảnh mặc định")
                 stopShimmer()
-                b.imgSticker.setImageResource(2131165530)
+                b.imgSticker.setImageResource(R.drawable.ic_add_sticker)
                 return
             }
 
