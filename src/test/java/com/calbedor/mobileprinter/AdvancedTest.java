@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** B2-B4: All Print's tile opens its chooser; the picked photos open the preview screen. */
+/** All Print's tile opens its chooser; the picked photos open the preview screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedTest {
     private final Context context = ApplicationProvider.getApplicationContext();

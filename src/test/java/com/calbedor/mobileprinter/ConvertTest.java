@@ -44,7 +44,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** B8: a picked document or ebook goes through ConvertDocWorker to the converter, then to the preview. */
+/** A picked document or ebook goes through ConvertDocWorker to the converter, then to the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTest {
     private HttpServer server;

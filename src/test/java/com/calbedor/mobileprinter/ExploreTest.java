@@ -59,7 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** C4: the Explore tab's calendar, learn to draw and AI test, each from the tab to its result. */
+/** The Explore tab's calendar, learn to draw and AI test, each from the tab to its result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExploreTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
-/** H1: the Wi-Fi file server's routes, as FileServerService serves them, through Ktor's test host. */
+/** The Wi-Fi file server's routes, as FileServerService serves them, through Ktor's test host. */
 @RunWith(RobolectricTestRunner::class)
 class FileServerTest {
     private lateinit var controller: ServiceController<FileServerService>

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** A2: the home screen opens on All Print; the bar switches tabs and moves its highlight. */
+/** The home screen opens on All Print; the bar switches tabs and moves its highlight. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final int ACTIVE = Color.parseColor("#182C5C");

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * C2, C3: stickers from the article API (a local server here), cached in Room and paged; label
+ * Stickers from the article API (a local server here), cached in Room and paged; label
  * sheets of text or stickers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** F1/F2: the old paywall shows Play's prices and only a purchase makes the user VIP; the premium gate and its reward sheet. */
+/** The old paywall shows Play's prices and only a purchase makes the user VIP; the premium gate and its reward sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest {
 

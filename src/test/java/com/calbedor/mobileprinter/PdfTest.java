@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** B5-B7: a picked PDF is previewed and printed, pages are deleted, the daily limit stops printing. */
+/** A picked PDF is previewed and printed, pages are deleted, the daily limit stops printing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PdfShadows.ShadowPdfDocument.class, PdfShadows.ShadowPdfRenderer.class,
         PdfShadows.ShadowPage.class, PdfShadows.ShadowPrintManager.class})

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** B1-B4: a photo cropped and printed; several photos on one page, a poster, both to the preview. */
+/** A photo cropped and printed; several photos on one page, a poster, both to the preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PdfShadows.ShadowPrintManager.class, PdfShadows.ShadowPdfDocument.class})
 public class PhotoTest {

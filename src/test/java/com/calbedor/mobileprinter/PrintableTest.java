@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** C1: the Printable tab's categories from the content server; one card printed, picked cards printed as one PDF. */
+/** The Printable tab's categories from the content server; one card printed, picked cards printed as one PDF. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PdfShadows.ShadowPdfDocument.class, PdfShadows.ShadowPrintManager.class})
 public class PrintableTest {

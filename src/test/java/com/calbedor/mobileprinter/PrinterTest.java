@@ -47,7 +47,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** E1: connect a printer: a brand's print plug-ins, network discovery, the chosen printer on All Print. */
+/** Connect a printer: a brand's print plug-ins, network discovery, the chosen printer on All Print. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterTest {
     private static final String TYPE = "_printer._tcp.";

@@ -48,7 +48,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** D1: the Scan tab saves a scanned PDF, lists, opens and deletes it; a cancelled scan changes nothing. */
+/** The Scan tab saves a scanned PDF, lists, opens and deletes it; a cancelled scan changes nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScanTest.NoPdfRenderer.class)
 public class ScanTest {

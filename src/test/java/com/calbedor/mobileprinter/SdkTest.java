@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 import app.membership.MembershipManager;
 import session.AppSessionManager;
 
-/** F3/F4: the SDK started by App (session, prefs, consent), an interstitial with no fill, ad revenue stored and posted. */
+/** The SDK started by App (session, prefs, consent), an interstitial with no fill, ad revenue stored and posted. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
     private HttpServer server;

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** A3, G1, G2, G5: settings and the language, onboarding, feedback to the SDK's server, the crash screen. */
+/** Settings and the language, onboarding, feedback to the SDK's server, the crash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private HttpServer server;

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** A1: on a first run the splash waits for its timer, then opens the policy screen. */
+/** On a first run the splash waits for its timer, then opens the policy screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

@@ -57,7 +57,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B9/G4/G3: a web page printed through the print framework, the games list, the rate sheet's review. */
+/** A web page printed through the print framework, the games list, the rate sheet's review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {WebGamesTest.Spooler.class, WebGamesTest.RenderingWebView.class})
 public class WebGamesTest {
