@@ -56,10 +56,9 @@ public class NativeAdLoader {
         // 広告ユニットID
         String adUnitId = adConfiguration.getServerParameters().getString("parameter");
 
-        // isEmpty is true when the ID has text; the branch below fails with code 100 when the ID
-        // is null or empty.
-        boolean isEmpty = !TextUtils.isEmpty(adUnitId);
-        if (!isEmpty) {
+        // The branch below fails with code 100 when the ID is null or empty.
+        boolean hasAdUnitId = !TextUtils.isEmpty(adUnitId);
+        if (!hasAdUnitId) {
             AdError error = new AdError(
                     100,
                     "Ad unit id is empty",

@@ -12,7 +12,7 @@ class ConsentManager(context: Context) {
         UserMessagingPlatform.getConsentInformation(context)
     fun canRequestAds(): Boolean = consentInformation.canRequestAds()
 
-    fun gatherConsent2(
+    fun gatherConsent(
         activity: Activity?,
         onConsentGathered: (Boolean) -> Unit,
         onConsentFormCompleted: (Boolean) -> Unit,
@@ -20,7 +20,7 @@ class ConsentManager(context: Context) {
         // The millisecond tag only groups log lines of one call; two calls in the same millisecond
         // share it.
         val tag = "consent_${System.currentTimeMillis()}"
-        // The guard is local, so it limits reporting to once per gatherConsent2 call, not across
+        // The guard is local, so it limits reporting to once per gatherConsent call, not across
         // calls.
         var done = false
 

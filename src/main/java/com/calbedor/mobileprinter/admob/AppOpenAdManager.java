@@ -85,11 +85,11 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
             return;
         }
 
-        String ADMOB_AD_UNIT_ID = RemoteConfig.getString("app_open_ad_unit_id");
+        String adUnitId = RemoteConfig.getString("app_open_ad_unit_id");
         isLoadingAd = true;
         AdRequest request = new AdRequest.Builder().build();
 
-        AppOpenAd.load(context, ADMOB_AD_UNIT_ID, request, new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(context, adUnitId, request, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
                 AppOpenAdManager.this.appOpenAd = appOpenAd;
@@ -98,7 +98,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
 
                 appOpenAdListener.onAdLoaded(appOpenAd);
                 Log.d(TAG, "Open Ads Count: " + App.getPrefManager().getCountShowOpenAds());
-                Log.d(TAG, "Open Ads Load Key: " + ADMOB_AD_UNIT_ID);
+                Log.d(TAG, "Open Ads Load Key: " + adUnitId);
                 // The count grows on each successful load, not on each show, so an ad loaded but
                 // never shown still uses up the daily allowance.
                 App.getPrefManager().setCountShowOpenAds(App.getPrefManager().getCountShowOpenAds() + 1);

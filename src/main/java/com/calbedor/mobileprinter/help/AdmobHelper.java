@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.calbedor.mobileprinter.PageMultiDexApplication;
 import com.calbedor.mobileprinter.R;
+import com.calbedor.mobileprinter.core.common.Constants;
 import com.calbedor.mobileprinter.revenue.AdRevenue;
 import com.calbedor.mobileprinter.revenue.PostServer;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -90,7 +91,7 @@ public class AdmobHelper {
      * Set when a show call has started a load. Cleared by either load outcome, so at most one such
      * load is pending at a time.
      */
-    private boolean isCase = false;
+    private boolean isLoadPending = false;
 
     /**
      * Guards loadReward so only one rewarded request is in flight. Both load callbacks reset it.
@@ -204,9 +205,9 @@ public class AdmobHelper {
                         if (responseId != null) {
                             FirebaseCrashlytics.getInstance().setCustomKey("intern_ads_response_id", responseId);
                         }
-                        // Clearing isCase lets a later show call start a fresh load if this ad is
+                        // Clearing isLoadPending lets a later show call start a fresh load if this ad is
                         // used up.
-                        isCase = false;
+                        isLoadPending = false;
                         mInterstitialAd = interstitialAd;
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -275,7 +276,7 @@ public class AdmobHelper {
                         // Logs the passed key, while the request itself used currentKey.
                         FirebaseUtil.logEventLoadAdsNew(key,"interstitial","error",loadAdError.getMessage(),String.valueOf(loadAdError.getCode()));
                         mInterstitialAd = null;
-                        isCase = false;
+                        isLoadPending = false;
                         isReloaded = false;
                         // Retries exactly once. The retry passes false, so a second failure does
                         // not start a chain of reloads.
@@ -296,10 +297,10 @@ public class AdmobHelper {
             // Reached only when no load has succeeded yet. It starts one load and tells the caller
             // to proceed without an ad, with no waiting.
             if (lastTimeShowInterstitial + PageMultiDexApplication.BIG_INTERN_FREQUENCY <= System.currentTimeMillis() && !isReloaded) {
-                // isCase stops repeated show calls from stacking duplicate loads while one is
+                // isLoadPending stops repeated show calls from stacking duplicate loads while one is
                 // pending.
-                if (!isCase) {
-                    isCase = true;
+                if (!isLoadPending) {
+                    isLoadPending = true;
                     loadInterstitialAd(PageMultiDexApplication.BIG_INTERN_ADS_ID, true);
                 }
                 adCloseListener.onAdFailedToLoad();
@@ -332,8 +333,8 @@ public class AdmobHelper {
     public void showInterstitialAdSplash(AdCloseListener adCloseListener, Activity activity) {
         if (PageMultiDexApplication.getPrefManager().getLastTimeShowIntersSplash() + PageMultiDexApplication.BIG_INTERN_SPLASH_FREQUENCY < System.currentTimeMillis() && PageMultiDexApplication.getPrefManager().getCountShowIntersAds() < PageMultiDexApplication.BIG_INTERS_ADS_LIMIT) {
             if (PageMultiDexApplication.getPrefManager().getLastTimeShowIntersSplash() + PageMultiDexApplication.BIG_INTERN_SPLASH_FREQUENCY <= System.currentTimeMillis() && !isReloaded) {
-                if (!isCase) {
-                    isCase = true;
+                if (!isLoadPending) {
+                    isLoadPending = true;
                     loadInterstitialAd(PageMultiDexApplication.BIG_INTERN_ADS_ID, true);
                 }
                 adCloseListener.onAdFailedToLoad();
@@ -595,20 +596,19 @@ public class AdmobHelper {
         // hidden.
         if (PageMultiDexApplication.isShowAds() && Utils.isNetworkAvailable(activity)) {
             view.setVisibility(View.VISIBLE);
-            // Layout codes: 2 is small, 3 is medium, 4 is full, and any other value uses the
-            // default native layout.
-            if (nativeLayout == 2) {
+            // Any other layout code uses the default native layout.
+            if (nativeLayout == Constants.NATIVE_LAYOUT_SMALL) {
 
                 AdmobHelper.getInstance().loadNativeSmall(
                         activity,
                         view,
                         adNativeKey);
-            } else if (nativeLayout == 3) {
+            } else if (nativeLayout == Constants.NATIVE_LAYOUT_MEDIUM) {
                 AdmobHelper.getInstance().loadNativeMedium(
                         activity,
                         view,
                         adNativeKey);
-            }else if (nativeLayout == 4) {
+            }else if (nativeLayout == Constants.NATIVE_LAYOUT_FULL) {
                 AdmobHelper.getInstance().loadNativeFull(
                         activity,
                         view,
@@ -1681,21 +1681,21 @@ public class AdmobHelper {
     public void initNativeAdsExit(final Activity activity, final String key, int type, View parent, View orLayout) {
         if (PageMultiDexApplication.isShowAds() && Utils.isNetworkAvailable(activity)) {
             parent.setVisibility(View.VISIBLE);
-            if (type == 2) {
+            if (type == Constants.NATIVE_LAYOUT_SMALL) {
                 AdmobHelper.getInstance().loadNativeAdsExit(
                         activity,
                         key,
                         parent,
                         orLayout,
                         R.layout.native_admob_ad_small);
-            } else if (type == 3) {
+            } else if (type == Constants.NATIVE_LAYOUT_MEDIUM) {
                 AdmobHelper.getInstance().loadNativeAdsExit(
                         activity,
                         key,
                         parent,
                         orLayout,
                         R.layout.native_admob_ad_medium);
-            } else if (type == 4) {
+            } else if (type == Constants.NATIVE_LAYOUT_FULL) {
                 AdmobHelper.getInstance().loadNativeAdsExit(
                         activity,
                         key,
@@ -1723,21 +1723,21 @@ public class AdmobHelper {
     public void initNativeAdsDialog(final Activity activity, final String key, int type, View parent, View orLayout) {
         if (PageMultiDexApplication.isShowAds() && Utils.isNetworkAvailable(activity)) {
             parent.setVisibility(View.VISIBLE);
-            if (type == 2) {
+            if (type == Constants.NATIVE_LAYOUT_SMALL) {
                 AdmobHelper.getInstance().loadNativeAdsDialog(
                         activity,
                         key,
                         parent,
                         orLayout,
                         R.layout.native_admob_ad_small);
-            } else if (type == 3) {
+            } else if (type == Constants.NATIVE_LAYOUT_MEDIUM) {
                 AdmobHelper.getInstance().loadNativeAdsDialog(
                         activity,
                         key,
                         parent,
                         orLayout,
                         R.layout.native_admob_ad_medium);
-            }else if (type == 4) {
+            }else if (type == Constants.NATIVE_LAYOUT_FULL) {
                 // Type 4 goes through loadNativeAdsExit, so the ad lands in mNativeAdExit and has
                 // no paid-event listener.
                 AdmobHelper.getInstance().loadNativeAdsExit(

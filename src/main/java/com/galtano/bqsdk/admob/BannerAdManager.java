@@ -78,9 +78,9 @@ public class BannerAdManager implements DefaultLifecycleObserver {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // Despite its name this holds the density factor, not a width. Dividing container pixels
-        // by it gives dp, e.g. 1080 px at density 2.625 gives 411 dp.
-        float widthPixels = outMetrics.density;
+        // Dividing container pixels by the density gives dp, e.g. 1080 px at density 2.625 gives
+        // 411 dp.
+        float density = outMetrics.density;
         float adWidthPixels = container.getWidth();
 
         // A container that has not been laid out yet reports width 0, so the full display width is
@@ -89,7 +89,7 @@ public class BannerAdManager implements DefaultLifecycleObserver {
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 

@@ -546,7 +546,7 @@ object NativeAdManager {
                 // Chỉ áp aspect lock cho large/mid; small/tall giữ nguyên xml
                 if (type == AdLayout.BIG || type == AdLayout.MID) {
                     val clamp = mv.resources.getDimensionPixelSize(R.dimen.ad_media_max_height_large)
-                    val applyRatio = snapped ?: (16f / 9f)
+                    val applyRatio = snapped ?: RATIO_16_9
                     setMediaAspectExact(mv, applyRatio, clamp)
                 }
                 Log.d(TAG, "showAd: media set, aspect=${mc2.aspectRatio}")
@@ -734,20 +734,20 @@ object NativeAdManager {
         // parses as width:height.
         lp.dimensionRatio = "W,$ratio:1"
 
-        Log.d(TAG.toString(), "Screen Res " + BSDKInstance.getInstance().getPrefManager().screenRes)
+        Log.d(TAG, "Screen Res " + BSDKInstance.getInstance().getPrefManager().screenRes)
         // The screen size comes from the stored "WxH" string. If it cannot be parsed, the ratio is
         // still applied but no height cap is set.
         val parsed = parseResString(BSDKInstance.getInstance().getPrefManager().screenRes)
         if (parsed == null) {
-            Log.e(TAG.toString(), "error format res string")
+            Log.e(TAG, "error format res string")
         } else {
             val (widthScreen, heightScreen) = parsed
-            Log.d(TAG.toString(), "Width=$widthScreen, Height=$heightScreen")
+            Log.d(TAG, "Width=$widthScreen, Height=$heightScreen")
 
             if (maxHeightPx != null && maxHeightPx > 0) {
                 // media chiếm dưới 1/2 màn hình: giữ nguyên maxHeightPx
                 if (heightScreen/(maxHeightPx+100) > 2) {
-                    Log.d(TAG.toString(), "< 1/2 screen")
+                    Log.d(TAG, "< 1/2 screen")
                     lp.matchConstraintMaxHeight = maxHeightPx
                 } else {
                     // Trừ 50
@@ -856,7 +856,7 @@ object NativeAdManager {
                 LayoutSpec(
                     base = BaseLayout.WIDE,
                     mediaMaxHeightDp = 200f,
-                    forceAspect = 16f / 9f,
+                    forceAspect = RATIO_16_9,
                 )
             }
 
@@ -874,7 +874,7 @@ object NativeAdManager {
                     base = BaseLayout.SQUARE,
                     mediaMaxHeightDp = null,
                     mediaWeight = 0.42f,
-                    forceAspect = 1f,        // 1:1
+                    forceAspect = RATIO_SQUARE,
                 )
             }
 
@@ -884,7 +884,7 @@ object NativeAdManager {
                     base = BaseLayout.HORIZONTAL_LEFT_MEDIA,
                     mediaMaxHeightDp = null,
                     mediaWeight = 0.36f,
-                    forceAspect = 9f / 16f,
+                    forceAspect = RATIO_9_16,
                 )
             }
 

@@ -21,8 +21,8 @@ class AppViewModel : ViewModel() {
         _countReward.value = count
     }
 
-    fun changeLoadReward(newName: Boolean) {
-        _isLoadReward.value = newName
+    fun changeLoadReward(isLoading: Boolean) {
+        _isLoadReward.value = isLoading
     }
 
 }

@@ -242,7 +242,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
         isConsentInProgress = true
         isConsentHandle = false
         Log.d(TAG, "gatherConsent() start")
-        consentManager.gatherConsent2(
+        consentManager.gatherConsent(
             activity = activity,
             onConsentGathered = { canRequest ->
                 Log.d(TAG, "onConsentGathered(canRequestAds=$canRequest)")
@@ -520,10 +520,10 @@ class AdsManager private constructor() : LifecycleEventObserver {
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_START) {
-            // isFullNativeActive is true when the current class name does NOT contain
+            // isNotFullNativeScreen is true when the current class name does NOT contain
             // "FullNative". It is false when there is no current activity.
             val isFullShow = interstitialAdLoader.isAdShowing()
-            val isFullNativeActive = currentActivity?.javaClass?.name
+            val isNotFullNativeScreen = currentActivity?.javaClass?.name
                 ?.let { name -> name.indexOf("FullNative", ignoreCase = false) < 0 } ?: false
             VariableLogger.logVariablesInline(
                 TAG,
@@ -533,7 +533,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
             )
             // The app open ad needs all of these: not VIP, no interstitial showing, not a
             // FullNative screen, not suppressed, and an allowed class.
-            if (!AppSessionManager.getInstance().settings.isVip && !isFullShow && isFullNativeActive && isShouldOpenAdsShow && isClassShowOpenAds()) {
+            if (!AppSessionManager.getInstance().settings.isVip && !isFullShow && isNotFullNativeScreen && isShouldOpenAdsShow && isClassShowOpenAds()) {
                 if (!checkAdConfigReady("AppOpenForeground")) return
                 currentActivity?.let { activity ->
                     if (currentActivity != null && currentActivity!!.javaClass.name.indexOf(
@@ -753,7 +753,7 @@ class AdsManager private constructor() : LifecycleEventObserver {
             adCallback.onLoadFailed("No network available or consent not granted")
             return
         }
-        interstitialAdLoader.loadAd2(adCallback)
+        interstitialAdLoader.loadAd(adCallback)
     }
 
     /**

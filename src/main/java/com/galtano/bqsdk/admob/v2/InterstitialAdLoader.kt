@@ -62,7 +62,7 @@ class InterstitialAdLoader(val context: Context) {
      * Same single-flight rule as the app-open loader. adCallback is optional, and a call skipped
      * while loading never notifies it.
      */
-    fun loadAd2(adCallback: FullScreenAdCallback? = null) {
+    fun loadAd(adCallback: FullScreenAdCallback? = null) {
         Log.d("InterstitialAdLoader", "loadAd() called. isAvailable: ${isAdAvailable()}, isLoading: $isLoading")
         if (isAdAvailable()) {
             Log.d("InterstitialAdLoader", "Ad already available. Returning cached ad.")
@@ -135,14 +135,14 @@ class InterstitialAdLoader(val context: Context) {
                 override fun onAdDismissedFullScreenContent() {
                     isShowing = false
                     Log.d("InterstitialAdLoader", "Interstitial Ad was dismissed.")
-                    // Cleared before loadAd2 so a new request is issued instead of the spent ad
+                    // Cleared before loadAd so a new request is issued instead of the spent ad
                     // being reported as available.
                     interstitialAd = null
                     // Pacing is measured from dismissal, not from when the ad appeared.
                     lastShowTime = System.currentTimeMillis()
                     Log.d("InterstitialAdLoader", "AdSource: onAdDismissedFullScreenContent() calling loadAd")
                     // The reload passes no callback, so its result reaches nobody.
-                    loadAd2()
+                    loadAd()
                     adCallback.onDismissed()
                 }
 
@@ -198,7 +198,7 @@ class InterstitialAdLoader(val context: Context) {
                 // Retry up to three failed loads, then wait for the cooldown before resetting the counter.
                 if (loadFailNumber < 3) {
                     Log.d("InterstitialAdLoader", "AdSource: showAd() (failed retry) calling loadAd")
-                    loadAd2()
+                    loadAd()
                 } else if (isFailCooldownPassed()) {
                     loadFailNumber = 0
                 }
