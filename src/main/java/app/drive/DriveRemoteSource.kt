@@ -139,8 +139,7 @@ class DriveRemoteSource(private val appContext: Context) {
                 val jsonObject = json.parseToJsonElement(response.bodyAsText()).jsonObject
                 // A missing "sessionJwt" throws and is caught, returning null just like a non-200
                 // status.
-                val result = json.decodeFromJsonElement<String>(jsonObject["sessionJwt"]!!)
-                result
+                json.decodeFromJsonElement<String>(jsonObject["sessionJwt"]!!)
             } else {
                 null
             }
@@ -267,11 +266,11 @@ class DriveRemoteSource(private val appContext: Context) {
     }
 
     // Wildcard types such as "image/*" match on their prefix.
-    private fun describeMimeType(mineType: String): String {
-       if(mineType.endsWith("/*")){
-           return "mimeType contains '${mineType.substringBefore("/*")}'"
+    private fun describeMimeType(mimeType: String): String {
+       if(mimeType.endsWith("/*")){
+           return "mimeType contains '${mimeType.substringBefore("/*")}'"
        }
-        return "mimeType='${mineType}'"
+        return "mimeType='${mimeType}'"
     }
 
     private fun URLBuilder.configureFileQuery(query: String) {

@@ -23,7 +23,7 @@ import kotlinx.serialization.json.JsonBuilder
 object HttpClientProvider {
     
     
-    val articleUrl: HttpClient = createClient("https://articles.example/api/article/all/")
+    val articleClient: HttpClient = createClient("https://articles.example/api/article/all/")
 
     val exchangeClient: HttpClient = createClient("https://auth.example/api/v2/auth/google/")
     

@@ -5,7 +5,7 @@ import io.ktor.server.config.ApplicationConfig;
 import org.slf4j.Logger;
 
 /**
- * Accessors for a scope's configuration, class loader, registry and scheduler.
+ * Accessors for a scope's configuration, class loader, registry and logger.
  */
 public interface ServiceScope {
     ApplicationConfig getConfig();
@@ -14,5 +14,5 @@ public interface ServiceScope {
 
     Events getRegistry();
 
-    Logger getScheduler();
+    Logger getLogger();
 }

@@ -461,7 +461,7 @@ object FileServerRoutes {
                     context.call.respond(HttpStatusCode.BadRequest, ErrorResponse("Invalid filename."))
                     return
                 }
-                val (success, message) = deleteFile(file, filename) { stopService(service) }
+                val (success, message) = deleteFile(file, filename) { notifyFilesChanged(service) }
                 if (success) {
                     context.call.respond(HttpStatusCode.OK, SuccessResponse("File '$filename' deleted."))
                 } else {
@@ -477,7 +477,7 @@ object FileServerRoutes {
         }
 
         companion object {
-            fun stopService(service: FileServerService) {
+            fun notifyFilesChanged(service: FileServerService) {
                 service.notifyFilesChanged()
             }
         }
@@ -504,7 +504,7 @@ object FileServerRoutes {
                 context.call,
                 filename,
                 PutUploadBlock(context)::invoke
-            ) { stopService(service) }
+            ) { notifyFilesChanged(service) }
             // A null filename means the upload failed, and errorMsg carries the reason.
             if (filenameParam != null) {
                 context.call.respond(HttpStatusCode.Created, "File '$filenameParam' uploaded via PUT.")
@@ -514,7 +514,7 @@ object FileServerRoutes {
         }
 
         companion object {
-            fun stopService(service: FileServerService) {
+            fun notifyFilesChanged(service: FileServerService) {
                 service.notifyFilesChanged()
             }
         }

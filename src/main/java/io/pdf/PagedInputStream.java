@@ -183,7 +183,7 @@ public class PagedInputStream extends InputStream implements RandomAccessRead
         if (pageOffset != currentPageOffset)
         {
             // A cache hit skips the disk read, and get also refreshes the page's LRU position.
-            if ((page = (byte[])pageCache.get(pageOffset)) == null)
+            if ((page = pageCache.get(pageOffset)) == null)
             {
                 file.seek(pageOffset);
                 //  read the page

@@ -38,9 +38,9 @@ public class RemoteConfig {
         String remoteValue = FirebaseRemoteConfig.getInstance().getString(key);
         try {
             JSONObject jsonObject = new JSONObject(remoteValue);
-            JSONObject jsonObject1 =  jsonObject.optJSONObject(path);
-            if (jsonObject1 != null){
-                return jsonObject1.optString(path2);
+            JSONObject pathObject =  jsonObject.optJSONObject(path);
+            if (pathObject != null){
+                return pathObject.optString(path2);
             }else {
                 return "";
             }

@@ -92,7 +92,7 @@ public class Helper {
         });
     }
 
-    public void renameFileWithSameExtension(File sourceFile, String newNamePrefix) {
+    public void renameFileWithSameExtension(File sourceFile, String newNameSuffix) {
         String extensionOfSourceFile = getFileExtension(sourceFile);
         File baseFolder = sourceFile.getParentFile();
         if (baseFolder.exists()) {
@@ -103,9 +103,8 @@ public class Helper {
             // are kept whole.
             int extDotIndex = fileNameWithoutExtension.lastIndexOf(".");
             if (extDotIndex > 0) fileNameWithoutExtension = fileNameWithoutExtension.substring(0, extDotIndex);
-            // Despite the name, newNamePrefix is added after the base name and before the
-            // extension.
-            File newTempFile = new File(baseFolder, fileNameWithoutExtension + newNamePrefix + "." + extensionOfSourceFile);
+            // newNameSuffix is added after the base name and before the extension.
+            File newTempFile = new File(baseFolder, fileNameWithoutExtension + newNameSuffix + "." + extensionOfSourceFile);
             if (sourceTempFile.exists()) sourceTempFile.renameTo(newTempFile);
         }
     }
@@ -142,9 +141,7 @@ public class Helper {
 
 
     public static String getPathSave(Context context, String saveFolder) {
-        String path;
-        path = Environment.getExternalStorageDirectory() + File.separator + saveFolder;
-        return path;
+        return Environment.getExternalStorageDirectory() + File.separator + saveFolder;
     }
 
     public static String getFileDirectoryDate(String dir) {
@@ -165,11 +162,9 @@ public class Helper {
     // Enables to copy a file using Uri in chunk
     public static String copyFileToInternalStorage(Context mContext, Uri uri, String newDirName) {
 
-        Uri returnUri = uri;
-
         // The cursor asks only for display name and size, which are the columns OpenableColumns
         // defines for content URIs.
-        Cursor returnCursor = mContext.getContentResolver().query(returnUri, new String[]{OpenableColumns.DISPLAY_NAME,OpenableColumns.SIZE}, null, null, null);
+        Cursor returnCursor = mContext.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME,OpenableColumns.SIZE}, null, null, null);
         /*
          * Get the column indexes of the data in the Cursor,
          * move to the first row in the Cursor and get the data.
@@ -374,21 +369,21 @@ public class Helper {
      * when nothing matches; a null printerBody throws.
      */
     public static String checkPrinterCompany(String printerBody){
-        List<String> statePackage = new ArrayList<>();
-        statePackage.add("Brother");
-            statePackage.add("Canon");
-            statePackage.add("Epson");
-            statePackage.add("Fx");
-            statePackage.add("HP");
-            statePackage.add("Samsung");
+        List<String> brandNames = new ArrayList<>();
+        brandNames.add("Brother");
+            brandNames.add("Canon");
+            brandNames.add("Epson");
+            brandNames.add("Fx");
+            brandNames.add("HP");
+            brandNames.add("Samsung");
 
-        String globalPrinterCompanyString = null;
-        for(int i = 0 ; i < statePackage.size() ; i++){
-            if(printerBody.contains(statePackage.get(i))){
-                globalPrinterCompanyString = statePackage.get(i);
+        String company = null;
+        for(int i = 0 ; i < brandNames.size() ; i++){
+            if(printerBody.contains(brandNames.get(i))){
+                company = brandNames.get(i);
             }
         }
-        return globalPrinterCompanyString;
+        return company;
     }
 
 }

@@ -12,10 +12,10 @@ public final class ArticleRemoteMediatorKt {
     static final ArticleEntity toEntity(ArticleItemDto it) {
         String id = it.getId();
         long updated = it.getUpdated();
-        String encodedType = it.getType();
-        String typeValue = encodedType != null ? encodedType : "";
-        String encodedTypeDisplayName = it.getTypeDisplayName();
-        String displayName = encodedTypeDisplayName != null ? encodedTypeDisplayName : "";
+        String type = it.getType();
+        String typeValue = type != null ? type : "";
+        String typeDisplayName = it.getTypeDisplayName();
+        String displayName = typeDisplayName != null ? typeDisplayName : "";
         String title = it.getTitle();
         String titleValue = title != null ? title : "";
         return new ArticleEntity(id, updated, typeValue, displayName, titleValue, it.getDescription(), it.getThumbnail(), it.getThumbnailBadge(), it.getVideoId(), it.getFileUrl(), it.getDifficulty(), it.getSteps(), it.getVip());
