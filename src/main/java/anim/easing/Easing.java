@@ -5,6 +5,6 @@ package anim.easing;
  * order.
  */
 public interface Easing {
-    double easeOut(double t, double b, double d, double dr);
+    double easeOut(double t, double b, double c, double d);
     double easeInOut(double t, double b, double c, double d);
 }

@@ -6,5 +6,5 @@ import com.calbedor.mobileprinter.model.PrintService;
  * Callback for a tapped print service.
  */
 public interface OnPrinterServiceClickListener {
-    void onClick(PrintService device);
+    void onClick(PrintService printService);
 }

@@ -28,7 +28,7 @@ public class PrinterAdapter extends RecyclerView.Adapter<PrinterAdapter.PrinterV
 
     @Override
     public void onBindViewHolder(@NonNull PrinterViewHolder holder, int position) {
-        holder.binData(mPrinters.get(position));
+        holder.bindData(mPrinters.get(position));
     }
 
     @NonNull
@@ -46,7 +46,7 @@ public class PrinterAdapter extends RecyclerView.Adapter<PrinterAdapter.PrinterV
             this.binding = binding;
         }
 
-        public void binData(Printer printer) {
+        public void bindData(Printer printer) {
             binding.tvNamePrinter.setText(printer.getName());
             // The address line is shown only when an IP address is known, and hidden otherwise so
             // recycled rows don't keep an old address.

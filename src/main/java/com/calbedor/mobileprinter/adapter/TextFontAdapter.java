@@ -27,7 +27,7 @@ public class TextFontAdapter extends RecyclerView.Adapter<TextFontAdapter.TextFo
 
     @Override
     public void onBindViewHolder(@NonNull TextFontViewHolder holder, int position) {
-        holder.binData(mTextFont.get(position));
+        holder.bindData(mTextFont.get(position));
     }
 
     @NonNull
@@ -45,7 +45,7 @@ public class TextFontAdapter extends RecyclerView.Adapter<TextFontAdapter.TextFo
             this.binding = binding;
         }
 
-        public void binData(TextFont f) {
+        public void bindData(TextFont f) {
             binding.tvTextFont.setText(f.getName());
             // The row previews the font by drawing its name in that typeface.
             binding.tvTextFont.setTypeface(f.getTypeface());

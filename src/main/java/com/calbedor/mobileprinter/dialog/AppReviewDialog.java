@@ -25,11 +25,11 @@ public class AppReviewDialog extends Dialog {
     private DialogAppReviewBinding binding;
 
 
-    public AppReviewDialog(Activity activity, AppReviewDialog.OnClickListener onOnClickListener) {
+    public AppReviewDialog(Activity activity, AppReviewDialog.OnClickListener onClickListener) {
         super(activity, R.style.DialogTheme);
 
         mActivity = activity;
-        mOnClickListener = onOnClickListener;
+        mOnClickListener = onClickListener;
     }
 
     @Override

@@ -98,14 +98,14 @@ class PrintableFragment : Hilt_PrintableFragment() {
         }
     }
 
-    private fun showAllCategory(s: String, dto: CategoryDto) {
+    private fun showAllCategory(title: String, dto: CategoryDto) {
         // The shared list is cleared before filling so the next screen sees only this category's
         // items, never leftovers from an earlier one.
         App.mContentDetailsLists.clear()
         App.mContentDetailsLists.addAll(dto.contentDetails)
         startActivity(
             Intent(activity, GalleryAllCardActivity::class.java)
-                .putExtra("okokdad", s)
+                .putExtra("okokdad", title)
                 .putExtra("from_function_type", PrintFeature.PRINTABLE)
         )
     }

@@ -66,7 +66,7 @@ class ScanFragment : Fragment() {
                     val index = documentScannedList.indexOf(documentScan)
                     documentScannedList.removeAt(index)
                     documentScanAdapter.notifyItemRemoved(index)
-                    viAble()
+                    updateVisibility()
 
                 }
 
@@ -98,7 +98,7 @@ class ScanFragment : Fragment() {
                         documentScan.isSelected = false
                         val index = documentScannedList.indexOf(documentScan)
                         documentScanAdapter.notifyItemChanged(index)
-                        viAble()
+                        updateVisibility()
                     }
                 }
 
@@ -125,7 +125,7 @@ class ScanFragment : Fragment() {
                 }
                 documentScan.isSelected = !documentScan.isSelected
                 documentScanAdapter.notifyItemChanged(position)
-                viAble()
+                updateVisibility()
 
             } else {
                 val intent = Intent(requireContext(), PreviewActivity::class.java)
@@ -157,7 +157,7 @@ class ScanFragment : Fragment() {
             documentScannedList.add(documentScan)
         }
         documentScanAdapter.setItems(documentScannedList)
-        viAble()
+        updateVisibility()
 
 
         // Registering for an activity result is only allowed before the fragment reaches STARTED.
@@ -206,7 +206,7 @@ class ScanFragment : Fragment() {
             // The new scan is appended, so its position is the last index. With 3 items it is
             // inserted at 2.
             documentScanAdapter.notifyItemInserted(documentScannedList.size - 1)
-            viAble()
+            updateVisibility()
 
 
 
@@ -276,7 +276,7 @@ class ScanFragment : Fragment() {
      * Keeps the views in step with the list contents. An empty list shows the no-file view and
      * hides the select and delete buttons.
      */
-    fun viAble(){
+    fun updateVisibility(){
         if (documentScannedList.size > 0) {
             binding.recyclerView.visibility = View.VISIBLE
             binding.noFile.visibility = View.GONE

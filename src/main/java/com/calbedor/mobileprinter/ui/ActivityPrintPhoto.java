@@ -311,7 +311,7 @@ public class ActivityPrintPhoto extends BaseActivity {
     public Bitmap getImageBitmap() {
         Bitmap bitmap;
         try {
-            ImageView imageView = (ImageView) findViewById(R.id.iv_image_print);
+            ImageView imageView = findViewById(R.id.iv_image_print);
             imageView.invalidate();
             bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         } catch (NullPointerException e) {

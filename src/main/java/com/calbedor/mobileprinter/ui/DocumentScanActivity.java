@@ -91,7 +91,7 @@ public class DocumentScanActivity extends BaseBillingActivity {
 
                     documentScanAdapter.notifyItemChanged(position);
                     // Called after each toggle so the buttons match the current list and mode.
-                    viAble();
+                    updateVisibility();
                 }else {
                     Intent intent=new Intent(DocumentScanActivity.this,PreviewActivity.class);
                     intent.putExtra("converted_file_path",documentScan.getFile().getPath());
@@ -115,7 +115,7 @@ public class DocumentScanActivity extends BaseBillingActivity {
         documentScanAdapter.setItems(documentScannedList);
 
 
-        viAble();
+        updateVisibility();
         // Registered during onCreate because activity result launchers must be registered before
         // the activity is started.
         scannerLauncher = registerForActivityResult(
@@ -145,7 +145,7 @@ public class DocumentScanActivity extends BaseBillingActivity {
      * Syncs visibility with the list. With no files, it shows the empty view and hides select and
      * delete. With files, it keeps the adapter's selecting state in line with isSelecting.
      */
-    public void viAble(){
+    public void updateVisibility(){
         if(documentScannedList.size()>0){
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.noFile.setVisibility(View.GONE);
@@ -187,12 +187,12 @@ public class DocumentScanActivity extends BaseBillingActivity {
                   int index=documentScannedList.indexOf(document);
                   documentScannedList.remove(index);
                   documentScanAdapter.notifyItemRemoved(index);
-                  viAble();
+                  updateVisibility();
               }
             }
         });
         binding.addButton.setOnClickListener(v -> {
-            // Starting a scan always leaves selection mode, so viAble shows the add button again
+            // Starting a scan always leaves selection mode, so updateVisibility shows the add button again
             // afterwards.
             isSelecting = false;
             // Suppress the app-open ad while the scanner UI is in front
@@ -235,7 +235,7 @@ public class DocumentScanActivity extends BaseBillingActivity {
                         document.setSelected(false);
                         int index=documentScannedList.indexOf(document);
                         documentScanAdapter.notifyItemChanged(index);
-                        viAble();
+                        updateVisibility();
                     }
                 }
                 documentScanSelectedList.clear();
@@ -269,7 +269,7 @@ public class DocumentScanActivity extends BaseBillingActivity {
                 // The new item is always added at the end, so only the last position needs to be
                 // announced to the adapter.
                 documentScanAdapter.notifyItemInserted(documentScannedList.size()-1);
-                viAble();
+                updateVisibility();
             } catch (IOException e) {
                 // Handle error if file cannot be copied
                 e.printStackTrace();

@@ -66,8 +66,10 @@ public class GalleryActivity extends BaseBillingActivity {
         // Relies on MainActivity having already filled mCategoryList before this screen opens.
         initData(MainActivity.mCategoryList);
 
-        // 5894 is the combined set of system UI visibility flags passed to the decor view.
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         adsShow();
 

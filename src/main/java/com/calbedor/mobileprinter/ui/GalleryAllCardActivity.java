@@ -185,11 +185,11 @@ public class GalleryAllCardActivity extends BaseBillingActivity implements OnPDF
     }
 
     private void convertImageToPdf() {
-        List<String> gg = getNameFirebaseLog();
+        List<String> cardLabels = getNameFirebaseLog();
         // Both events get the same label list. The second event is also logged again in onDestroy,
         // so one print visit can report the selection twice.
-        FirebaseUtil.logEventPrintContentInSelectMultiplePrint(nameCategory, gg.toString(), gg.size());
-        FirebaseUtil.logEventSelectCardInTemplate(nameCategory, gg.toString(), gg.size());
+        FirebaseUtil.logEventPrintContentInSelectMultiplePrint(nameCategory, cardLabels.toString(), cardLabels.size());
+        FirebaseUtil.logEventSelectCardInTemplate(nameCategory, cardLabels.toString(), cardLabels.size());
         //convertPDF
         String nameFile = "j" + System.currentTimeMillis();
         mPdfOptions.setImageId(getListImageId());

@@ -99,12 +99,12 @@ class EmailTutorialAdapter : RecyclerView.Adapter<EmailTutorialAdapter.ViewHolde
 
         // Composition duration is in milliseconds, so seconds are scaled by 1000 to match.
         val duration = (composition.duration)
-        val deltaTimeMs = from * 1000
-        val updateTimeMs = to * 1000
+        val startMs = from * 1000
+        val endMs = to * 1000
 
         // Example: with a 20000 ms composition, from 4.5 s and to 7 s give progress 0.225 to 0.35.
-        val minProgress = deltaTimeMs / duration
-        val maxProgress = updateTimeMs / duration
+        val minProgress = startMs / duration
+        val maxProgress = endMs / duration
 
         view.setMinAndMaxProgress(minProgress, maxProgress)
         view.playAnimation()

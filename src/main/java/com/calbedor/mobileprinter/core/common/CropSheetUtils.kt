@@ -395,7 +395,7 @@ object CropSheetUtils {
         text: String,
         template: LabelTemplateItem,
         type: Typeface = Typeface.DEFAULT,
-        colorRes: Int = Color.BLACK,
+        textColor: Int = Color.BLACK,
         dpi: Int = 300,
         paddingInsideInch: Float = 0.2f,
     ): Bitmap {
@@ -447,7 +447,7 @@ object CropSheetUtils {
         }
 
         val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = colorRes
+            color = textColor
             textAlign = Paint.Align.CENTER
             typeface = type
             isSubpixelText = true

@@ -139,8 +139,8 @@ class BillingStandard2Activity : BaseBillingActivity() {
             delay(3000L)
             while (true) {
                 // Wraps around to the first review: with 5 items, page 4 goes to page 0.
-                val currentItem = (binding.viewPager.currentItem + 1) % reviewAdapter.itemCount
-                binding.viewPager.setCurrentItem(currentItem, true)
+                val nextItem = (binding.viewPager.currentItem + 1) % reviewAdapter.itemCount
+                binding.viewPager.setCurrentItem(nextItem, true)
                 delay(3000L)
             }
         }

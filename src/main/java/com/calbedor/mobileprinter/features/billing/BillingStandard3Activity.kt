@@ -218,8 +218,7 @@ class BillingStandard3Activity : BaseBillingActivity() {
 
 
         // ✅ Review Adapter
-        val reviews = listReview
-        reviewAdapter = SubReviewAdapter(reviews)
+        reviewAdapter = SubReviewAdapter(listReview)
         binding.viewPager.adapter = reviewAdapter
         setUpDots(reviewAdapter.itemCount)
         binding.viewPager.registerOnPageChangeCallback(object :
@@ -444,7 +443,7 @@ class BillingStandard3Activity : BaseBillingActivity() {
         binding.cardCloseLayout.visibility = View.VISIBLE
         binding.ivClose.visibility = View.VISIBLE
         binding.btnClose.isEnabled = false
-        binding.btnClose.alpha = delayCloseFloat.toFloat()
+        binding.btnClose.alpha = delayCloseFloat
         // Five seconds total with one-second ticks; the close button stays disabled until onFinish
         // re-enables it.
         object : CountDownTimer(5000, 1000) {
@@ -459,7 +458,7 @@ class BillingStandard3Activity : BaseBillingActivity() {
                 binding.cardCloseLayout.visibility = View.INVISIBLE
                 binding.ivClose.visibility = View.VISIBLE
                 binding.btnClose.isEnabled = true
-                binding.btnClose.alpha = delayCloseFloat.toFloat()
+                binding.btnClose.alpha = delayCloseFloat
             }
         }.start()
     }

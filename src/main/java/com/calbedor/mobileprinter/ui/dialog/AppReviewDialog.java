@@ -64,10 +64,10 @@ public class AppReviewDialog extends Dialog {
     /**
      * The listener may be null; every callback checks it before use.
      */
-    public AppReviewDialog(Activity activity, OnClickListener onOnClickListener) {
+    public AppReviewDialog(Activity activity, OnClickListener onClickListener) {
         super(activity, R.style.DialogTheme);
         this.mActivity = activity;
-        this.mOnClickListener = onOnClickListener;
+        this.mOnClickListener = onClickListener;
     }
 
     @Override

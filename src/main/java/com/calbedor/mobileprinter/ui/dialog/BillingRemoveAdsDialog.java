@@ -38,10 +38,10 @@ public class BillingRemoveAdsDialog extends Dialog {
     /**
      * The listener may be null; the purchase callback checks it before use.
      */
-    public BillingRemoveAdsDialog(Activity activity, OnClickListener onOnClickListener) {
+    public BillingRemoveAdsDialog(Activity activity, OnClickListener onClickListener) {
         super(activity, R.style.DialogTheme);
         this.mActivity = activity;
-        this.mOnClickListener = onOnClickListener;
+        this.mOnClickListener = onClickListener;
     }
 
     @Override

@@ -30,10 +30,10 @@ public class ConfirmExitDialog extends Dialog {
     /**
      * The listener may be null; both button handlers check it before calling.
      */
-    public ConfirmExitDialog(Activity activity, OnClickListener onOnClickListener) {
+    public ConfirmExitDialog(Activity activity, OnClickListener onClickListener) {
         super(activity, R.style.DialogTheme);
         this.mActivity = activity;
-        this.mOnClickListener = onOnClickListener;
+        this.mOnClickListener = onClickListener;
     }
 
     @Override

@@ -38,7 +38,7 @@ class PreviewMultiplePhotoAdapter(
         fun bind(uri: Uri) {
             // The cache key is built from the URI path alone, so two URIs with the same path share
             // one cached image.
-            val msgKey = "photo${uri.path}"
+            val cacheKey = "photo${uri.path}"
             val imageLoader = Coil.imageLoader(binding.imageIcon.context)
             val imageRequest = ImageRequest.Builder(binding.imageIcon.context)
                 .data(uri)
@@ -47,8 +47,8 @@ class PreviewMultiplePhotoAdapter(
                     memoryCachePolicy(CachePolicy.ENABLED)
                     diskCachePolicy(CachePolicy.ENABLED)
                     networkCachePolicy(CachePolicy.ENABLED)
-                    memoryCacheKey(msgKey)
-                    diskCacheKey(msgKey)
+                    memoryCacheKey(cacheKey)
+                    diskCacheKey(cacheKey)
                     // The second crossfade call sets the duration to 150 ms, replacing the default
                     // from the first.
                     crossfade(true)

@@ -15,6 +15,7 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.calbedor.mobileprinter.R
 import com.calbedor.mobileprinter.core.common.CropSheetUtils
+import com.calbedor.mobileprinter.core.model.Paper
 import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.databinding.ActivityPreviewFrameBinding
 import com.calbedor.mobileprinter.ui.PreviewActivity
@@ -107,8 +108,8 @@ class PreviewFrameScreen : BaseActivity() {
         // output bitmap.
         val bitmap = renderer.createBitmapFromFrame(
             view = binding.frameContainer,
-            paperWidthIn = 8.27f,        // ✅ A4 width
-            paperHeightIn = 11.69f
+            paperWidthIn = Paper.A4.widthIn,
+            paperHeightIn = Paper.A4.heightIn
 
         )
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calbedor.mobileprinter.core.common.CropSheetUtils
+import com.calbedor.mobileprinter.core.model.Paper
 import com.calbedor.mobileprinter.ui.BaseActivity
 import com.calbedor.mobileprinter.databinding.ActivityPreviewMutiplePhotoBinding
 import com.calbedor.mobileprinter.features.advanced.adapter.PreviewMultiplePhotoAdapter
@@ -53,8 +54,8 @@ class PreviewMultiplePhotoScreen : BaseActivity() {
         val renderer = CropSheetUtils
         val bitmap = renderer.createBitmapMultiplePhoto(
             view = binding.rvMultiplePhoto,
-            paperWidthIn = 8.27f,
-            paperHeightIn = 11.69f,
+            paperWidthIn = Paper.A4.widthIn,
+            paperHeightIn = Paper.A4.heightIn,
             marginDp = 10f
         )
         val uri = renderer.saveImageToCache(

@@ -15,7 +15,7 @@ import com.calbedor.mobileprinter.ui.PreviewActivity
 class PreviewPosterScreen : BaseActivity() {
     private lateinit var binding: ActivityPreviewPosterBinding
     private lateinit var adapter: PreviewPosterAdapter
-    private lateinit var listImageSprit: List<Bitmap>
+    private lateinit var posterPieces: List<Bitmap>
     private lateinit var mainBitmap: Bitmap
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,12 +23,12 @@ class PreviewPosterScreen : BaseActivity() {
         binding = ActivityPreviewPosterBinding.inflate(layoutInflater)
         setContentView(binding.root)
         getData()
-        adapter = PreviewPosterAdapter(listImageSprit)
+        adapter = PreviewPosterAdapter(posterPieces)
         binding.rvPoster.layoutManager = GridLayoutManager(this, 2)
         binding.rvPoster.adapter = adapter
         binding.btnPrint.setOnClickListener {
             // Builds the PDF on the main thread; if createPdf returns null the tap does nothing.
-            val pdf = PDFUtils.createPdfFromBitmap(this, listImageSprit)
+            val pdf = PDFUtils.createPdfFromBitmap(this, posterPieces)
             if (pdf != null) {
                 val intent = Intent(this, PreviewActivity::class.java)
                 intent.putExtra("preview_file_type", "pdf")
@@ -43,14 +43,13 @@ class PreviewPosterScreen : BaseActivity() {
     }
 
     private fun getData() {
-        val intent = intent
         val filePath = intent.getStringExtra("oipewqoie").toString()
         // Throws if the path extra is missing or the file cannot be decoded; a missing extra
         // becomes the text "null" through toString.
         mainBitmap = BitmapFactory.decodeFile(filePath)!!
         // The same split bitmaps feed both the two-column grid and the PDF, so the preview matches
         // the print.
-        listImageSprit = CropSheetUtils.splitBitmap(mainBitmap)
+        posterPieces = CropSheetUtils.splitBitmap(mainBitmap)
     }
 
 }

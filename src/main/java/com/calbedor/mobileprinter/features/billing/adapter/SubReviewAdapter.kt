@@ -38,7 +38,7 @@ class SubReviewAdapter(private val list: List<Review>) : RecyclerView.Adapter<Re
                 // list[2]. The header never reaches this branch, so the index is never -1.
                 val realPosition = position - 1
                 val review = list[realPosition]
-                holder.binData(review)
+                holder.bindData(review)
             }
 
         }
@@ -75,7 +75,7 @@ class SubReviewAdapter(private val list: List<Review>) : RecyclerView.Adapter<Re
 
     class NormalViewHolder(val binding: ItemSlideSubBinding, val context: Context) :
         RecyclerView.ViewHolder(binding.root) {
-        fun binData(review: Review) {
+        fun bindData(review: Review) {
             binding.apply {
                 // reviewContent is passed to getString, so it must be a string resource id rather
                 // than text.

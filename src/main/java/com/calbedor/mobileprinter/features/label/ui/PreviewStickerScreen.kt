@@ -41,7 +41,7 @@ class PreviewStickerScreen : BaseActivity() {
         } else {
             @Suppress("DEPRECATION") intent.getParcelableExtra<ArticleItemEmbedded>("sticker")
         }
-        val sticker = intent.getStringExtra("type_sticker")
+        val typeSticker = intent.getStringExtra("type_sticker")
         val template = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("label_template", LabelTemplateItem::class.java)
         } else {
@@ -49,7 +49,7 @@ class PreviewStickerScreen : BaseActivity() {
         }
         templateItem = template
         item?.let { mainSticker = it }
-        sticker?.let { mainTypeSticker = it }
+        typeSticker?.let { mainTypeSticker = it }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,9 +104,9 @@ class PreviewStickerScreen : BaseActivity() {
             // With no template passed in, the user picks one on the next screen. With one, the
             // sheet is rendered and printed directly.
             if (templateItem == null) {
-                val bundle = Intent(this@PreviewStickerScreen,SelectedTemplateForStickerScreen::class.java)
-                bundle.putExtra("sticker", mainSticker)
-                startActivity(bundle)
+                val intent = Intent(this@PreviewStickerScreen,SelectedTemplateForStickerScreen::class.java)
+                intent.putExtra("sticker", mainSticker)
+                startActivity(intent)
                 hidePleaseWaitDialog()
             } else {
                 lifecycleScope.launch {
@@ -159,10 +159,10 @@ class PreviewStickerScreen : BaseActivity() {
         // after the background work.
         withContext(Dispatchers.Main) {
             hidePleaseWaitDialog()
-            val bundle = Intent(this@PreviewStickerScreen, PreviewActivity::class.java)
-            bundle.putExtra("preview_file_type", "image")
-            bundle.putExtra("preview_file_url", uri.toString())
-            startActivity(bundle)
+            val intent = Intent(this@PreviewStickerScreen, PreviewActivity::class.java)
+            intent.putExtra("preview_file_type", "image")
+            intent.putExtra("preview_file_url", uri.toString())
+            startActivity(intent)
         }
 
 

@@ -137,8 +137,7 @@ class TextLabelScreen : BaseActivity(){
         // If the bundled font cannot be loaded, the default typeface is used instead.
         typeFontText = ResourcesCompat.getFont(this, R.font.comic) ?: Typeface.DEFAULT
         binding.textStickerPanel.setFont(typeFontText)
-        val txtSticker = binding.textStickerPanel
-        txtSticker.setEditText(binding.etInputText)
+        binding.textStickerPanel.setEditText(binding.etInputText)
         binding.etInputText.requestFocus()
         binding.etInputText.setText(mainText)
         binding.textStickerPanel.setText(mainText)
