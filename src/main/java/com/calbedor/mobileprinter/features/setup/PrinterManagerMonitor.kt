@@ -101,7 +101,7 @@ class PrinterManagerMonitor(private val context: Context) {
                 Log.d(TAG, "stopServiceDiscovery: listener not registered")
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                // Every registered callback is unregistered, not only the most recent one.
+                // Every registered callback is unregistered.
                 synchronized(serviceInfoCallbacks) {
                     serviceInfoCallbacks.forEach { nsdManager.unregisterServiceInfoCallback(it) }
                     serviceInfoCallbacks.clear()
