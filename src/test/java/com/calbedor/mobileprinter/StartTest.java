@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.TextView;
 
 import com.calbedor.mobileprinter.ui.ActivityPolicy;
 import com.calbedor.mobileprinter.ui.ActivitySplash;
@@ -32,5 +35,14 @@ public class StartTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ActivityPolicy.class.getName(), next.getComponent().getClassName());
+
+        // Each linked phrase opens its page: Terms of Service opens the policy page too.
+        ActivityPolicy policy = Robolectric.buildActivity(ActivityPolicy.class, next).setup().get();
+        TextView text = policy.findViewById(R.id.tv_policy);
+        Spanned spanned = (Spanned) text.getText();
+        int terms = spanned.toString().indexOf("Terms of Service");
+        spanned.getSpans(terms, terms + 1, URLSpan.class)[0].onClick(text);
+        assertEquals(policy.getString(R.string.link_policy),
+                String.valueOf(shadowOf(policy).getNextStartedActivity().getData()));
     }
 }

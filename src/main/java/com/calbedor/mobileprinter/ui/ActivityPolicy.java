@@ -31,7 +31,7 @@ public class ActivityPolicy extends AppCompatActivity {
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 46, 62, 0);
         // Each link shares its range with a bold span, so the linked words also read as bold.
         spannableString.setSpan(new URLSpan(getString(R.string.link_policy)), 27, 42, 0);
-        spannableString.setSpan(new URLSpan(getString(R.string.email_feedback)), 46, 62, 0);
+        spannableString.setSpan(new URLSpan(getString(R.string.link_policy)), 46, 62, 0);
 
         // Without LinkMovementMethod the URLSpans render but taps on them do nothing.
         binding.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
