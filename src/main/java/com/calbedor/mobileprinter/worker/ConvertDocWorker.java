@@ -46,15 +46,14 @@ public class ConvertDocWorker extends Worker {
 
                     @Override
                     public void onSuccess(File pdfFile) {
-                        // A null file never counts down the latch, so the await below blocks until
-                        // the thread is interrupted.
+                        // A null file leaves the result at failure.
                         if (pdfFile != null) {
                             Data outputData = new Data.Builder()
                                     .putString("output_worker_file_path", pdfFile.getPath())
                                     .build();
                             result.set(Result.success(outputData));
-                            latch.countDown();
                         }
+                        latch.countDown();
                     }
                 });
 
