@@ -42,9 +42,8 @@ public class BSDKInitialize {
     }
 
     /**
-     * Returns true only after every step succeeds. Any exception is caught, reported through
-     * onInitFalse, and makes it return false. onInitSuccess has already fired before the decrypt,
-     * so a failing call reaches the listener through both callbacks.
+     * Returns true only after every step succeeds, and only then calls onInitSuccess. Any exception
+     * is caught, reported through onInitFalse, and makes it return false.
      */
     public static boolean initialize(Context context, String buildType, String flavor, Application application, OnInitListener callback, String encodeData, String sunfix) {
         // Runs outside the try block, so an exception here reaches the caller and neither listener
@@ -57,10 +56,7 @@ public class BSDKInitialize {
             BSDKInitialize.application = application;
             BSDKInitialize.flavor = flavor;
 
-            callback.onInitSuccess();
-
-            // Decryption runs after onInitSuccess. A bad payload throws, and the catch block then
-            // also calls onInitFalse.
+            // A bad payload throws here, and the catch block calls onInitFalse.
             String json = CipherUtils.decrypt(encodeData, dataEncode);
             Log.d("BQSDK", String.valueOf(json));
 
@@ -85,6 +81,7 @@ public class BSDKInitialize {
 
 
             Toaster.init(BSDKInitialize.application);
+            callback.onInitSuccess();
             // The flag is set last, so isInitialized stays false whenever any earlier step throws.
             isInitialized = true;
             return true;
@@ -114,8 +111,6 @@ public class BSDKInitialize {
             BSDKInitialize.flavor = initConfig.getFlavor();
             BSDKInitialize.remoteConfig = initConfig.getDefaultRemoteConfig();
 
-            callback.onInitSuccess();
-
             String json = CipherUtils.decrypt(initConfig.getSdkKey(), dataEncode);
             Log.d("BQSDK", String.valueOf(json));
 
@@ -136,6 +131,7 @@ public class BSDKInitialize {
 
 
             Toaster.init(BSDKInitialize.application);
+            callback.onInitSuccess();
             isInitialized = true;
             return true;
         } catch (Exception e) {
