@@ -80,8 +80,9 @@ public class NativeAdLoader {
                         Log.i(TAG, "onNativeAdLoaded");
                         mapper = new NativeAdMapper(nativeAd);
                         // onSuccess returns the callback for reporting this ad's events; it is
-                        // kept in adCallback.
+                        // kept in adCallback and handed to the listener, which reports them.
                         adCallback = (MediationNativeAdCallback) loadCallback.onSuccess(mapper);
+                        listener.nativeAdCallback = adCallback;
                     }
                 }).withAdListener(listener)
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
