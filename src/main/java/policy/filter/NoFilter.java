@@ -8,8 +8,8 @@ public class NoFilter implements Filter {
 
     @Override
     public boolean accepts(Object element, FilterRequest request) {
-        // Rejects every element, whatever the request.
-        return false;
+        // Accepts every element, whatever the request.
+        return true;
     }
 
     public static FilterProvider getDefaultProvider() {
