@@ -2,8 +2,8 @@ package com.calbedor.mobileprinter.features.printable
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import ads.NetworkMonitor
 import app.drive.ContentApi
-import app.util.NotificationEnabledChecker
 import com.calbedor.mobileprinter.core.data.remote.dto.ArticleItemEmbedded
 import com.calbedor.mobileprinter.core.data.remote.dto.CategoryApiDto
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +17,7 @@ import retrofit2.Response
  * exposed as separate flows.
  */
 class PrintableViewModel(
-    private val networkMonitor: NotificationEnabledChecker,
+    private val networkMonitor: NetworkMonitor,
     private val printableApi: ContentApi
 ) : ViewModel() {
 
@@ -62,7 +62,7 @@ class PrintableViewModel(
         Log.d(TAG, "Call api")
         // Offline returns before isLoading or lastLoadedAt change, so a later refresh retries at
         // once.
-        if (!networkMonitor.isNotificationsEnabled()) { _uiState.value = PrintableUiState.Offline; return }
+        if (!networkMonitor.isConnected()) { _uiState.value = PrintableUiState.Offline; return }
 
         isLoading = true
 
