@@ -36,6 +36,7 @@ abstract class LanguageActivity : AppCompatActivity() {
         binding.rcvLanguages.adapter =
             LanguageItemAdapter(LanguageManager.instance.languages, selectedLanguage)
         binding.btnSave.setOnClickListener {
+            LanguageManager.instance.setLanguage(selectedLanguage.value)
             finish()
         }
     }
